@@ -1,0 +1,228 @@
+package com.meltemex.dergilik.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.meltemex.dergilik.R;
+import com.meltemex.dergilik.adapters.AnketAdapter;
+import com.meltemex.dergilik.logger.LogManager;
+import com.meltemex.dergilik.models.Category;
+import com.meltemex.dergilik.models.Profile;
+import com.meltemex.dergilik.models.body.Anket;
+import com.meltemex.dergilik.models.responses.ResponseDashboard;
+import com.meltemex.dergilik.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class AnketActivity extends BaseActivity {
+    @Bind(R.id.gv_categories)
+    GridView gvCategories;
+    @Bind(R.id.iv_tamam)
+    ImageView ivTamam;
+
+    AnketAdapter anketAdapter;
+    List<Integer> profileCategories;
+    ArrayList<Category> categories;
+    /**
+     * Holds adapter positions of selected rows, not category ids, in the order they were selected.
+     */
+    ArrayList<Integer> selectedTours = new ArrayList<>();
+
+    @Override
+    int getLayoutId() {
+        return R.layout.activity_anket;
+    }
+
+    @Override
+    Context getContext() {
+        return AnketActivity.this;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ivToolbarRight.setVisibility(View.GONE);
+        tvToolbarHeader.setVisibility(View.GONE);
+        // Without an auth key, opens login with "MainActivity" as the source and finishes this
+        // screen.
+        if (dergilikApplication.getAuthKey() == null || dergilikApplication.getAuthKey().equals("")) {
+            GirisYapActivity.newIntent(getContext(), "MainActivity");
+            finish();
+        }
+        // The profile is fetched again when it is missing or has no category list. On failure
+        // MainActivity is opened, but this activity is not finished.
+        if (dergilikApplication.getProfile() == null || dergilikApplication.getProfile().getCategories() == null) {
+            showDialog();
+            dergilikApiRequest.getProfile(new Callback<Profile>() {
+                @Override
+                public void success(Profile profile, Response response) {
+                    dismissDialog();
+                    dergilikApplication.setProfile(profile);
+                    setAnketAdapter();
+                }
+
+                @Override
+                public void failure(RetrofitError error) {
+                    dismissDialog();
+                    MainActivity.newIntent(getContext(), false, false);
+                }
+            });
+        } else {
+            setAnketAdapter();
+        }
+    }
+
+    private void setAnketAdapter() {
+        deleteDuplicateCategories();
+        categories = dergilikApplication.getDashboard() != null ? dergilikApplication.getDashboard().getCategories() : null;
+        profileCategories = dergilikApplication.getProfile().getCategories();
+        leftMenu();
+        if (dergilikApplication.getDashboard() != null && categories != null) {
+            // A cached dashboard with exactly 10 categories is cut to 9 by removing index 9. This
+            // changes the cached list itself, so later visits also see 9. A freshly fetched list
+            // is not trimmed.
+            if (categories.size() == 10)
+                categories.remove(9);
+            anketAdapter = new AnketAdapter(AnketActivity.this, categories);
+            setupViews();
+        } else {
+            showDialog();
+            dergilikApiRequest.getDashboard(new Callback<ResponseDashboard>() {
+                @Override
+                public void success(ResponseDashboard responseDashboard, Response response) {
+                    dismissDialog();
+                    dergilikApplication.setDashboard(responseDashboard);
+                    categories = responseDashboard.getCategories();
+                    anketAdapter = new AnketAdapter(AnketActivity.this, categories);
+                    setupViews();
+                }
+
+                @Override
+                public void failure(RetrofitError error) {
+                    dismissDialog();
+                }
+            });
+        }
+    }
+
+    private void setupViews() {
+        gvCategories.setAdapter(anketAdapter);
+        gvCategories.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Toggles one position. With selectedTours [2, 5], clicking 5 gives indexOf 1; row
+                // 5 is cleared and index 1 is removed, leaving [2]. Clicking 7 instead gives [2,
+                // 5, 7].
+                int temp = 0;
+                boolean tempbool;
+                tempbool = selectedTours.contains(position);
+                categories.get(position).setSelectedRow(true);
+                if (tempbool) {
+                    if (selectedTours.contains(position)) {
+                        temp = selectedTours.indexOf(position);
+
+                    }
+                    categories.get(selectedTours.get(temp)).setSelectedRow(false);
+                    // temp is an int, so this removes by index, not by value.
+                    selectedTours.remove(temp);
+                }
+                if (!tempbool) selectedTours.add(position);
+                anketAdapter.notifyDataSetChanged();
+            }
+        });
+        // Preselects rows whose category id is in the profile. Each match appends k, so a repeated
+        // profile id would add the same position twice.
+        if (profileCategories != null && categories != null) {
+            for (int i = 0; i < profileCategories.size(); i++) {
+                for (int k = 0; k < categories.size(); k++) {
+                    if (profileCategories.get(i) == categories.get(k).getCategoryId()) {
+                        categories.get(k).setSelectedRow(true);
+                        selectedTours.add(k);
+                        anketAdapter.notifyDataSetChanged();
+                    }
+                }
+            }
+        }
+    }
+
+    private void deleteDuplicateCategories() {
+        if (dergilikApplication.getProfile() != null && profileCategories != null) {
+            // The cast requires profileCategories to be an ArrayList. listMediaName is the same
+            // object, so clearing it empties profileCategories before the set is copied back.
+            ArrayList<Integer> listMediaName = (ArrayList<Integer>) profileCategories;
+            Set<Integer> set = new HashSet<>();
+            // A HashSet does not keep order: [3, 5, 3] becomes 3 and 5 in the set's order.
+            set.addAll(profileCategories);
+            listMediaName.clear();
+            profileCategories.addAll(set);
+        }
+    }
+
+    @OnClick(R.id.iv_tamam)
+    public void tamamButon() {
+        LogManager.addLog(" Ayarlar - Anket  - tamam butonu tiklandi.");
+        Anket anket = new Anket();
+        List<Integer> categoryList = new ArrayList<>();
+        for (int i = 0; i < selectedTours.size(); i++) {
+            // Maps positions to category ids, keeping the order of selection.
+            categoryList.add(categories.get(selectedTours.get(i)).getCategoryId());
+        }
+        anket.setPreferences((ArrayList<Integer>) categoryList);
+        showDialog();
+        dergilikApiRequest.postCategory(anket, new Callback<Response>() {
+            @Override
+            public void success(Response response, Response response2) {
+                dismissDialog();
+                LogManager.addLog(" Ayarlar - Anket  - yeni anket secimi guncelleme basarili");
+            }
+            @Override
+            public void failure(RetrofitError error) {
+                dismissDialog();
+                LogManager.addLog(" Ayarlar - Anket  - yeni anket secimi guncelleme basarisiz");
+            }
+        });
+        // The success dialog is shown right away, before postCategory answers and whatever its
+        // result. OK opens MainActivity.
+        Runnable okClick = new Runnable() {
+            @Override
+            public void run() {
+                startActivity(new Intent(getContext(), MainActivity.class));
+            }
+        };
+        String message = "Bilgileriniz kaydedilmiştir";
+        String title = "BAŞARILI";
+        Utils.warningDialog(getContext(), message, title, R.drawable.icon_modal_success, okClick);
+    }
+
+    public void leftMenu(){
+        ivToolbarLeft.setImageResource(R.drawable.icon_ustbar_back);
+        ivToolbarLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LogManager.addLog(" Ayarlar - Anket  - geri butonu tiklandi");
+                finish();
+            }
+        });
+    }
+
+    public static void newIntent(Context context) {
+        Intent intent = new Intent(context, AnketActivity.class);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,106 @@
+package com.meltemex.dergilik.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import butterknife.Bind;
+
+import com.meltemex.dergilik.R;
+import com.meltemex.dergilik.adapters.KategorilerActivityAdapter;
+import com.meltemex.dergilik.logger.LogManager;
+import com.meltemex.dergilik.models.Category;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of category tiles. The list arrives as a serializable extra under CATEGORIES, put there by
+ * newIntent.
+ */
+public class KategorilerActivity extends BaseActivity {
+
+    @Bind(R.id.gv_kategoriler)
+    GridView gvKategoriler;
+
+    ArrayList<Category> categories;
+
+    KategorilerActivityAdapter kategoriAdapter;
+
+    public static final String CATEGORIES = "categories";
+
+    @Override
+    Context getContext() {
+        return this;
+    }
+
+    @Override
+    int getLayoutId() {
+        return R.layout.activity_kategoriler;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        leftMenu();
+        ivToolbarHeader.setVisibility(View.GONE);
+
+        tvToolbarHeader.setText("KATEGORİLER");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            // The extra may be absent. In that case categories stays null and no adapter or click
+            // listener is set.
+            if (extras.getSerializable(CATEGORIES) != null) {
+                categories = (ArrayList<Category>) extras.getSerializable(CATEGORIES);
+            }
+        }
+
+        LogManager.addLog(" Kategori Ekrani - kategori ekrani acildi");
+        // At most one entry is dropped, the one at index 9. A list of 10 shows 9 tiles.
+        if (categories != null && categories.size() > 9) {
+            categories.remove(9);
+        }
+        LogManager.addLog(" Kategori Ekrani - kategori size : " + (categories != null ? categories.size() : 0));
+        if (categories != null) {
+            kategoriAdapter = new KategorilerActivityAdapter(this, categories);
+            gvKategoriler.setAdapter(kategoriAdapter);
+            gvKategoriler.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    // Taps at position 9 or beyond open nothing, in line with the nine-tile limit
+                    // above.
+                    if (position < 9) {
+                        LogManager.addLog(" Kategori Ekrani - " + KategorilerActivity.this.categories.get(position).getTitle() + " kategori  ekrani acildi");
+                        KategoriDetayActivity.newIntent(getContext(), categories.get(position));
+                    }
+                }
+            });
+        }
+    }
+
+    public  void leftMenu(){
+
+        ivToolbarLeft.setImageResource(R.drawable.icon_ustbar_back);
+        ivToolbarLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LogManager.addLog(" Kategori Ekrani - geri butonuna tiklandi.");
+                finish();
+            }
+        });
+    }
+
+    /**
+     * The list is read back with getSerializable, so its elements must be serializable for the
+     * round trip.
+     */
+    public static void newIntent(Context context, ArrayList<Category> categories) {
+        Intent intent = new Intent(context, KategorilerActivity.class);
+        intent.putExtra(CATEGORIES, categories);
+        context.startActivity(intent);
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.meltemex.dergilik.enums;
+
+public enum LoginFromType {
+    SPLASH, SIGN_IN, HESABIM, LOGIN, OFFLINE
+}

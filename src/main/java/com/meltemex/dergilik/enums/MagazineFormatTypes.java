@@ -1,0 +1,5 @@
+package com.meltemex.dergilik.enums;
+
+public enum MagazineFormatTypes {
+    PDF, EPUB, AUDIOBOOK
+}

@@ -1,0 +1,5 @@
+package com.meltemex.dergilik.enums;
+
+public enum OfflineState {
+    ONLINE, POTENTIALLY_ONLINE, OFFLINE
+}

@@ -1,0 +1,19 @@
+package com.meltemex.dergilik.events;
+
+import com.obsalio.ObsalioEvent;
+
+/**
+ * Event with no attributes; only its event code identifies it.
+ */
+public class LocalPopularMagazines extends ObsalioEvent {
+
+    private static final String EVENT_CODE = "xlh";
+
+    public LocalPopularMagazines() {
+    }
+
+    @Override
+    protected String eventCode() {
+        return EVENT_CODE;
+    }
+}

@@ -1,0 +1,34 @@
+package com.meltemex.dergilik.models;
+
+import com.squareup.moshi.g;
+
+import java.io.Serializable;
+
+/**
+ * Unlike the other models here, this one maps lowercase keys. publicationType is kept as a free
+ * string, with no check against known values.
+ */
+public class IssueDto implements Serializable {
+
+    @g(name = "publicationId")
+    private int publicationId;
+
+    @g(name = "publicationType")
+    private String publicationType;
+
+    public int getPublicationId() {
+        return publicationId;
+    }
+
+    public String getPublicationType() {
+        return publicationType;
+    }
+
+    public void setPublicationId(int publicationId) {
+        this.publicationId = publicationId;
+    }
+
+    public void setPublicationType(String publicationType) {
+        this.publicationType = publicationType;
+    }
+}

@@ -1,0 +1,21 @@
+package com.meltemex.dergilik.models.firebase;
+
+import com.squareup.moshi.g;
+
+import java.io.Serializable;
+
+/**
+ * Holds a pattern as plain text; nothing here compiles or matches it.
+ */
+public class CdnImageResize implements Serializable {
+    @g(name = "hostnameRegexp")
+    String hostnameRegexp;
+
+    public String getHostnameRegexp() {
+        return hostnameRegexp;
+    }
+
+    public void setHostnameRegexp(String hostnameRegexp) {
+        this.hostnameRegexp = hostnameRegexp;
+    }
+}

@@ -1,0 +1,28 @@
+package com.meltemex.dergilik.models.firebase;
+
+import com.meltemex.dergilik.network.ForceToBoolean;
+import com.squareup.moshi.g;
+
+import java.io.Serializable;
+
+/**
+ * Primitive fields start as false, so each flag stays false unless something sets it.
+ */
+public class MenuVisibility implements Serializable {
+
+    @com.squareup.moshi.g(name = "chatbot")
+    @ForceToBoolean
+    boolean chatBotVisible;
+
+    @g(name = "podcast")
+    @ForceToBoolean
+    boolean podcastVisible;
+
+    public boolean isChatBotVisible() {
+        return chatBotVisible;
+    }
+
+    public boolean isPodcastVisible() {
+        return podcastVisible;
+    }
+}

@@ -1,0 +1,20 @@
+package com.meltemex.dergilik.models.responses;
+
+import com.meltemex.dergilik.models.AutoDownloadList;
+import com.squareup.moshi.g;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ResponseAutoDownloadList implements Serializable {
+    @g(name = "autoDownloadList")
+    private List<AutoDownloadList> autoDownloadList;
+
+    public List<AutoDownloadList> getAutoDownloadList() {
+        return autoDownloadList;
+    }
+
+    public void setAutoDownloadList(List<AutoDownloadList> autoDownloadList) {
+        this.autoDownloadList = autoDownloadList;
+    }
+}

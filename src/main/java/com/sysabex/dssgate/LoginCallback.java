@@ -1,0 +1,5 @@
+package com.sysabex.dssgate;
+
+public interface LoginCallback {
+    void release();
+}
