@@ -1,6 +1,6 @@
 package com.meltemex.dergilik.models;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,15 +11,15 @@ import java.util.ArrayList;
  */
 public class AgreementIdList implements Serializable {
 
-    @g(name = "checkedIds")
+    @Json(name = "checkedIds")
     private ArrayList<Integer> checkedIds;
-    @g(name = "ignoredIds")
+    @Json(name = "ignoredIds")
     private ArrayList<Integer> ignoredIds;
-    @g(name = "uncheckedIds")
+    @Json(name = "uncheckedIds")
     private ArrayList<Integer> uncheckedIds;
-    @g(name = "packageName")
+    @Json(name = "packageName")
     private String packageName;
-    @g(name = "email")
+    @Json(name = "email")
     private String email;
 
     /**

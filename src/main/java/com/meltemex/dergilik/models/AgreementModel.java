@@ -3,7 +3,7 @@ package com.meltemex.dergilik.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.ArrayList;
 
@@ -30,26 +30,26 @@ public class AgreementModel implements Parcelable {
         dest.writeByte(this.ignorable ? (byte) 1 : (byte) 0);
     }
 
-    @g(name = "description")
+    @Json(name = "description")
     private String description;
-    @g(name = "title")
+    @Json(name = "title")
     private String title;
-    @g(name = "id")
+    @Json(name = "id")
     private int id;
-    @g(name = "isChecked")
+    @Json(name = "isChecked")
     private boolean isChecked;
-    @g(name = "isMandatory")
+    @Json(name = "isMandatory")
     private boolean isMandatory;
-    @g(name = "isAlreadyChecked")
+    @Json(name = "isAlreadyChecked")
     private boolean isAlreadyChecked;
-    @g(name = "params")
+    @Json(name = "params")
     private ArrayList<AgreementParam> params;
     /**
      * The JSON key is "cbm" even though the field name differs.
      */
-    @g(name = "cbm")
+    @Json(name = "cbm")
     private boolean carrierBillingMandatory;
-    @g(name = "ignorable")
+    @Json(name = "ignorable")
     private boolean ignorable;
 
     public String getDescription() {

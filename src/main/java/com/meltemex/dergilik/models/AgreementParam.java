@@ -3,7 +3,7 @@ package com.meltemex.dergilik.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 /**
  * Action type and text of an agreement. It is parcelable so it can be carried inside
@@ -21,9 +21,9 @@ public class AgreementParam implements Parcelable {
         dest.writeString(this.actionText);
     }
 
-    @g(name = "actionType")
+    @Json(name = "actionType")
     private String actionType;
-    @g(name = "actionText")
+    @Json(name = "actionText")
     private String actionText;
 
     public String getActionText() {

@@ -6,121 +6,121 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 import java.util.Objects;
 
 public class Article implements Parcelable {
 
-    @g(name = "MagazineId")
+    @Json(name = "MagazineId")
     private int magazineId;
 
-    @g(name = "itemOrder")
+    @Json(name = "itemOrder")
     private int itemOrder;
 
-    @g(name = "Status")
+    @Json(name = "Status")
     private boolean status;
 
-    @g(name = "Text")
+    @Json(name = "Text")
     private String text;
 
-    @g(name = "Size")
+    @Json(name = "Size")
     private int size;
 
-    @g(name = "IssueId")
+    @Json(name = "IssueId")
     private int issueId;
 
-    @g(name = "PublisherId")
+    @Json(name = "PublisherId")
     private int publisherId;
 
-    @g(name = "CategoryIdList")
+    @Json(name = "CategoryIdList")
     private List<Integer> categoryIdList;
 
-    @g(name = "Actions")
+    @Json(name = "Actions")
     private List<String> actions;
 
-    @g(name = "IsFullArticle")
+    @Json(name = "IsFullArticle")
     private boolean isFullArticle;
 
-    @g(name = "IsMagazine")
+    @Json(name = "IsMagazine")
     private boolean isMagazine;
 
-    @g(name = "ttsStatus")
+    @Json(name = "ttsStatus")
     private boolean ttsStatus;
 
-    @g(name = "ttsProgress")
+    @Json(name = "ttsProgress")
     private int ttsProgress;
 
-    @g(name = "Id")
+    @Json(name = "Id")
     private int id;
 
-    @g(name = "PublicationId")
+    @Json(name = "PublicationId")
     private int publicationId;
 
-    @g(name = "Title")
+    @Json(name = "Title")
     private String title;
 
-    @g(name = "Description")
+    @Json(name = "Description")
     private String description;
 
-    @g(name = "ListImage")
+    @Json(name = "ListImage")
     private String listImage;
 
-    @g(name = "DetailMobile")
+    @Json(name = "DetailMobile")
     private String detailMobile;
 
-    @g(name = "DetailPortrait")
+    @Json(name = "DetailPortrait")
     private String detailPortrait;
 
-    @g(name = "DetailLandscape")
+    @Json(name = "DetailLandscape")
     private String detailLandscape;
 
-    @g(name = "StartPage")
+    @Json(name = "StartPage")
     private int startPage;
 
-    @g(name = "EndPage")
+    @Json(name = "EndPage")
     private int endPage;
 
     /**
      * Two fields map keys that differ only in case, "IsAllAccessible" and "isAllAccessible". Both
      * are nullable so a missing key stays null rather than false. isAllAccessible() merges them.
      */
-    @g(name = "IsAllAccessible")
+    @Json(name = "IsAllAccessible")
     private Boolean IsAllAccessible;
 
-    @g(name = "isAllAccessible")
+    @Json(name = "isAllAccessible")
     private Boolean isAllAccessible;
 
 
-    @g(name = "ReadCount")
+    @Json(name = "ReadCount")
     private int readCount;
 
-    @g(name = "ListImageWidth")
+    @Json(name = "ListImageWidth")
     private int listImageWidth;
 
-    @g(name = "ListImageHeight")
+    @Json(name = "ListImageHeight")
     private int listImageHeight;
 
-    @g(name = "PublishDate")
+    @Json(name = "PublishDate")
     private String publishDate;
 
-    @g(name = "ArticleType")
+    @Json(name = "ArticleType")
     private int articleType;
 
-    @g(name = "GroupId")
+    @Json(name = "GroupId")
     private int groupId;
 
-    @g(name = "AudioUrl")
+    @Json(name = "AudioUrl")
     private String audioUrl;
 
-    @g(name = "TagList")
+    @Json(name = "TagList")
     private List<Integer> tagList;
 
-    @g(name = "tag")
+    @Json(name = "tag")
     private String tag;
 
-    @g(name = "TagDetailList")
+    @Json(name = "TagDetailList")
     private List<Tag> tagDetailList;
 
     /**

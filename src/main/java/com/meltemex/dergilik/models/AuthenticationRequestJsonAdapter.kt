@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import unnamed.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class AuthenticationRequestJsonAdapter (moshi: Moshi) : JsonAdapter<AuthenticationRequest>() {
 
@@ -36,22 +36,22 @@ class AuthenticationRequestJsonAdapter (moshi: Moshi) : JsonAdapter<Authenticati
             when (reader.selectName(options)) {
                 // An explicit JSON null fails here; an absent key fails only after the whole
                 // object is read.
-                0 -> grantType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> grantType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "grantType",
                     "grantType",
                     reader
                 )
-                1 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                1 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "code",
                     "code",
                     reader
                 )
-                2 -> deviceId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                2 -> deviceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "deviceId",
                     "deviceId",
                     reader
                 )
-                3 -> deviceName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                3 -> deviceName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "deviceName",
                     "deviceName",
                     reader
@@ -67,19 +67,19 @@ class AuthenticationRequestJsonAdapter (moshi: Moshi) : JsonAdapter<Authenticati
         reader.endObject()
         // Any key never seen is still null here and is reported as a missing property.
         return AuthenticationRequest(
-            grantType = grantType ?: throw JsonErrors.missingProperty(
+            grantType = grantType ?: throw Util.missingProperty(
                 "grantType",
                 "grantType",
                 reader
             ),
             code = code
-                ?: throw JsonErrors.missingProperty("code", "code", reader),
-            deviceId = deviceId ?: throw JsonErrors.missingProperty(
+                ?: throw Util.missingProperty("code", "code", reader),
+            deviceId = deviceId ?: throw Util.missingProperty(
                 "deviceId",
                 "deviceId",
                 reader
             ),
-            deviceName = deviceName ?: throw JsonErrors.missingProperty(
+            deviceName = deviceName ?: throw Util.missingProperty(
                 "deviceName", "deviceName", reader
             )
         )

@@ -1,6 +1,6 @@
 package com.meltemex.dergilik.models;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,20 +11,20 @@ import java.util.ArrayList;
  */
 public class Banner implements Serializable {
 
-    @g(name = "Action")
+    @Json(name = "Action")
     private String Action;
-    @g(name = "Id")
+    @Json(name = "Id")
     private int Id;
-    @g(name = "LandscapeUrl")
+    @Json(name = "LandscapeUrl")
     private String LandscapeUrl;
-    @g(name = "PhoneUrl")
+    @Json(name = "PhoneUrl")
     private String PhoneUrl;
-    @g(name = "PortraitUrl")
+    @Json(name = "PortraitUrl")
     private String PortraitUrl;
     /**
      * Null when the key is absent.
      */
-    @g(name = "Types")
+    @Json(name = "Types")
     private ArrayList<Integer> Types;
 
     public String getAction() {

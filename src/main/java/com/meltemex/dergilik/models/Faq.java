@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.meltemex.dergilik.R;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -16,13 +16,13 @@ import java.io.Serializable;
  */
 public class Faq extends BaseObservable implements Serializable {
 
-    @g(name = "Answer")
+    @Json(name = "Answer")
     private String Answer;
 
-    @g(name = "Question")
+    @Json(name = "Question")
     private String Question;
 
-    @g(name = "expanded")
+    @Json(name = "expanded")
     private boolean expanded;
 
     public String getAnswer() {

@@ -4,7 +4,7 @@ import com.meltemex.dergilik.models.firebase.CdnImageResize;
 import com.meltemex.dergilik.models.firebase.FreeUpSpaceReminder;
 import com.meltemex.dergilik.models.firebase.LoginTooltip;
 import com.meltemex.dergilik.models.firebase.MenuVisibility;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -14,22 +14,22 @@ import java.io.Serializable;
  */
 public class Feature implements Serializable {
 
-    @g(name = "menuVisibility")
+    @Json(name = "menuVisibility")
     private MenuVisibility menuVisibility;
 
-    @g(name = "cdnImageResize")
+    @Json(name = "cdnImageResize")
     private CdnImageResize cdnImageResize;
 
-    @g(name = "loginTooltip")
+    @Json(name = "loginTooltip")
     private LoginTooltip loginTooltip;
 
-    @g(name = "freeUpSpaceReminder")
+    @Json(name = "freeUpSpaceReminder")
     private FreeUpSpaceReminder freeUpSpaceReminder;
 
     /**
      * The JSON key and field are "news", but the getter is named getNewsConfiguration.
      */
-    @g(name = "news")
+    @Json(name = "news")
     private NewsConfiguration news;
 
     public CdnImageResize getCdnImageResize() {

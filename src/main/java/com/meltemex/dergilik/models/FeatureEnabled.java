@@ -1,7 +1,7 @@
 package com.meltemex.dergilik.models;
 
 import com.meltemex.dergilik.network.ForceToBoolean;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -11,11 +11,11 @@ import java.io.Serializable;
 public class FeatureEnabled implements Serializable {
 
     @ForceToBoolean
-    @g(name = "adBlocking")
+    @Json(name = "adBlocking")
     private boolean adBlocking;
 
     @ForceToBoolean
-    @g(name = "offlineRead")
+    @Json(name = "offlineRead")
     private boolean offlineRead;
 
     public boolean isAdBlocking() {

@@ -1,6 +1,6 @@
 package com.meltemex.dergilik.models;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -10,10 +10,10 @@ import java.io.Serializable;
  */
 public class IssueDto implements Serializable {
 
-    @g(name = "publicationId")
+    @Json(name = "publicationId")
     private int publicationId;
 
-    @g(name = "publicationType")
+    @Json(name = "publicationType")
     private String publicationType;
 
     public int getPublicationId() {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class BadgeGroupItem constructor(
@@ -48,7 +49,7 @@ data class BadgeGroupItem constructor(
             for (i in 0 until size) {
                 // Each item is read with BadgeItem's creator, matching the writeToParcel calls
                 // below. A size of 0 gives an empty list.
-                add(BadgeItem.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<BadgeItem>().createFromParcel(parcel))
             }
         },
         if (parcel.readInt() == 0) null else parcel.readInt(),

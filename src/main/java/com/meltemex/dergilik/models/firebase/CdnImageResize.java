@@ -1,6 +1,6 @@
 package com.meltemex.dergilik.models.firebase;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Holds a pattern as plain text; nothing here compiles or matches it.
  */
 public class CdnImageResize implements Serializable {
-    @g(name = "hostnameRegexp")
+    @Json(name = "hostnameRegexp")
     String hostnameRegexp;
 
     public String getHostnameRegexp() {

@@ -3,17 +3,17 @@ package com.meltemex.dergilik.models.firebase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 /**
  * Read and write order must match: threshold (long) first, then reminderDelay (int).
  */
 public class FreeUpSpaceReminder implements Parcelable {
 
-    @g(name = "threshold")
+    @Json(name = "threshold")
     long threshold;
 
-    @g(name = "reminderDelay")
+    @Json(name = "reminderDelay")
     int reminderDelay;
 
     protected FreeUpSpaceReminder(Parcel in) {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.meltemex.dergilik.network.ForceToBoolean;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 /**
  * The only declared constructor reads from a Parcel. The boolean travels as one byte.
@@ -13,7 +13,7 @@ public class LoginTooltip implements Parcelable {
     @com.squareup.moshi.g(name = "enabled")
     @ForceToBoolean
     private boolean enabled;
-    @g(name = "limit")
+    @Json(name = "limit")
     private int showLimit;
 
     protected LoginTooltip(Parcel in) {

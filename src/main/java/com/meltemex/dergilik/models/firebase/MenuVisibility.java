@@ -1,7 +1,7 @@
 package com.meltemex.dergilik.models.firebase;
 
 import com.meltemex.dergilik.network.ForceToBoolean;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ public class MenuVisibility implements Serializable {
     @ForceToBoolean
     boolean chatBotVisible;
 
-    @g(name = "podcast")
+    @Json(name = "podcast")
     @ForceToBoolean
     boolean podcastVisible;
 

@@ -1,7 +1,7 @@
 package com.meltemex.dergilik.models.responses;
 
 import com.meltemex.dergilik.models.AutoDownloadList;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.List;
  * element must be Serializable at runtime.
  */
 public class AutoDownloads implements Serializable {
-    @g(name = "autoDownloadList")
+    @Json(name = "autoDownloadList")
     private List<AutoDownloadList> autoDownloadList;
-    @g(name = "isAutoDownloadEnabled")
+    @Json(name = "isAutoDownloadEnabled")
     private boolean isAutoDownloadEnabled;
-    @g(name = "isMobileDataEnabled")
+    @Json(name = "isMobileDataEnabled")
     private boolean isMobileDataEnabled;
 
     public List<AutoDownloadList> getAutoDownloadList() {

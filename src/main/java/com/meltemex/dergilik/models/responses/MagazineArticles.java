@@ -3,24 +3,24 @@ package com.meltemex.dergilik.models.responses;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 /**
  * Field declaration order differs from Parcel order. The Parcel order is id, magazineId, title,
  * detailMobile, detailPortrait, description.
  */
 public class MagazineArticles implements Parcelable {
-    @g(name = "Description")
+    @Json(name = "Description")
     private String description;
-    @g(name = "DetailMobile")
+    @Json(name = "DetailMobile")
     private String detailMobile;
-    @g(name = "DetailPortrait")
+    @Json(name = "DetailPortrait")
     private String detailPortrait;
-    @g(name = "Id")
+    @Json(name = "Id")
     private Integer id;
-    @g(name = "MagazineId")
+    @Json(name = "MagazineId")
     private Integer magazineId;
-    @g(name = "Title")
+    @Json(name = "Title")
     private String title;
 
     protected MagazineArticles(Parcel in) {

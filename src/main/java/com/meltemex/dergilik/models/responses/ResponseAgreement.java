@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.meltemex.dergilik.models.AgreementModel;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.ArrayList;
 
@@ -14,28 +14,28 @@ import java.util.ArrayList;
  */
 public class ResponseAgreement implements Parcelable {
 
-    @g(name = "email")
+    @Json(name = "email")
     private String email;
 
-    @g(name = "title")
+    @Json(name = "title")
     private String title;
 
-    @g(name = "description")
+    @Json(name = "description")
     private String description;
 
-    @g(name = "agreements")
+    @Json(name = "agreements")
     private ArrayList<AgreementModel> agreements;
 
-    @g(name = "displayEmail")
+    @Json(name = "displayEmail")
     private boolean displayEmail;
 
-    @g(name = "emailMandatory")
+    @Json(name = "emailMandatory")
     private boolean emailMandatory;
 
-    @g(name = "packetPrice")
+    @Json(name = "packetPrice")
     private String packetPrice;
 
-    @g(name = "packetName")
+    @Json(name = "packetName")
     private String packetName;
 
 

@@ -1,13 +1,13 @@
 package com.meltemex.dergilik.models.responses;
 
 import com.meltemex.dergilik.models.AutoDownloadList;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class ResponseAutoDownloadList implements Serializable {
-    @g(name = "autoDownloadList")
+    @Json(name = "autoDownloadList")
     private List<AutoDownloadList> autoDownloadList;
 
     public List<AutoDownloadList> getAutoDownloadList() {

@@ -7,7 +7,7 @@ import com.meltemex.dergilik.models.NewspaperDetail;
 import com.meltemex.dergilik.models.PreviousNewspapers;
 import com.meltemex.dergilik.models.Price;
 import com.meltemex.dergilik.models.SubscriptionDetail;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,43 +18,43 @@ import java.util.List;
  * priceValue.
  */
 public class ResponseGazeteDetay implements Parcelable {
-    @g(name = "groupId")
+    @Json(name = "groupId")
     private int groupId;
 
-    @g(name = "issue")
+    @Json(name = "issue")
     private String issue;
 
-    @g(name = "appleId")
+    @Json(name = "appleId")
     private String appleId;
 
-    @g(name = "googleId")
+    @Json(name = "googleId")
     private String googleId;
 
-    @g(name = "description")
+    @Json(name = "description")
     private String description;
 
-    @g(name = "price")
+    @Json(name = "price")
     private Price price;
 
-    @g(name = "downloadAvailable")
+    @Json(name = "downloadAvailable")
     private boolean downloadAvailable;
 
-    @g(name = "autodownloadEnabled")
+    @Json(name = "autodownloadEnabled")
     private boolean autodownloadEnabled;
 
-    @g(name = "active")
+    @Json(name = "active")
     private boolean active;
 
-    @g(name = "items")
+    @Json(name = "items")
     private List<NewspaperDetail> items;
 
-    @g(name = "subscriptionDetail")
+    @Json(name = "subscriptionDetail")
     private ArrayList<SubscriptionDetail> subscriptionDetail;
 
-    @g(name = "previousNewspapers")
+    @Json(name = "previousNewspapers")
     private List<PreviousNewspapers> previousNewspapers;
 
-    @g(name = "priceValue")
+    @Json(name = "priceValue")
     private String priceValue;
 
     protected ResponseGazeteDetay(Parcel in) {

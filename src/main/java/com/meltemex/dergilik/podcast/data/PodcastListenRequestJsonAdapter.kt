@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.EmptySets
-import unnamed.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PodcastListenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastListenRequest>() {
 
@@ -13,7 +12,7 @@ class PodcastListenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastListenR
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(
         Int::class.java,
-        EmptySets.emptySet(), "clientId")
+        emptySet(), "clientId")
 
     override fun fromJson(reader: JsonReader): PodcastListenRequest? {
         var clientId: Int? = null
@@ -26,11 +25,11 @@ class PodcastListenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastListenR
                 0 -> {
                     // An explicit null fails here, while a repeated key just overwrites the
                     // earlier value.
-                    clientId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("clientId", "clientId",
+                    clientId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("clientId", "clientId",
                         reader)
                 }
                 1 -> {
-                    episodeId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("episodeId", "episodeId",
+                    episodeId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("episodeId", "episodeId",
                         reader)
                 }
                 -1 -> {
@@ -44,11 +43,11 @@ class PodcastListenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastListenR
         reader.endObject()
         // Keys that never appeared fail here with missingProperty instead of defaulting to 0.
         return PodcastListenRequest(
-            clientId = clientId ?: throw JsonErrors.missingProperty(
+            clientId = clientId ?: throw Util.missingProperty(
                 "clientId", "clientId",
                 reader
             ),
-            episodeId = episodeId ?: throw JsonErrors.missingProperty(
+            episodeId = episodeId ?: throw Util.missingProperty(
                 "episodeId", "episodeId",
                 reader
             )

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.EmptySets
-import unnamed.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PodcastModuleJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastModule>() {
 
@@ -19,19 +18,19 @@ class PodcastModuleJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastModule>() {
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(
         Int::class.java,
-        EmptySets.emptySet(), "id")
+        emptySet(), "id")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(
         String::class.java,
-        EmptySets.emptySet(), "name")
+        emptySet(), "name")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(
         String::class.java,
-        EmptySets.emptySet(), "publisher")
+        emptySet(), "publisher")
 
     private val podcastAdapter: JsonAdapter<Podcast?> = moshi.adapter<Podcast?>(
         Podcast::class.java,
-        EmptySets.emptySet(), "podcast")
+        emptySet(), "podcast")
 
     override fun fromJson(reader: JsonReader): PodcastModule? {
         var id: Int? = null
@@ -48,18 +47,18 @@ class PodcastModuleJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastModule>() {
                 // Only id, name and imageUrl reject an explicit null. The other five fields stay
                 // null both when absent and when null, so those two cases cannot be told apart.
                 0 -> {
-                    id = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id",
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
                         reader)
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name",
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
                         reader)
                 }
                 2 -> {
                     publisher = nullableStringAdapter.fromJson(reader)
                 }
                 3 -> {
-                    imageUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("imageUrl", "imageUrl",
+                    imageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrl", "imageUrl",
                         reader)
                 }
                 4 -> {
@@ -86,13 +85,13 @@ class PodcastModuleJsonAdapter(moshi: Moshi) : JsonAdapter<PodcastModule>() {
         // Required keys (id, name, imageUrl) raise missingProperty if never seen. A key that
         // appears more than once keeps its last value.
         return PodcastModule(
-            id = id ?: throw JsonErrors.missingProperty(
+            id = id ?: throw Util.missingProperty(
                 "id", "id", reader),
-            name = name ?: throw JsonErrors.missingProperty(
+            name = name ?: throw Util.missingProperty(
                 "name", "name",
                 reader),
             publisher = publisher,
-            imageUrl = imageUrl ?: throw JsonErrors.missingProperty(
+            imageUrl = imageUrl ?: throw Util.missingProperty(
                 "imageUrl",
                 "imageUrl", reader),
             duration = duration,
