@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.meltemex.dergilik.DergilikApplication;
+import com.meltemex.dergilik.enums.DebugType;
 import com.meltemex.dergilik.utils.AppUtils;
 import com.meltemex.dergilik.utils.SharedPrefUtils;
 import com.meltemex.dergilik.utils.TokenStore;
@@ -100,17 +101,17 @@ public class AppAction {
         return "";
     }
 
-    public ActionType getType() {
+    public DebugType getType() {
         // A leaf key's only child is its verb. A key that matches no action gives an empty list,
         // and get(0) then throws IndexOutOfBoundsException.
         if (getSubKeys().get(0).equals("setter"))
-            return ActionType.setter;
+            return DebugType.setter;
         else if (getSubKeys().get(0).equals("getter"))
-            return ActionType.getter;
+            return DebugType.getter;
         else if (getSubKeys().get(0).equals("click"))
-            return ActionType.click;
+            return DebugType.click;
 
-        else return ActionType.path;
+        else return DebugType.path;
     }
 
 }

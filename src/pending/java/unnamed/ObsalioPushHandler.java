@@ -196,7 +196,7 @@ public class ObsalioPushHandler implements NMPushActionCallbacks {
         if(!isSilentPush && extraMap.size() > 0) {
             if (extraMap.get("_nm") != null) {
                 try {
-                    SilentPush silentPush = JsonHelper.INSTANCE.fromJson2(extraMap.get("_nm"), SilentPush.class);
+                    SilentPush silentPush = JsonHelper.INSTANCE.fromJson(extraMap.get("_nm"), SilentPush.class);
                     if (silentPush != null) {
                         if (silentPush.getPrms() != null) {
                             if (silentPush.getPrms().getText() != null) {

@@ -57,7 +57,7 @@ public class RemoteConfigManager {
             jsonString = FirebaseConfigManager.getInstance().getSystemDefaultsConfig();
 
         try {
-            return JsonHelper.INSTANCE.fromJson2(jsonString, RemoteConfig.class);
+            return JsonHelper.INSTANCE.fromJson(jsonString, RemoteConfig.class);
         } catch (IOException e) {
             DergilikLogger.logError("ConfigManager - remote config fromJson", e);
             return new RemoteConfig();
@@ -67,7 +67,7 @@ public class RemoteConfigManager {
     public void saveUserConfig(RemoteConfig remoteConfig) {
         // A null config is ignored, so the previously saved user config stays in place.
         if (remoteConfig != null) {
-            String userRemoteConfig = JsonHelper.INSTANCE.toJson2(remoteConfig, RemoteConfig.class);
+            String userRemoteConfig = JsonHelper.INSTANCE.toJson(remoteConfig, RemoteConfig.class);
             DergilikLogger.logDebug("ConfigManager - User Profile Remote Config: " + userRemoteConfig);
             getPreferences().edit().putString("REMOTE_CONFIG_KEY", userRemoteConfig).apply();
         }

@@ -73,7 +73,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.AppEnvironment;
 import unnamed.ContentDownloadManager;
 import unnamed.DergilikLogger;
 import unnamed.LifecycleTracker;
@@ -308,7 +307,7 @@ public class DergilikApplication extends MultiDexApplication implements Lifecycl
 
         String appToken = getResources().getString(R.string.adjust_key);
         // Debug builds report to the Adjust sandbox, all others to production.
-        String environment = AppEnvironment.isDebug() ? AdjustConfig.ENVIRONMENT_SANDBOX : AdjustConfig.ENVIRONMENT_PRODUCTION;
+        String environment = BuildConfig.DEBUG ? AdjustConfig.ENVIRONMENT_SANDBOX : AdjustConfig.ENVIRONMENT_PRODUCTION;
         AdjustConfig config = new AdjustConfig(this, appToken, environment);
         config.setLogLevel(LogLevel.VERBOSE);
         // App secret values are placeholders

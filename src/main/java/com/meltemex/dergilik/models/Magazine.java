@@ -232,6 +232,9 @@ public class Magazine implements Parcelable {
                 '}';
     }
 
+    public Magazine() {
+    }
+
     /**
      * Must read exactly the sequence writeToParcel writes, type by type. A Parcel holds no field
      * names, so one field out of place shifts every field after it.

@@ -1,6 +1,7 @@
 package com.meltemex.dergilik.network
 
 import com.squareup.moshi.Moshi
+import java.io.IOException
 import java.lang.reflect.Type
 
 /**
@@ -42,6 +43,7 @@ object JsonHelper {
     /**
      * Convert JSON string to object with Class
      */
+    @Throws(IOException::class)
     fun <T> fromJson(json: String, clazz: Class<T>): T? {
         val moshi = buildMoshi()
         val adapter = moshi.adapter(clazz)
@@ -53,6 +55,7 @@ object JsonHelper {
      * Convert JSON string to object with Type
      * For generics and collections
      */
+    @Throws(IOException::class)
     fun <T> fromJson(json: String, type: Type): T? {
         // Use this overload for generic types such as List<Episode>, where a Class would lose the
         // type argument.

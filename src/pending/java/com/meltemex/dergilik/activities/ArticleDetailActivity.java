@@ -667,7 +667,7 @@ public class ArticleDetailActivity extends TTSBaseActivity implements StyleDialo
     }
 
     private void redirectToIndependent() {
-        MainActivity.start(this, 3, ArticleTagNavigation.create(1));
+        MainActivity.start(this, 3, ArticleTagNavigation.forMagazineTab(1));
     }
 
     /**

@@ -77,7 +77,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.ConnectionState;
+import com.meltemex.dergilik.enums.OfflineState;
 import unnamed.DergilikLogger;
 import unnamed.DownloadEvent;
 import unnamed.LifecycleTracker;
@@ -601,7 +601,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     public void onClick(View view) {
                         // Taps do nothing while offline. PDF toasts open only for a signed-in
                         // profile, and other toasts follow a non-empty deep link.
-                        if (ConnectionStateManager.getConnectionState() != ConnectionState.OFFLINE) {
+                        if (ConnectionStateManager.getConnectionState() != OfflineState.OFFLINE) {
                             if (openPdfView) {
                                 if (SharedPrefUtils.getInstance().getUserProfile() != null) {
                                     openPdf(deepLink);
@@ -655,7 +655,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         ViewHeightAnimator.collapse(llDownloadInformation, 300);
-                        if (ConnectionStateManager.getConnectionState() != ConnectionState.OFFLINE) {
+                        if (ConnectionStateManager.getConnectionState() != OfflineState.OFFLINE) {
                             if (openPdfView) {
                                 if (SharedPrefUtils.getInstance().getUserProfile() != null) {
                                     openPdf(deepLink);

@@ -798,7 +798,7 @@ class ContactUsActivity : TTSBaseActivity() {
 
     override fun onBackPressed() {
         if (!this.consumeBackPress()) {
-            DergilikLogger.logForClass(ContactUsActivity::class.java, "Geri aksiyonu alındı.")
+            DergilikLogger.logDebug(ContactUsActivity::class.java, "Geri aksiyonu alındı.")
             super.onBackPressed()
             /*Open the main screen when this was the last activity of the task*/
             if (isTaskRoot) {

@@ -11,13 +11,13 @@ import com.meltemex.dergilik.utils.ArticleDeeplinkHandler
 import unnamed.DergilikLogger
 import unnamed.ArticleTagNavigation
 import unnamed.MagazineNavigation
-import unnamed.NewsTabVisibilityService
+import unnamed.NewsTabVisibilityController
 import unnamed.RemoteConfigManager
 import unnamed.StringUtils
 import java.util.Locale
 
 class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.FinishListener,
-    NewsTabVisibilityService.NewsTabVisibilityListener {
+    NewsTabVisibilityController.NewsTabVisibilityListener {
 
     companion object {
         const val QUERY_PARAM_AUTO_PLAY = "autoPlay"
@@ -59,7 +59,7 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
                     return
                 }
                 "news" -> {
-                    NewsTabVisibilityService(this).start()
+                    NewsTabVisibilityController(this).checkVisibility()
                     return
                 }
                 "downloadedmagazines",
@@ -136,7 +136,7 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
     }
 
     private fun manageChatBotUrl() {
-        val menuVisibility = RemoteConfigManager.getInstance().feature?.menuVisibility ?: return
+        val menuVisibility = RemoteConfigManager.getInstance().feature2?.menuVisibility ?: return
         if (menuVisibility.isChatBotVisible) {
             SupportActivity.start(this)
         } else if (isTaskRoot) {
@@ -265,7 +265,7 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
             MainActivity.startScreen(
                 this,
                 5,
-                ArticleTagNavigation.fromNewsType(newsType)
+                ArticleTagNavigation.createNewsArguments(newsType)
             )
         } else {
             checkTaskRootAndFinish()

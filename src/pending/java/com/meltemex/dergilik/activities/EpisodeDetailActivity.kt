@@ -237,7 +237,7 @@ class EpisodeDetailActivity : TTSBaseActivity(), EpisodeActionListener, PlayingS
             allEpisodes.addAll(it)
             // Submits the whole accumulated list, not just the newest page, so earlier pages stay
             // visible.
-            podcastPlayerListAdapter?.submitList(ListUtils.toList(allEpisodes))
+            podcastPlayerListAdapter?.submitList(ListUtils.copyList(allEpisodes))
         }
     }
 

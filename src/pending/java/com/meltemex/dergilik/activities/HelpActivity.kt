@@ -17,7 +17,7 @@ import com.meltemex.dergilik.utils.show
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.AppLogger
+import unnamed.DergilikLogger
 import unnamed.RemoteConfigManager
 
 /**
@@ -146,7 +146,7 @@ class HelpActivity : TTSBaseActivity(), FirebaseConfigManager.FetchListener {
     override fun onBackPressed() {
         // Back handling continues only when consumeBackPress returns false.
         if (!consumeBackPress()) {
-            AppLogger.logDebug(HelpActivity::class.java, "Geri aksiyonu alındı.")
+            DergilikLogger.logDebug(HelpActivity::class.java, "Geri aksiyonu alındı.")
             super.onBackPressed()
             // If this was the only activity in its task, the main screen is started with 0 so that
             // going back does not close the app.

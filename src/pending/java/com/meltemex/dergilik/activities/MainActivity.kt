@@ -291,7 +291,7 @@ class MainActivity : TTSBaseActivity(),
     }
 
     private fun navigateToRecommendPage() {
-        NavigationHelper.navigateToRecommend(navHostFragment)
+        NavigationHelper.navigateToFeatured(navHostFragment)
     }
 
     private fun redirectStore(updateUrl: String? = "https://play.google.com/store/apps/details?id=YOUR_APP_ID") {

@@ -32,7 +32,7 @@ import com.meltemex.dergilik.utils.SubscriptionPackageUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.AppLogger
+import unnamed.DergilikLogger
 
 /**
  * Lists the packages offered for one publication and sends the chosen one to store billing or a
@@ -99,7 +99,7 @@ class OfferedPackagesActivity : TTSBaseActivity(), OfferingPackagesRvAdapter.OnP
 
                 override fun onFailure(call: Call<SubscriptionPackageResponse?>, t: Throwable) {
                     val throwableMessage = t.message ?: ""
-                    AppLogger.logClassError(javaClass, "getSubscriptionPackages $throwableMessage")
+                    DergilikLogger.logError(javaClass, "getSubscriptionPackages $throwableMessage")
                     showErrorDialog(getString(R.string.unexpected_error_occured))
                     dismissDialog()
                 }
@@ -320,11 +320,11 @@ class OfferedPackagesActivity : TTSBaseActivity(), OfferingPackagesRvAdapter.OnP
      * permission_check_fail dialog and keep the screen open.
      */
     private fun doubleOpt(packagee: SubscriptionPackage) {
-        AppLogger.logDebug("OfferedPackagesActivity - Monthly Double Opt - KDH sorgulmasi")
+        DergilikLogger.logDebug("OfferedPackagesActivity - Monthly Double Opt - KDH sorgulmasi")
         ServiceFactory.getService().permissionCheck(packagee.id).enqueue(object : Callback<ResponsePermissionCheck> {
 
                 override fun onFailure(call: Call<ResponsePermissionCheck>, t: Throwable) {
-                    AppLogger.logError("OfferedPackagesActivity - KDH request onFailure")
+                    DergilikLogger.logError("OfferedPackagesActivity - KDH request onFailure")
                     AppUtils.showModalDialog(
                         this@OfferedPackagesActivity,
                         getString(R.string.permission_check_fail),
@@ -343,9 +343,9 @@ class OfferedPackagesActivity : TTSBaseActivity(), OfferingPackagesRvAdapter.OnP
                                 packagee.title,
                                 packagee.id
                             )
-                            AppLogger.logDebug("OfferedPackagesActivity - KDH alimina acik - SMS gelecek")
+                            DergilikLogger.logDebug("OfferedPackagesActivity - KDH alimina acik - SMS gelecek")
                         } else {
-                            AppLogger.logDebug("OfferedPackagesActivity - KDH alimina kapali")
+                            DergilikLogger.logDebug("OfferedPackagesActivity - KDH alimina kapali")
                             AppUtils.showModalDialog(
                                 this@OfferedPackagesActivity,
                                 getString(R.string.permission_check_fail),
@@ -355,7 +355,7 @@ class OfferedPackagesActivity : TTSBaseActivity(), OfferingPackagesRvAdapter.OnP
                             )
                         }
                     } else {
-                        AppLogger.logDebug("OfferedPackagesActivity - KDH request fail")
+                        DergilikLogger.logDebug("OfferedPackagesActivity - KDH request fail")
                         AppUtils.showModalDialog(
                             this@OfferedPackagesActivity,
                             getString(R.string.permission_check_fail),
@@ -390,7 +390,7 @@ class OfferedPackagesActivity : TTSBaseActivity(), OfferingPackagesRvAdapter.OnP
      */
     override fun successfulPurchase() {
         dismissDialog()
-        AppLogger.logDebug("OfferedPackagesActivity -  postPurchaseGooglePlay success")
+        DergilikLogger.logDebug("OfferedPackagesActivity -  postPurchaseGooglePlay success")
         DergilikApplication.getContext()!!.sendEvent("Enhanced Ecommerce", "Purchase", "Success")
         if (selectedSubscriptionPackage != null) {
             val priceAmount = SubscriptionPackageUtils.getPriceAmount(selectedSubscriptionPackage!!)
@@ -407,7 +407,7 @@ class OfferedPackagesActivity : TTSBaseActivity(), OfferingPackagesRvAdapter.OnP
      */
     override fun failurePurchase(error: retrofit2.Response<*>?) {
         dismissDialog()
-        AppLogger.logDebug("OfferedPackagesActivity -  postPurchaseGooglePlay fail")
+        DergilikLogger.logDebug("OfferedPackagesActivity -  postPurchaseGooglePlay fail")
         val analyticsList = AnalyticsList()
         analyticsList.addErrorType("Payment Errors")
         DergilikApplication.getContext()!!
@@ -458,7 +458,7 @@ class OfferedPackagesActivity : TTSBaseActivity(), OfferingPackagesRvAdapter.OnP
                         if (response.isSuccessful) {
                             val responseGazeteDetay = response.body()
                             if (responseGazeteDetay != null) {
-                                AppLogger.logDebug("OfferedPackagesActivity - getMagazineOrNewspaper istegi basarili")
+                                DergilikLogger.logDebug("OfferedPackagesActivity - getMagazineOrNewspaper istegi basarili")
                                 if (responseGazeteDetay.isDownloadAvailable) {
                                     finish()
                                 } else {
@@ -466,7 +466,7 @@ class OfferedPackagesActivity : TTSBaseActivity(), OfferingPackagesRvAdapter.OnP
                                 }
                             }
                         } else {
-                            AppLogger.logDebug("OfferedPackagesActivity - getMagazineOrNewspaper istegi basarisiz")
+                            DergilikLogger.logDebug("OfferedPackagesActivity - getMagazineOrNewspaper istegi basarisiz")
                         }
                     }
                 })
@@ -482,7 +482,7 @@ class OfferedPackagesActivity : TTSBaseActivity(), OfferingPackagesRvAdapter.OnP
                         if (response.isSuccessful) {
                             val responseMagazine = response.body()
                             if (responseMagazine != null) {
-                                AppLogger.logDebug("OfferedPackagesActivity - getMagazineOrNewspaper istegi basarili")
+                                DergilikLogger.logDebug("OfferedPackagesActivity - getMagazineOrNewspaper istegi basarili")
                                 if (responseMagazine.isDownloadAvailable) {
                                     finish()
                                 } else {
@@ -490,7 +490,7 @@ class OfferedPackagesActivity : TTSBaseActivity(), OfferingPackagesRvAdapter.OnP
                                 }
                             }
                         } else {
-                            AppLogger.logDebug("OfferedPackagesActivity - getMagazineOrNewspaper istegi basarisiz")
+                            DergilikLogger.logDebug("OfferedPackagesActivity - getMagazineOrNewspaper istegi basarisiz")
                         }
                     }
                 })

@@ -105,13 +105,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.DergilikLogger;
-import unnamed.cj0;
 import unnamed.e80;
 import unnamed.id0;
 import unnamed.jc0;
-import unnamed.ConnectionState;
+import com.meltemex.dergilik.enums.OfflineState;
 import unnamed.rc0;
-import unnamed.rq0;
+import io.reactivex.functions.Consumer;
 import unnamed.v70;
 import unnamed.w70;
 import unnamed.x70;
@@ -473,7 +472,6 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
         requestFlag = false;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         dergilikApplication = (DergilikApplication) getApplication();
-        cj0.a().j(this);
         // getExtras() must be non-null. These keys match the extras PdfLoadTask puts on the
         // intent.
         this.magazineId = intent.getExtras().getInt("magazineId");
@@ -840,8 +838,8 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
         int pageWidth = 2048;
         int pageHeight = (int) (sizePage.height * multiplier);
         document.renderPageToBitmapAsync(this, pageIndex, pageWidth, pageHeight)
-                .F(AndroidSchedulers.a())
-                .M(new rq0<Bitmap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) {
                         // Both outcomes close the progress dialog. A rendered page goes to
@@ -849,7 +847,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
                         dismissDialog();
                         CropActivity.start(PDFViewerActivity.this, bitmap);
                     }
-                }, new rq0<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissDialog();
@@ -1111,7 +1109,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
             // The key string is turned into bytes and then Base64 text. DEFAULT flags wrap the
             // output at 76 characters and end it with a newline, and AesDataProvider receives that
             // exact string.
-            byte[] byteKey = CryptoUtils.getEncryptionKey(contextRef.get()).getBytes(com.google.common.base.d.c);
+            byte[] byteKey = CryptoUtils.getEncryptionKey(contextRef.get()).getBytes(com.google.common.base.Charsets.UTF_8);
             final String encodedKey = Base64.encodeToString(byteKey, Base64.DEFAULT);
             AesDataProvider aesDataProvider = new AesDataProvider(pdfLaunchArgs.getUri().getPath(), encodedKey);
             c4 config = c4.h(contextRef.get(), aesDataProvider);
@@ -1493,7 +1491,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
                 // the user gets a toast instead of a crop. The interface is hidden before the page
                 // is rendered.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                    if (ConnectionStateManager.peekInstance() != null && ConnectionStateManager.peekInstance().needsRefresh() && ConnectionStateManager.getConnectionState() == ConnectionState.OFFLINE) {
+                    if (ConnectionStateManager.peekInstance() != null && ConnectionStateManager.peekInstance().needsRefresh() && ConnectionStateManager.getConnectionState() == OfflineState.OFFLINE) {
                         Toast.makeText(
                             this,
                             getString(R.string.offline_pass_toast),
@@ -1505,7 +1503,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
                         shareBitmap();
                     }
                 } else {
-                    if (ConnectionStateManager.peekInstance() != null && !AppUtils.isNetworkCheckPassed(this) && ConnectionStateManager.getConnectionState() == ConnectionState.ONLINE) {
+                    if (ConnectionStateManager.peekInstance() != null && !AppUtils.isNetworkCheckPassed(this) && ConnectionStateManager.getConnectionState() == OfflineState.ONLINE) {
                         Toast.makeText(
                             this,
                             getString(R.string.offline_pass_toast),

@@ -47,7 +47,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.DergilikLogger;
-import unnamed.ConnectionState;
+import com.meltemex.dergilik.enums.OfflineState;
 
 /**
  * Shows the cropped page image held in DergilikApplication.croppedBitmap. In offline mode the
@@ -279,7 +279,7 @@ public class ShareActivity extends BaseActivity {
         // Stops setup when the state says online but checkInternet disagrees; the click listeners
         // above are already attached by then.
         ConnectionStateManager.getInstance(this).resumeUi();
-        if (ConnectionStateManager.getConnectionState() == ConnectionState.ONLINE &&
+        if (ConnectionStateManager.getConnectionState() == OfflineState.ONLINE &&
                 !ConnectionStateManager.getInstance(this).checkInternet()) {
             return;
         }

@@ -12,7 +12,7 @@ import com.sysabex.dssgate.model.result.DGResult;
 
 import unnamed.DergilikLogger;
 import unnamed.LoginMode;
-import unnamed.LoginType;
+import com.meltemex.dergilik.enums.LoginType;
 
 /**
  * Login welcome screen. It keeps the redirect target from its extras and passes it to loginManager

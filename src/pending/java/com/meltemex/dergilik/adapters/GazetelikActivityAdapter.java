@@ -329,7 +329,7 @@ public class GazetelikActivityAdapter extends RecyclerView.Adapter<GazetelikActi
      * DownloadCheckService identifies downloads by string id.
      */
     public void cancelDownload(String magMagazineId) {
-        DergilikLogger.logForClass(GazetelikActivityAdapter.class, " - download cancel tiklandi");
+        DergilikLogger.logDebug(GazetelikActivityAdapter.class, " - download cancel tiklandi");
         DownloadCheckService.cancelDownload(magMagazineId);
     }
 

@@ -115,7 +115,7 @@ public class NewspaperCoverFlowAdapter extends RecyclerView.Adapter<NewspaperCov
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DergilikLogger.log(" Gazete Detay Cowerflow - id = " + mData.get(position).getId() + " - title = " + mData.get(position).getTitle() + " dergsine tiklandi.");
+                DergilikLogger.logDebug(" Gazete Detay Cowerflow - id = " + mData.get(position).getId() + " - title = " + mData.get(position).getTitle() + " dergsine tiklandi.");
                 DergilikApplication.getContext().sendProductClick(mData.get(position), "Gazete Detay", position, nationalOrLocal);
                 // The hosting activity's position is reset before the refresh so the reloaded
                 // issue is shown from its start.

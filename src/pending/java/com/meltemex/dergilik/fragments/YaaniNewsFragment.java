@@ -98,7 +98,7 @@ public class YaaniNewsFragment extends Fragment implements SwipeRefreshLayout.On
                                 // recorded below and leaves the list unchanged.
                                 advice = (JSONObject) jsonObject.get("advice");
 
-                                YaaniSearchResult yaaniSearchResult = JsonHelper.INSTANCE.fromJson2(advice.toString(), YaaniSearchResult.class);
+                                YaaniSearchResult yaaniSearchResult = JsonHelper.INSTANCE.fromJson(advice.toString(), YaaniSearchResult.class);
                                 // The first page replaces the adapter's items; later pages are
                                 // appended.
                                 yaaniNewsAdapter.setYaaniNewsItems(yaaniSearchResult.getYaaniNewsItems());
@@ -147,7 +147,7 @@ public class YaaniNewsFragment extends Fragment implements SwipeRefreshLayout.On
                                 JSONObject jsonObject = new JSONObject(result);
                                 advice = (JSONObject) jsonObject.get("advice");
 
-                                YaaniSearchResult yaaniSearchResult = JsonHelper.INSTANCE.fromJson2(advice.toString(), YaaniSearchResult.class);
+                                YaaniSearchResult yaaniSearchResult = JsonHelper.INSTANCE.fromJson(advice.toString(), YaaniSearchResult.class);
                                 yaaniNewsAdapter.addResults(yaaniSearchResult.getYaaniNewsItems());
 
                                 if (!TextUtils.isEmpty(yaaniSearchResult.getNextResultSet())) {

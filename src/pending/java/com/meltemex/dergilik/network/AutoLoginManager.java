@@ -9,7 +9,7 @@ import com.meltemex.dergilik.activities.BaseActivity;
 import java.lang.ref.WeakReference;
 
 import unnamed.DergilikLogger;
-import unnamed.LoginType;
+import com.meltemex.dergilik.enums.LoginType;
 
 public class AutoLoginManager {
     /**

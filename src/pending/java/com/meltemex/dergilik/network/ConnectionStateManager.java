@@ -8,6 +8,7 @@ import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.activities.OfflineActivity;
 import com.meltemex.dergilik.activities.TTSBaseActivity;
 import com.meltemex.dergilik.models.Date;
+import com.meltemex.dergilik.utils.Utils;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -17,10 +18,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.DergilikLogger;
-import unnamed.NetworkStatus;
-import unnamed.LoginType;
+import com.meltemex.dergilik.enums.LoginType;
 import unnamed.AppStateEvent;
-import unnamed.ConnectionState;
+import com.meltemex.dergilik.enums.OfflineState;
 
 /**
  * State machine over ONLINE, OFFLINE and POTENTIALLY_ONLINE, driven by AppStateEvent through
@@ -38,7 +38,7 @@ public class ConnectionStateManager {
      * Static, so getConnectionState works without an instance. It is set to ONLINE when the
      * singleton is first created.
      */
-    private static ConnectionState connectionState;
+    private static OfflineState connectionState;
     /**
      * True between resumeUi and pauseUi, the reverse of what the name suggests. Screens are
      * switched only while it is true.
@@ -57,7 +57,7 @@ public class ConnectionStateManager {
     private ConnectionStateManager(BaseActivity baseActivity){
         this.baseActivity = baseActivity;
         this.pendingEvents = new LinkedList<>();
-        connectionState = ConnectionState.ONLINE;
+        connectionState = OfflineState.ONLINE;
         this.internetAvailable = true;
     }
 
@@ -184,7 +184,7 @@ public class ConnectionStateManager {
         return instance;
     }
 
-    public static ConnectionState getConnectionState() {
+    public static OfflineState getConnectionState() {
         return connectionState;
     }
 
@@ -196,14 +196,14 @@ public class ConnectionStateManager {
         internetAvailable = false;
         switch (ConnectionStateManager.connectionState){
             case ONLINE:
-                changeState(ConnectionState.OFFLINE);
+                changeState(OfflineState.OFFLINE);
                 showOfflineUi(baseActivity.getString(R.string.offline_fail_internet));
                 break;
             case OFFLINE:
                 stopConnectionPolling();
                 break;
             case POTENTIALLY_ONLINE:
-                changeState(ConnectionState.OFFLINE);
+                changeState(OfflineState.OFFLINE);
                 break;
         }
     }
@@ -233,7 +233,7 @@ public class ConnectionStateManager {
     private void onLoginFailed(){
         switch (ConnectionStateManager.connectionState){
             case ONLINE:
-                changeState(ConnectionState.OFFLINE);
+                changeState(OfflineState.OFFLINE);
                 showOfflineUi(baseActivity.getString(R.string.offline_fail_server));
                 startConnectionPolling(true);
                 break;
@@ -241,7 +241,7 @@ public class ConnectionStateManager {
                 DergilikLogger.logSwerr(ConnectionStateManager.class, "State offline olmasına rağmen login çağırılmış");
                 break;
             case POTENTIALLY_ONLINE:
-                changeState(ConnectionState.OFFLINE);
+                changeState(OfflineState.OFFLINE);
                 startConnectionPolling(true);
                 break;
         }
@@ -258,7 +258,7 @@ public class ConnectionStateManager {
                 DergilikLogger.logSwerr(ConnectionStateManager.class, "State offline olmasına rağmen login başlamış");
                 break;
             case POTENTIALLY_ONLINE:
-                changeState(ConnectionState.ONLINE);
+                changeState(OfflineState.ONLINE);
                 showOnlineUi();
                 break;
         }
@@ -274,7 +274,7 @@ public class ConnectionStateManager {
                 DergilikLogger.logSwerr(ConnectionStateManager.class, "State online olmasına rağmen network check yapılmış");
                 break;
             case OFFLINE:
-                changeState(ConnectionState.POTENTIALLY_ONLINE);
+                changeState(OfflineState.POTENTIALLY_ONLINE);
                 triggerAutoLogin();
                 break;
             case POTENTIALLY_ONLINE:
@@ -313,7 +313,7 @@ public class ConnectionStateManager {
     /**
      * After construction, this is the only place that writes connectionState.
      */
-    private void changeState(ConnectionState newConnectionState){
+    private void changeState(OfflineState newConnectionState){
         String oldState = ConnectionStateManager.connectionState.name();
         String newState = newConnectionState.name();
         DergilikLogger.logDebug(ConnectionStateManager.class, oldState + " --> " + newState);
@@ -334,10 +334,10 @@ public class ConnectionStateManager {
      */
     public void resumeScreen() {
         needsRefresh = false;
-        if(connectionState == ConnectionState.ONLINE) {
+        if(connectionState == OfflineState.ONLINE) {
             showOnlineUi();
         }
-        else if(connectionState == ConnectionState.OFFLINE) {
+        else if(connectionState == OfflineState.OFFLINE) {
             showOfflineUi(offlineMessage);
         }
     }
@@ -347,7 +347,7 @@ public class ConnectionStateManager {
      * is updated by the event handlers, not here. The current result is returned either way.
      */
     public boolean checkInternet() {
-        boolean has = new NetworkStatus(baseActivity).isConnected();
+        boolean has = Utils.isInternet(baseActivity);
         if(!internetAvailable && has) {
             postEvent(AppStateEvent.INTERNET_CONNECTION_ON);
         }

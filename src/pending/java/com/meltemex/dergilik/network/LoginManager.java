@@ -46,7 +46,7 @@ import retrofit2.Response;
 
 import unnamed.DergilikLogger;
 import unnamed.LoginMode;
-import unnamed.LoginType;
+import com.meltemex.dergilik.enums.LoginType;
 import unnamed.AppStateEvent;
 import unnamed.RemoteConfigManager;
 import unnamed.ArticleTagNavigation;
@@ -422,7 +422,7 @@ public class LoginManager {
                 // For SIGN_IN, MainActivity is started before the target, so the target opens on
                 // top of it.
                 if (loginSource == LoginMode.SIGN_IN) {
-                    MainActivity.start(activity, tabId, ArticleTagNavigation.getDefault());
+                    MainActivity.start(activity, tabId, ArticleTagNavigation.create());
                 }
 
                 activity.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.meltemex.dergilik.network;
 
+import com.meltemex.dergilik.BuildConfig;
 import com.meltemex.dergilik.DergilikApplication;
 import com.meltemex.dergilik.requests.AuthenticationService;
 import com.meltemex.dergilik.requests.MagazineService;
@@ -18,7 +19,6 @@ import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import unnamed.DebugContextInterceptor;
-import unnamed.DebugSettings;
 import unnamed.DebugInterceptors;
 
 /**
@@ -52,7 +52,7 @@ public class ServiceFactory {
         httpClient.addInterceptor(new LoggingInterceptor());
 
         // Full request and response bodies are logged only when debug is enabled.
-        if (DebugSettings.isDebugEnabled()) {
+        if (BuildConfig.DEBUG) {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             httpClient.addInterceptor(logging);
@@ -84,7 +84,7 @@ public class ServiceFactory {
         httpClient.addInterceptor(new LoggingInterceptor());
         httpClient.addInterceptor(new HeaderInterceptor(true));
 
-        if (DebugSettings.isDebugEnabled()) {
+        if (BuildConfig.DEBUG) {
             httpClient.addInterceptor(new DebugContextInterceptor(DergilikApplication.getContext()));
         }
 
@@ -97,7 +97,7 @@ public class ServiceFactory {
     private static OkHttpClient buildLoggingHttpClient() {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
-        if (DebugSettings.isDebugEnabled()) {
+        if (BuildConfig.DEBUG) {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             httpClient.addInterceptor(logging);

@@ -2,6 +2,8 @@ package com.meltemex.dergilik.podcast;
 
 import androidx.annotation.NonNull;
 
+import com.downloader.DownloadRequest;
+import com.downloader.httpclient.HttpClient;
 import com.meltemex.dergilik.network.ServiceFactory;
 
 import java.io.IOException;
@@ -12,9 +14,6 @@ import java.util.Map;
 
 import okhttp3.Request;
 import okhttp3.Response;
-
-import unnamed.DownloadRequest;
-import unnamed.HttpClient;
 
 /**
  * Fetches one response per instance; open() must run before any getter, since they all read the

@@ -102,9 +102,8 @@ import unnamed.ArticleTagNavigation;
 import unnamed.DergilikLogger;
 import unnamed.ImageRequestListener;
 import unnamed.ImageTarget;
-import unnamed.MyContentNavigator;
+import unnamed.MagazineNavigation;
 import unnamed.NavigationHelper;
-import unnamed.NetworkCheck;
 import unnamed.RemoteConfigManager;
 import unnamed.TimeAgoFormatBuilder;
 import unnamed.TimestampParser;
@@ -192,7 +191,7 @@ public class AppUtils {
     }
 
     public static boolean isNetworkCheckPassed(Context context) {
-        return new NetworkCheck(context).isPassed();
+        return Utils.isInternet(context);
     }
 
     public static String resolveRedirect(String url) {
@@ -297,9 +296,9 @@ public class AppUtils {
     }
 
     public static boolean isPodcastMenuVisible() {
-        return RemoteConfigManager.getInstance().getAppConfig() != null
-                && RemoteConfigManager.getInstance().getAppConfig().getMenuVisibility() != null
-                && RemoteConfigManager.getInstance().getAppConfig().getMenuVisibility().isPodcastVisible();
+        return RemoteConfigManager.getInstance().getFeature2() != null
+                && RemoteConfigManager.getInstance().getFeature2().getMenuVisibility() != null
+                && RemoteConfigManager.getInstance().getFeature2().getMenuVisibility().isPodcastVisible();
     }
 
     public static boolean isTablet(Context context) {
@@ -548,8 +547,8 @@ public class AppUtils {
 
     public static String buildImageUrl(String url) {
         String prefix = "https://api.search.example/prx/";
-        if (RemoteConfigManager.getInstance().getAppConfig() != null && RemoteConfigManager.getInstance().getAppConfig().getNewsConfiguration() != null && RemoteConfigManager.getInstance().getAppConfig().getNewsConfiguration().getImageUrlPrefix() != null) {
-            prefix = RemoteConfigManager.getInstance().getAppConfig().getNewsConfiguration().getImageUrlPrefix();
+        if (RemoteConfigManager.getInstance().getFeature2() != null && RemoteConfigManager.getInstance().getFeature2().getNewsConfiguration() != null && RemoteConfigManager.getInstance().getFeature2().getNewsConfiguration().getImageUrlPrefix() != null) {
+            prefix = RemoteConfigManager.getInstance().getFeature2().getNewsConfiguration().getImageUrlPrefix();
         }
 
         return prefix + url;
@@ -718,8 +717,8 @@ public class AppUtils {
 
     public static String getCdnHostnameRegex() {
         String regex = null;
-        if (RemoteConfigManager.getInstance().getAppConfig() != null && RemoteConfigManager.getInstance().getAppConfig().getCdnImageResize() != null && RemoteConfigManager.getInstance().getAppConfig().getCdnImageResize().getHostnameRegexp() != null) {
-            regex = RemoteConfigManager.getInstance().getAppConfig().getCdnImageResize().getHostnameRegexp();
+        if (RemoteConfigManager.getInstance().getFeature2() != null && RemoteConfigManager.getInstance().getFeature2().getCdnImageResize() != null && RemoteConfigManager.getInstance().getFeature2().getCdnImageResize().getHostnameRegexp() != null) {
+            regex = RemoteConfigManager.getInstance().getFeature2().getCdnImageResize().getHostnameRegexp();
         }
         return regex;
     }
@@ -1143,20 +1142,20 @@ public class AppUtils {
                 LibrariesActivity.newIntent(context);
                 break;
             case "downloadedmagazines":
-                MyContentNavigator.open(context, 0);
+                MagazineNavigation.openUserTab(context, 0);
                 break;
             case "downloadednewspapers":
-                MyContentNavigator.open(context, 1);
+                MagazineNavigation.openUserTab(context, 1);
                 break;
             case "favoritemagazines":
-                MyContentNavigator.open(context, isPodcastMenuVisible() ? 3 : 2);
+                MagazineNavigation.openUserTab(context, isPodcastMenuVisible() ? 3 : 2);
                 break;
             case "bookmarkpages":
-                MyContentNavigator.open(context, !isPodcastMenuVisible() ? 3 : 4);
+                MagazineNavigation.openUserTab(context, !isPodcastMenuVisible() ? 3 : 4);
                 break;
             case "mypodcasts":
                 if (isPodcastMenuVisible())
-                    MyContentNavigator.open(context, 2);
+                    MagazineNavigation.openUserTab(context, 2);
                 break;
             case "webview":
             case "url":

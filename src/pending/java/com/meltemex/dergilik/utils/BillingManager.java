@@ -193,7 +193,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                     // Each purchase's original JSON is mapped to a ReceiptRequest. A purchase that
                     // fails to parse is dropped, so the server can receive fewer receipts than
                     // purchases, or an empty list.
-                    ReceiptRequest receiptRequest = JsonHelper.INSTANCE.fromJson2(purchaseList.get(i).getOriginalJson(), ReceiptRequest.class);
+                    ReceiptRequest receiptRequest = JsonHelper.INSTANCE.fromJson(purchaseList.get(i).getOriginalJson(), ReceiptRequest.class);
                     receiptRequestList.add(receiptRequest);
                 } catch (Exception e){
                     DergilikLogger.logError("In App Billing - receiptRequest fromJson", e);

@@ -76,7 +76,7 @@ public class DownloadQueueManager {
     }
 
     private void log(String s) {
-        DergilikLogger.log(s);
+        DergilikLogger.logDebug(s);
     }
 
     /**
@@ -361,10 +361,10 @@ public class DownloadQueueManager {
                             autoDownload.getTerm(),
                             autoDownload.isEncrypted()
                     ).start();
-                    DergilikLogger.log("AutoDownload basliyor = " + autoDownload.toString());
+                    DergilikLogger.logDebug("AutoDownload basliyor = " + autoDownload.toString());
                     log("AUTODOWNLOAD basliyor id = " + autoDownload.toString());
                 } else {
-                    DergilikLogger.log("AutoDownload kuyruga aliniyor = " + autoDownload.toString());
+                    DergilikLogger.logDebug("AutoDownload kuyruga aliniyor = " + autoDownload.toString());
                     log("autoDownload sınırı gecildi kuyruga eklenecek" + autoDownload.toString());
                     // Queued auto entries use the magazine id as both id and download id, with
                     // showMessage true, newspaper false and auto true.

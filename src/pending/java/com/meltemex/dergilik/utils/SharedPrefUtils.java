@@ -70,7 +70,7 @@ public class SharedPrefUtils {
         try {
             return JsonHelper.INSTANCE.fromJsonType(jsonStr, type);
         } catch (IOException e) {
-            DergilikLogger.logException("SharedPrefUtils - offline magazines fromJson", e);
+            DergilikLogger.logError("SharedPrefUtils - offline magazines fromJson", e);
         }
         return new ArrayList<>();
     }
@@ -88,7 +88,7 @@ public class SharedPrefUtils {
         try {
             return JsonHelper.INSTANCE.fromJsonType(jsonStr, type);
         } catch (IOException e) {
-            DergilikLogger.logException("SharedPrefUtils - offline episodes fromJson", e);
+            DergilikLogger.logError("SharedPrefUtils - offline episodes fromJson", e);
         }
         return new ArrayList<>();
     }
@@ -107,7 +107,7 @@ public class SharedPrefUtils {
     }
 
     public void setUserProfile(Profile profile) {
-        String profileJson = JsonHelper.INSTANCE.toJson2(profile, Profile.class);
+        String profileJson = JsonHelper.INSTANCE.toJson(profile, Profile.class);
         preferences.edit().putString("user_profile", profileJson).commit();
     }
 
@@ -119,9 +119,9 @@ public class SharedPrefUtils {
         String profile = preferences.getString("user_profile", null);
         if(profile == null) return null;
         try {
-            return JsonHelper.INSTANCE.fromJson2(profile, Profile.class);
+            return JsonHelper.INSTANCE.fromJson(profile, Profile.class);
         } catch (IOException e) {
-            DergilikLogger.logException("SharedPrefUtils - profile fromJson", e);
+            DergilikLogger.logError("SharedPrefUtils - profile fromJson", e);
         }
         return null;
     }
@@ -139,7 +139,7 @@ public class SharedPrefUtils {
         try {
             return JsonHelper.INSTANCE.fromJsonType(jsonStr, type);
         } catch (IOException e) {
-            DergilikLogger.logException("SharedPrefUtils - bookmarked magazines fromJson", e);
+            DergilikLogger.logError("SharedPrefUtils - bookmarked magazines fromJson", e);
         }
         return new ArrayList<>();
     }

@@ -56,7 +56,7 @@ public class SubscriptionPackageUtils {
                     ListUtils.addIfAbsent(filteredList, pkg);
                 } else if (pkg.getStoreInfo() == null || pkg.getStoreInfo().getId() == null) {
                     FirebaseCrashlytics.getInstance().log("Unconditional Package " + pkg.getId());
-                    DergilikLogger.logMessage(SubscriptionPackageUtils.class.getSimpleName() + " Unconditional Package " + pkg.getId());
+                    DergilikLogger.logDebug(SubscriptionPackageUtils.class.getSimpleName() + " Unconditional Package " + pkg.getId());
                 } else {
                     ListUtils.addIfAbsent(filteredList, pkg);
                 }
@@ -86,7 +86,7 @@ public class SubscriptionPackageUtils {
                     ListUtils.addIfAbsent(filteredList, pkg);
                 } else {
                     FirebaseCrashlytics.getInstance().log("Unconditional Package " + pkg.getId());
-                    DergilikLogger.logMessage(SubscriptionPackageUtils.class.getSimpleName() + " Unconditional Package " + pkg.getId());
+                    DergilikLogger.logDebug(SubscriptionPackageUtils.class.getSimpleName() + " Unconditional Package " + pkg.getId());
                 }
             } else {
                 ListUtils.addIfAbsent(filteredList, pkg);

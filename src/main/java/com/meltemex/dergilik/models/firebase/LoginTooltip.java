@@ -10,7 +10,7 @@ import com.squareup.moshi.Json;
  * The only declared constructor reads from a Parcel. The boolean travels as one byte.
  */
 public class LoginTooltip implements Parcelable {
-    @com.squareup.moshi.g(name = "enabled")
+    @Json(name = "enabled")
     @ForceToBoolean
     private boolean enabled;
     @Json(name = "limit")

@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public class MenuVisibility implements Serializable {
 
-    @com.squareup.moshi.g(name = "chatbot")
+    @Json(name = "chatbot")
     @ForceToBoolean
     boolean chatBotVisible;
 

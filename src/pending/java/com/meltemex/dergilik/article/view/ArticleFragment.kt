@@ -110,7 +110,7 @@ class ArticleFragment : Fragment(), ArticleAccessibilityListener, ClickListener<
                 Resource.Status.SUCCESS -> {
                     resource.data?.let {
                         sendImpression()
-                        articlesAdapter.submitList(ListUtils.toList(it))
+                        articlesAdapter.submitList(ListUtils.copyList(it))
                     }
                 }
                 else -> {
@@ -287,6 +287,6 @@ class ArticleFragment : Fragment(), ArticleAccessibilityListener, ClickListener<
     }
 
     override fun onClickListener(item: ArticleTag) {
-        NavigationHelper.navigate(this, ArticleTagNavigation.toTagArticles(item))
+        NavigationHelper.navigateToArticleTag(this, ArticleTagNavigation.toTagArticles(item))
     }
 }

@@ -48,7 +48,7 @@ class DiscoverArticleSection(
 
         binding.tvShowAll.setOnClickListener {
             this@DiscoverArticleSection.fragment.sendEvents("LatestArticles")
-            NavigationHelper.navigateToLatestArticles(this@DiscoverArticleSection.fragment)
+            NavigationHelper.navigateToArticle(this@DiscoverArticleSection.fragment)
         }
 
         // observe articles

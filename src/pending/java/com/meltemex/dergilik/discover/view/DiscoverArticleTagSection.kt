@@ -87,7 +87,7 @@ class DiscoverArticleTagSection(
 
         tagBinding.tvShowAll.setOnClickListener {
             this@DiscoverArticleTagSection.fragment.sendEvents("ArticleTags")
-            NavigationHelper.navigateToLatestArticles(this@DiscoverArticleTagSection.fragment)
+            NavigationHelper.navigateToArticle(this@DiscoverArticleTagSection.fragment)
         }
 
         // observe tags

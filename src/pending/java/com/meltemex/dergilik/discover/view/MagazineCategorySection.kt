@@ -38,7 +38,7 @@ class MagazineCategorySection(
         fragment.sendEvents("MagazineCategory")
         NavigationHelper.navigateToCategory(
             fragment,
-            ArticleTagNavigation.createBundle(4)
+            ArticleTagNavigation.forMagazineTab(4)
         )
     }
     

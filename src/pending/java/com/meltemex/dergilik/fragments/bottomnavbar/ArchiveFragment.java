@@ -61,7 +61,7 @@ import retrofit2.Response;
 
 import unnamed.NavigationHelper;
 import unnamed.DergilikLogger;
-import unnamed.SlideAnimation;
+import unnamed.SlideViewAnimator;
 
 /**
  * Archive screen holding the tabs, plus a delete mode shared by all of them. Selected magazines
@@ -93,7 +93,7 @@ public class ArchiveFragment extends Fragment implements ArchiveActionListener, 
      */
     private ArrayList<Magazine> selectedMagazineArrayList = new ArrayList<>();
     private ArrayList<NewspaperDetail> selectedNewspaperArrayList = new ArrayList<>();
-    private SlideAnimation slideAnimation = new SlideAnimation(1);
+    private SlideViewAnimator slideAnimation = new SlideViewAnimator(1);
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -370,10 +370,10 @@ public class ArchiveFragment extends Fragment implements ArchiveActionListener, 
     private void checkBottomView() {
         if (selectedNewspaperArrayList.size() > 0 || selectedMagazineArrayList.size() > 0) {
             // Alt kisim acik
-            slideAnimation.slideIn(binding.rlDeleteButton);
+            slideAnimation.show(binding.rlDeleteButton);
         } else {
             // Alt kisim kapali
-            slideAnimation.slideOut(binding.rlDeleteButton);
+            slideAnimation.hide(binding.rlDeleteButton);
         }
     }
 
@@ -650,7 +650,7 @@ public class ArchiveFragment extends Fragment implements ArchiveActionListener, 
         selectedDeleteIcon = false;
         binding.ivDeleteRight.setImageResource(R.drawable.icon_ustbar_delete);
         showBottomBar();
-        slideAnimation.slideOut(binding.rlDeleteButton);
+        slideAnimation.hide(binding.rlDeleteButton);
         binding.tvDeleteText.setVisibility(View.GONE);
 
         refreshListUIForDeleteOperation(selectedDeleteIcon);
@@ -824,7 +824,7 @@ public class ArchiveFragment extends Fragment implements ArchiveActionListener, 
         selectedDeleteIcon = true;
         binding.ivDeleteRight.setImageResource(R.drawable.icon_ustbar_delete_orange);
         hideBottomBar();
-        slideAnimation.slideOut(binding.rlDeleteButton);
+        slideAnimation.hide(binding.rlDeleteButton);
 
         refreshListUIForDeleteOperation(selectedDeleteIcon);
     }
@@ -840,7 +840,7 @@ public class ArchiveFragment extends Fragment implements ArchiveActionListener, 
         if (activeFragment instanceof DergilerimFragment) {
             binding.tvDeleteText.setVisibility(View.VISIBLE);
             if (((DergilerimFragment) activeFragment).getMagazine().isEmpty()) {
-                slideAnimation.slideOut(binding.rlDeleteButton);
+                slideAnimation.hide(binding.rlDeleteButton);
                 binding.tvDeleteText.setText(R.string.delete_text_empty);
             } else {
                 binding.tvDeleteText.setText(R.string.delete_text);
@@ -848,7 +848,7 @@ public class ArchiveFragment extends Fragment implements ArchiveActionListener, 
         } else if (activeFragment instanceof GazetelerimFragment) {
             binding.tvDeleteText.setVisibility(View.VISIBLE);
             if (((GazetelerimFragment) activeFragment).getNewspapers().isEmpty()) {
-                slideAnimation.slideOut(binding.rlDeleteButton);
+                slideAnimation.hide(binding.rlDeleteButton);
                 binding.tvDeleteText.setText(R.string.delete_text_empty);
             } else {
                 binding.tvDeleteText.setText(R.string.delete_text);
@@ -894,7 +894,7 @@ public class ArchiveFragment extends Fragment implements ArchiveActionListener, 
      */
     private void setPageModeOneByOne() {
         if (selectedDeleteIcon) {
-            slideAnimation.slideOut(binding.rlDeleteButton);
+            slideAnimation.hide(binding.rlDeleteButton);
         }
         binding.tvDeleteText.setVisibility(View.GONE);
     }

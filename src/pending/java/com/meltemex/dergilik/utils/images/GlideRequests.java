@@ -9,42 +9,42 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.manager.l;
-import com.bumptech.glide.manager.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-import unnamed.ImageRequestListener;
-import unnamed.ImageRequestOptions;
-
 /**
- * {@link j} that hands out {@link GlideRequest} builders and {@link GlideRequestOptions}.
+ * {@link RequestManager} that hands out {@link GlideRequest} builders and {@link GlideRequestOptions}.
  */
-public class GlideRequests extends j {
+public class GlideRequests extends RequestManager {
 
-    public GlideRequests(@NonNull com.bumptech.glide.c glide, @NonNull l lifecycle,
-                                @NonNull q treeNode, @NonNull Context context) {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                                @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * Stored options are always a GlideRequestOptions. Any other options are passed to a(...) on a
+     * Stored options are always a GlideRequestOptions. Any other options are passed to apply(...) on a
      * new GlideRequestOptions, so later casts to that class hold.
      */
     @Override
-    protected void A(@NonNull ImageRequestOptions toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         if (toSet instanceof GlideRequestOptions) {
-            super.A(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.A(new GlideRequestOptions().a(toSet));
+            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
         }
     }
 
     @NonNull
     @Override
-    public GlideRequests c(ImageRequestListener<Object> requestListener) {
-        super.c(requestListener);
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> requestListener) {
+        super.addDefaultRequestListener(requestListener);
         return this;
     }
 
@@ -53,72 +53,72 @@ public class GlideRequests extends j {
      */
     @NonNull
     @Override
-    public synchronized GlideRequests d(@NonNull ImageRequestOptions toAdd) {
-        super.d(toAdd);
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions toAdd) {
+        super.applyDefaultRequestOptions(toAdd);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <ResourceType> GlideRequest<ResourceType> k(@NonNull Class<ResourceType> resourceClass) {
-        // Inherited a and b fill the glide and context slots of the GlideRequest constructor. The
-        // casts in l(), m(), o(), p() and the load methods succeed only if the superclass builds
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // Inherited glide and context fill those slots of the GlideRequest constructor. The
+        // casts in asBitmap(), asDrawable(), download(), downloadOnly() and the load methods succeed only if the superclass builds
         // its requests through this method.
-        return new GlideRequest<>(a, this, resourceClass, b);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<Bitmap> l() {
-        return (GlideRequest<Bitmap>) super.l();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<Drawable> m() {
-        return (GlideRequest<Drawable>) super.m();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<File> o(@Nullable Object model) {
-        return (GlideRequest<File>) super.o(model);
+    public GlideRequest<File> download(@Nullable Object model) {
+        return (GlideRequest<File>) super.download(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<File> p() {
-        return (GlideRequest<File>) super.p();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     /**
-     * A named wrapper over t(Uri) rather than an override, giving callers a GlideRequest without a
+     * A named wrapper over load(Uri) rather than an override, giving callers a GlideRequest without a
      * cast.
      */
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> loadUri(@Nullable Uri uri) {
-        return (GlideRequest<Drawable>) super.t(uri);
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<Drawable> u(@Nullable Object model) {
-        return (GlideRequest<Drawable>) super.u(model);
+    public GlideRequest<Drawable> load(@Nullable Object model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     /**
-     * Named wrapper over v(String), for the same reason as loadUri.
+     * Named wrapper over load(String), for the same reason as loadUri.
      */
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadString(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.v(string);
+        return (GlideRequest<Drawable>) super.load(string);
     }
 }

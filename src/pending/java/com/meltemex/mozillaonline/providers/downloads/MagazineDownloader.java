@@ -200,7 +200,7 @@ public class MagazineDownloader {
                     if (CollectionUtils.isNotEmpty(responseObject.getActions()))
                         triggerActions(responseObject.getActions());
 
-                } else DergilikLogger.logErrorMessage("StartDownload - getRedirectUrl failed = " + response.code());
+                } else DergilikLogger.logError("StartDownload - getRedirectUrl failed = " + response.code());
             }
 
             @Override
@@ -226,7 +226,7 @@ public class MagazineDownloader {
             DergilikLogger.logDebug("StartDownload - downloadEncryptedMagazine MagazineID:" + magazineId);
             startDownload(responseObject.getRedirectUrl());
         } catch (Exception e) {
-            DergilikLogger.logErrorMessage("StartDownload - getRedirectUrl success catch exception: " + e.getMessage());
+            DergilikLogger.logError("StartDownload - getRedirectUrl success catch exception: " + e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }

@@ -1,0 +1,10 @@
+package com.meltemex.dergilik.models.cropy;
+
+import java.io.Serializable;
+
+/**
+ * Device details sent to the clipping service.
+ */
+public class DeviceInfo implements Serializable {
+
+}

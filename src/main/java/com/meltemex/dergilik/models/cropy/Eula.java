@@ -1,0 +1,10 @@
+package com.meltemex.dergilik.models.cropy;
+
+import java.io.Serializable;
+
+/**
+ * Licence text of the clipping service.
+ */
+public class Eula implements Serializable {
+
+}

@@ -1,0 +1,19 @@
+package com.meltemex.dergilik.models.responses;
+
+import com.meltemex.dergilik.models.Group;
+import com.squareup.moshi.Json;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Magazine groups that match an auto-download search.
+ */
+public class ResponseMagazineSearch implements Serializable {
+
+    @Json(name = "groups")
+    private ArrayList<Group> groups;
+
+    public ArrayList<Group> getGroups() {
+        return groups;
+    }
+}

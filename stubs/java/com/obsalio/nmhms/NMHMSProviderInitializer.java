@@ -1,0 +1,28 @@
+package com.obsalio.nmhms;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.startup.Initializer;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the Obsalio push SDK (not served by any registry): the Huawei push provider,
+ * started with androidx.startup. The device has no push service, so create answers false (no
+ * provider) and no push token is ever registered.
+ */
+public class NMHMSProviderInitializer implements Initializer<Boolean> {
+
+    @Override
+    public Boolean create(Context context) {
+        Log.d("Obsalio", "HMS push provider: not available");
+        return Boolean.FALSE;
+    }
+
+    @Override
+    public List<Class<? extends Initializer<?>>> dependencies() {
+        return Collections.emptyList();
+    }
+}
