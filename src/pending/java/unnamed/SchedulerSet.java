@@ -4,19 +4,19 @@ package unnamed;
  * Groups the io and main schedulers so callers take both from one object.
  */
 public class SchedulerSet {
-    private final io.reactivex.c0 ioScheduler;
-    private final io.reactivex.c0 mainScheduler;
+    private final io.reactivex.Scheduler ioScheduler;
+    private final io.reactivex.Scheduler mainScheduler;
 
-    SchedulerSet(io.reactivex.c0 ioScheduler, io.reactivex.c0 computation, io.reactivex.c0 mainScheduler) {
+    SchedulerSet(io.reactivex.Scheduler ioScheduler, io.reactivex.Scheduler computation, io.reactivex.Scheduler mainScheduler) {
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
     }
 
-    public io.reactivex.c0 getIoScheduler() {
+    public io.reactivex.Scheduler getIoScheduler() {
         return ioScheduler;
     }
 
-    public io.reactivex.c0 getMainScheduler() {
+    public io.reactivex.Scheduler getMainScheduler() {
         return mainScheduler;
     }
 

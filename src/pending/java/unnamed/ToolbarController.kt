@@ -15,7 +15,7 @@ import com.meltemex.dergilik.utils.DergilikSharedPreferences
 import com.meltemex.dergilik.utils.DownloadQueueManager
 import com.meltemex.dergilik.utils.SharedPrefUtils
 import com.meltemex.dergilik.utils.TokenStore
-import com.meltemex.dergilik.utils.postAnnouncementWithDefaults
+import com.meltemex.dergilik.utils.postAnnouncement as postAnnouncementWithDefaults
 import com.sysabex.dssgate.DGLoginCoordinator
 import com.sysabex.dssgate.model.DGEnv
 import java.util.Locale

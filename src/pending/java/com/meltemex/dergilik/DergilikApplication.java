@@ -32,6 +32,7 @@ import com.obsalio.Obsalio;
 import com.obsalio.ObsalioConfiguration;
 import com.obsalio.nmfcm.NMFCMProviderInitializer;
 import com.obsalio.nmhms.NMHMSProviderInitializer;
+import io.reactivex.plugins.RxJavaPlugins;
 import com.meltemex.dergilik.models.Article;
 import com.meltemex.dergilik.models.Banner;
 import com.meltemex.dergilik.models.Category;
@@ -78,7 +79,6 @@ import unnamed.DergilikLogger;
 import unnamed.LifecycleTracker;
 import unnamed.ObsalioInAppMessageHandler;
 import unnamed.ObsalioPushHandler;
-import unnamed.RxErrorHooks;
 
 public class DergilikApplication extends MultiDexApplication implements LifecycleObserver {
 
@@ -396,7 +396,7 @@ public class DergilikApplication extends MultiDexApplication implements Lifecycl
 
     private void logRxJavaUncaughtExceptions(){
         //setup rxjava error handling not to cause app to crash
-        RxErrorHooks.setErrorHandler(
+        RxJavaPlugins.setErrorHandler(
                 FirebaseCrashlytics.getInstance()::recordException   // default error handler
         );
     }

@@ -68,7 +68,7 @@ import retrofit2.Response;
 import unnamed.ActionHandler;
 import unnamed.ArticleTagNavigation;
 import unnamed.DergilikLogger;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ArticleDetailActivity extends TTSBaseActivity implements StyleDialogFragment.ScreenStyleListener, ArticleAccessibilityListener {
 
@@ -877,7 +877,7 @@ public class ArticleDetailActivity extends TTSBaseActivity implements StyleDialo
 
             // articleTheme is already set at this point, because setUICustomization runs before
             // the readability request that leads here.
-            ImageLoaderUtilsKt.loadImageWithOptions(ivHeaderImage, imageUrl, new ImageRequestOptions().placeholder(articleTheme.getPlaceholderColor()).error(articleTheme.getPlaceholderColor()));
+            ImageLoaderUtilsKt.loadImageWithOptions(ivHeaderImage, imageUrl, new RequestOptions().placeholder(articleTheme.getPlaceholderColor()).error(articleTheme.getPlaceholderColor()));
             ivHeaderImage.setHeightRatio(imageRatio);
 
             tvTitle.setText(article.getTitle());

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.skydoves.balloon.Balloon;
 import com.meltemex.dergilik.DergilikApplication;
@@ -43,7 +44,7 @@ import com.meltemex.dergilik.models.responses.ResponseSettings;
 import com.meltemex.dergilik.network.ObsalioUserSync;
 import com.meltemex.dergilik.network.ServiceFactory;
 import com.meltemex.dergilik.services.DownloadCheckService;
-import com.meltemex.dergilik.utils.AccessibilityUtils;
+import com.meltemex.dergilik.utils.ViewUtilsKt;
 import com.meltemex.dergilik.utils.AdManager;
 import com.meltemex.dergilik.utils.AppUtils;
 import com.meltemex.dergilik.utils.DownloadInfoHelper;
@@ -66,9 +67,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import unnamed.DergilikLogger;
-import unnamed.ImageRequestOptions;
-import unnamed.MessageBus;
-import unnamed.RuntimeMethodMarker;
+import com.meltemex.dergilik.otto.BusStation;
+import com.squareup.otto.Subscribe;
 
 public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAccessibilityListener {
 
@@ -178,9 +178,9 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
       } else {
         tvMoreFavourite.setContentDescription(getString(R.string.content_add_favorite));
       }
-      AccessibilityUtils.focusView(tvMoreFavourite);
+      ViewUtilsKt.postAnnouncement(tvMoreFavourite);
     } else {
-      AccessibilityUtils.focusView(tvMoreShare);
+      ViewUtilsKt.postAnnouncement(tvMoreShare);
     }
   }
 
@@ -265,7 +265,7 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
   private void busRegister() {
     try {
       if (!DergiDetayActivity.this.isFinishing()) {
-        MessageBus.getDefault().register(this);
+        BusStation.getMainThreadBus().register(this);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -275,7 +275,7 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
 
   private void busUnRegister() {
     try {
-      MessageBus.getDefault().unregister(this);
+      BusStation.getMainThreadBus().unregister(this);
     } catch (Exception e) {
       e.printStackTrace();
       FirebaseCrashlytics.getInstance().recordException(e);
@@ -601,7 +601,7 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
             // The image is limited to 1000 x 1000 pixels before sharing.
             Bitmap bitmap = Glide.with(getContext())
                     .asBitmap().load(magazinDetail.getThumbnailUrl())
-                    .apply(new ImageRequestOptions().override(1000, 1000)).submit().get();
+                    .apply(new RequestOptions().override(1000, 1000)).submit().get();
             ShareUtils.shareImage(DergiDetayActivity.this, bitmap, shareBody, analyticsList, magazinDetail.getTitle());
           } catch (InterruptedException e) {
             e.printStackTrace();
@@ -1120,10 +1120,10 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
           addLogDetails("favori butonuna tıklandı");
           tooltip.dismiss();
           if (isFavourited) {
-            AccessibilityUtils.announceText(ivToolbarMore, getString(R.string.content_favorite_removed));
+            ViewUtilsKt.announceText(ivToolbarMore, getString(R.string.content_favorite_removed));
             deleteFavouritesRequest();
           } else {
-            AccessibilityUtils.announceText(ivToolbarMore, getString(R.string.content_favorite_added));
+            ViewUtilsKt.announceText(ivToolbarMore, getString(R.string.content_favorite_added));
             addFavouritesRequest();
           }
         }
@@ -1138,7 +1138,7 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
   /**
    * The message content is ignored. Every call re-evaluates the download state.
    */
-  @RuntimeMethodMarker
+  @Subscribe
   public void getMessage(String message) {
     downloadUI();
   }

@@ -156,12 +156,12 @@ class MainActivity : TTSBaseActivity(),
         // getMenuResIdIfChanged means no change, and the menu is left as is.
         if (binding.navView.menu.size() == 0) {
             binding.navView.menu.clear()
-            binding.navView.e(NavigationMenuProvider.getMenuResId(true))
+            binding.navView.inflateMenu(NavigationMenuProvider.getMenuResId(true))
         } else {
             NavigationMenuProvider.getMenuResIdIfChanged().let {
                 if (it != 0) {
                     binding.navView.menu.clear()
-                    binding.navView.e(it)
+                    binding.navView.inflateMenu(it)
                 }
             }
         }
@@ -421,7 +421,7 @@ class MainActivity : TTSBaseActivity(),
         // The cast throws unless the bottom app bar's background is a MaterialShapeDrawable.
         val materialShapeDrawable = binding.bottomAppBar.background as MaterialShapeDrawable
         materialShapeDrawable.shapeAppearanceModel =
-            materialShapeDrawable.shapeAppearanceModel.toBuilder().H(0, cornerRadius).C(0, cornerRadius)
+            materialShapeDrawable.shapeAppearanceModel.toBuilder().setTopRightCorner(0, cornerRadius).setTopLeftCorner(0, cornerRadius)
                 .build()
     }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.meltemex.dergilik.DergilikApplication;
 import com.meltemex.dergilik.R;
@@ -63,10 +64,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.DergilikLogger;
-import unnamed.MessageBus;
+import com.meltemex.dergilik.otto.BusStation;
 import unnamed.ErrorEvent;
-import unnamed.ImageRequestOptions;
-import unnamed.RuntimeMethodMarker;
+import com.squareup.otto.Subscribe;
 
 public class NewspaperDetailActivity extends TTSBaseActivity implements GazetelikDownloadListener {
     private static final String NEWSPAPER = "magazine";
@@ -266,10 +266,10 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
                 private void loadBitmapAndShare(String message) {
                     try {
                         Bitmap bitmap = Glide.with(NewspaperDetailActivity.this.getContext())
-                                .l()
+                                .asBitmap()
                                 .load(gazeteDetay.getNewspaperDetailList().get(lastPosition).getThumbnail())
-                                .a(new ImageRequestOptions().override(1000, 1000))
-                                .K0()
+                                .apply(new RequestOptions().override(1000, 1000))
+                                .submit()
                                 .get();
 
                         ShareUtils.shareImage(NewspaperDetailActivity.this, bitmap, message, analyticsList, gazeteDetay.getNewspaperDetailList().get(lastPosition).getTitle());
@@ -664,7 +664,7 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
      * user asked for is opened once after 1 s. Its marker is removed at once, so repeated messages
      * do not open it twice.
      */
-    @RuntimeMethodMarker
+    @Subscribe
     public void getMessage(String message) {
         try {
             if (gazeteDetay != null) {
@@ -884,7 +884,7 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
         super.onPause();
         shareFlag = false;
         try {
-            MessageBus.getDefault().unregister(this);
+            BusStation.getMainThreadBus().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -908,7 +908,7 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
         } catch (Exception e) {
         }
 
-        MessageBus.getDefault().register(this);
+        BusStation.getMainThreadBus().register(this);
     }
 
     /**

@@ -111,6 +111,7 @@ import unnamed.jc0;
 import com.meltemex.dergilik.enums.OfflineState;
 import unnamed.rc0;
 import io.reactivex.functions.Consumer;
+import com.meltemex.dergilik.otto.BusStation;
 import unnamed.v70;
 import unnamed.w70;
 import unnamed.x70;
@@ -472,6 +473,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
         requestFlag = false;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         dergilikApplication = (DergilikApplication) getApplication();
+        BusStation.getMainThreadBus().register(this);
         // getExtras() must be non-null. These keys match the extras PdfLoadTask puts on the
         // intent.
         this.magazineId = intent.getExtras().getInt("magazineId");

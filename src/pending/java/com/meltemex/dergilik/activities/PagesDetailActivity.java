@@ -41,8 +41,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.DergilikLogger;
-import unnamed.EventBusMethod;
-import unnamed.MessageBus;
+import com.meltemex.dergilik.otto.BusStation;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists the user's bookmarked pages for the magazine group passed in, lets the user remove
@@ -155,7 +155,7 @@ public class PagesDetailActivity extends TTSBaseActivity {
      * Called through the message bus on download updates. Acts only while a page is waiting to be
      * opened (key set in showPdfDocument) and its download has succeeded.
      */
-    @EventBusMethod
+    @Subscribe
     public void getMessage(String messageEvent) {
         //1 Message Event Gelir Bu MessageBus.register(this) de belirtilen sınıf için çalışır.
         HashMap<String, DownloadInfo> downloadInfoHashMap = DergilikApplication.getContext().getDownloadInfoHashMap();
@@ -198,7 +198,7 @@ public class PagesDetailActivity extends TTSBaseActivity {
         DergilikApplication.getContext().sendCustomDimensionAndMetric("Sayfalarım", analyticsList);
 
         //2 Mesajı Almak istediğimiz class da register et
-        MessageBus.getInstance().register(this);
+        BusStation.getMainThreadBus().register(this);
         // A missing extra leaves magazine null; the bookmark request below and the viewer calls
         // read it.
         Bundle extras = getIntent().getExtras();

@@ -37,7 +37,7 @@ import com.meltemex.dergilik.views.TouchyWebView;
 
 import java.util.ArrayList;
 
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -266,7 +266,7 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 imageRatio = 319.0 / 388;
             }
             ImageLoaderUtilsKt.loadImageWithOptions(detailViewHolder.headerImage, photo,
-                    new ImageRequestOptions()
+                    new RequestOptions()
                             .placeholder(articleTheme.getPlaceholderColor())
                             .error(articleTheme.getPlaceholderColor()));
             detailViewHolder.headerImage.setHeightRatio(imageRatio);

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.meltemex.dergilik.DergilikApplication;
 import com.meltemex.dergilik.R;
@@ -26,8 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DergilikLogger;
-import unnamed.ImageTarget;
-import unnamed.ImageRequestListener;
 
 /**
  * Shows previous newspaper issues as a horizontal strip of covers; tapping one reloads the hosting
@@ -73,9 +73,9 @@ public class NewspaperCoverFlowAdapter extends RecyclerView.Adapter<NewspaperCov
         GlideApp.with(mContext)
                 .asBitmap()
                 .load(mData.get(position).getThumbnail())
-                .listener(new ImageRequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         holder.image.setImageResource(R.color.dark_purple);
                         // Returning false lets Glide go on to notify the request's own target
                         // after the placeholder colour is set.
@@ -83,7 +83,7 @@ public class NewspaperCoverFlowAdapter extends RecyclerView.Adapter<NewspaperCov
                     }
 
                     @Override
-                    public boolean onResourceReady(final Bitmap bitmap, Object model, ImageTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(final Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (bitmap.getWidth() < bitmap.getHeight()) {
                             // Portrait covers are scaled to a fixed width and cropped from the top
                             double dx = 273.0 / bitmap.getWidth();

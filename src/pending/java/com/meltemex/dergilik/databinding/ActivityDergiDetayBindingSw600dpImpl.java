@@ -65,7 +65,7 @@ public class ActivityDergiDetayBindingSw600dpImpl extends ActivityDergiDetayBind
             , (android.widget.RelativeLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[17]
             , (android.widget.FrameLayout) bindings[8]
-            , (android.widget.FrameLayout) null
+            , (android.widget.ImageView) null
             , (com.meltemex.dergilik.views.roundedimageview.RoundedImageView) bindings[6]
             , (android.widget.ImageView) null
             , (android.widget.ImageView) bindings[10]

@@ -68,7 +68,7 @@ public class ActivityDergiDetayBindingSw720dpImpl extends ActivityDergiDetayBind
             , (android.widget.RelativeLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[18]
             , (android.widget.FrameLayout) bindings[8]
-            , (android.widget.FrameLayout) null
+            , (android.widget.ImageView) null
             , (com.meltemex.dergilik.views.roundedimageview.RoundedImageView) bindings[6]
             , (android.widget.ImageView) bindings[10]
             , (android.widget.ImageView) bindings[11]

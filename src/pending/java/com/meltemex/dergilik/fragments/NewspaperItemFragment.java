@@ -28,7 +28,7 @@ import com.meltemex.dergilik.views.GazetelikCustomVerticalProgressView;
 
 import java.util.ArrayList;
 
-import unnamed.EventDispatcher;
+import com.meltemex.dergilik.otto.BusStation;
 
 /**
  * This is one newspaper card with its download controls. Download actions are delegated by casting
@@ -150,7 +150,7 @@ public class NewspaperItemFragment extends Fragment implements GazetelikCustomVe
         // Registration here is paired with unregister in onDestroyView. Any exception from either
         // call is ignored.
         try {
-            EventDispatcher.getInstance().register(this);
+            BusStation.getMainThreadBus().register(this);
         } catch (Exception e) {
 
         }
@@ -189,7 +189,7 @@ public class NewspaperItemFragment extends Fragment implements GazetelikCustomVe
     public void onDestroyView() {
         super.onDestroyView();
         try {
-            EventDispatcher.getInstance().unregister(this);
+            BusStation.getMainThreadBus().unregister(this);
         } catch (Exception e){
 
         }

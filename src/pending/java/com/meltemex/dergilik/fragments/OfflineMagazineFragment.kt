@@ -14,7 +14,7 @@ import com.meltemex.dergilik.R
 import com.meltemex.dergilik.activities.PDFViewerActivity
 import com.meltemex.dergilik.adapters.OfflineMagazinesAdapter
 import com.meltemex.dergilik.databinding.FragmentOfflineMagazineBinding
-import com.meltemex.dergilik.listeners.OfflineEmptyDataListener
+import com.meltemex.dergilik.listeners.DeleteButtonListener as OfflineEmptyDataListener
 import com.meltemex.dergilik.listeners.OfflineMagazineListener
 import com.meltemex.dergilik.models.DownloadInfo
 import com.meltemex.dergilik.models.OfflineMagazine

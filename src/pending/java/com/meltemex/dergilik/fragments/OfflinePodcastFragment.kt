@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import com.meltemex.dergilik.DergilikApplication
 import com.meltemex.dergilik.R
 import com.meltemex.dergilik.databinding.FragmentOfflinePodcastBinding
-import com.meltemex.dergilik.listeners.OfflineEmptyDataListener
-import com.meltemex.dergilik.listeners.OfflineEpisodeClickListener
+import com.meltemex.dergilik.listeners.DeleteButtonListener as OfflineEmptyDataListener
+import com.meltemex.dergilik.listeners.EpisodePlayListener as OfflineEpisodeClickListener
 import com.meltemex.dergilik.podcast.adapter.PodcastPlayerListAdapter
 import com.meltemex.dergilik.podcast.common.EpisodeActionListener
 import com.meltemex.dergilik.podcast.common.EpisodeDownloadManager

@@ -357,7 +357,7 @@ public class ObsalioUserSync {
     }
 
     private void applyFreeUpStorageReminder(MyObsalioUser user) {
-        boolean freeUpStorageReminder = ReminderPreferences.instance.getFreeUpStorageReminder();
+        boolean freeUpStorageReminder = ReminderPreferences.INSTANCE.isReminderEnabled();
         user.setFreeUpStorageReminder(freeUpStorageReminder);
     }
 

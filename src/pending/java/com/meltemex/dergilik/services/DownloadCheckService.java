@@ -40,13 +40,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
 
 import unnamed.DergilikLogger;
-import unnamed.EventBus;
 import unnamed.DownloadEvent;
 import unnamed.DownloadManagerCompat;
-import unnamed.MethodMarker;
+import com.meltemex.dergilik.otto.BusStation;
+import com.squareup.otto.Produce;
 
 public class DownloadCheckService extends Service {
     private List<String> downloadingIds = new ArrayList<>();
@@ -282,7 +281,7 @@ public class DownloadCheckService extends Service {
                 checkDownloadStatuses();
 
                 // Posted only when the status check finished without throwing.
-                EventBus.getInstance().post("deneme");
+                BusStation.getMainThreadBus().post("deneme");
             } catch (Throwable e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
@@ -763,7 +762,7 @@ public class DownloadCheckService extends Service {
 
                                     application.getCampaignIdList().add( id);
 
-                                    c.c().k( new DownloadEvent("campaign" + id, id, isAutoDownload));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post( new DownloadEvent("campaign" + id, id, isAutoDownload));
                                 }
                             } catch (Exception exc) {
                             }
@@ -801,7 +800,7 @@ public class DownloadCheckService extends Service {
 
                                     log("event yollaniyor");
 
-                                    c.c().k( new DownloadEvent((Integer.valueOf(id) > 10000000 ? "newspaperdownload" : "magazinedownload") + magTtile, id, isAutoDownload));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post( new DownloadEvent((Integer.valueOf(id) > 10000000 ? "newspaperdownload" : "magazinedownload") + magTtile, id, isAutoDownload));
 
 
                                     log("downloadinfo setleniyor");
@@ -923,7 +922,7 @@ public class DownloadCheckService extends Service {
 
     }
 
-    @MethodMarker
+    @Produce
     public String produceEvent() {
         return "Starting up";
     }

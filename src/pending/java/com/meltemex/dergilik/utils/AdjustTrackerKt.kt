@@ -1,3 +1,5 @@
+@file:JvmName("AdjustTrackerKt")
+
 package com.meltemex.dergilik.utils
 
 import com.adjust.sdk.Adjust

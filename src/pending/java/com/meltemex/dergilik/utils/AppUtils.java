@@ -43,6 +43,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.FacebookSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -95,18 +97,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.joda.time.b;
-import org.joda.time.l;
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.PeriodFormatterBuilder;
 
 import unnamed.ArticleTagNavigation;
 import unnamed.DergilikLogger;
-import unnamed.ImageRequestListener;
-import unnamed.ImageTarget;
 import unnamed.MagazineNavigation;
 import unnamed.NavigationHelper;
 import unnamed.RemoteConfigManager;
-import unnamed.TimeAgoFormatBuilder;
-import unnamed.TimestampParser;
 
 public class AppUtils {
     public static String getStoragePath(Context context) {
@@ -407,11 +407,11 @@ public class AppUtils {
             if (ContextUtilsKt.isContextUnusable(context)) {
                 return;
             }
-            GlideApp.with(context).l()
-                    .H0(alertModel.getImage())
-                    .E0(new ImageRequestListener<Bitmap>() {
+            GlideApp.with(context).asBitmap()
+                    .load(alertModel.getImage())
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean onResourceReady(Bitmap resource, Object model, ImageTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             imageView.setImageBitmap(resource);
                             if (context instanceof Activity) {
                                 if (!((Activity) context).isFinishing()) {
@@ -424,11 +424,11 @@ public class AppUtils {
                         }
 
                         @Override
-                        public boolean onLoadFailed(@androidx.annotation.Nullable GlideException e, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@androidx.annotation.Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .K0();
+                    .submit();
 
             imageView.setVisibility(View.VISIBLE);
         } else {
@@ -638,46 +638,46 @@ public class AppUtils {
     }
 
     public static String getTimeAgo(Context context, String date) {
-        b base = TimestampParser.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").parse(date).B(2);
-        b now = new b(base);
-        l diff = new l(now, new b());
+        DateTime base = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss.SSS").parseDateTime(date).plusHours(2);
+        DateTime now = new DateTime(base);
+        Period diff = new Period(now, new DateTime());
         String res;
-        if (diff.m() != 0) {
-            int count = diff.m();
+        if (diff.getYears() != 0) {
+            int count = diff.getYears();
             String before = (context.getResources().getString(count == 1 ? R.string.before_year : R.string.before_years));
-            TimeAgoFormatBuilder formatter1 = new TimeAgoFormatBuilder().years().suffix(before).finishField();
-            res = formatter1.build().print(diff);
+            PeriodFormatterBuilder formatter1 = new PeriodFormatterBuilder().appendYears().appendSuffix(before);
+            res = formatter1.toFormatter().print(diff);
 
-        } else if (diff.j() != 0) {
-            int count = diff.j();
+        } else if (diff.getMonths() != 0) {
+            int count = diff.getMonths();
             String before = (context.getResources().getString(count == 1 ? R.string.before_month : R.string.before_months));
-            TimeAgoFormatBuilder formatter1 = new TimeAgoFormatBuilder().months().suffix(before).finishField();
-            res = formatter1.build().print(diff);
-        } else if (diff.l() != 0) {
-            int count = diff.l();
+            PeriodFormatterBuilder formatter1 = new PeriodFormatterBuilder().appendMonths().appendSuffix(before);
+            res = formatter1.toFormatter().print(diff);
+        } else if (diff.getWeeks() != 0) {
+            int count = diff.getWeeks();
             String before = (context.getResources().getString(count == 1 ? R.string.before_week : R.string.before_weeks));
-            TimeAgoFormatBuilder formatter1 = new TimeAgoFormatBuilder().weeks().suffix(before).finishField();
-            res = formatter1.build().print(diff);
-        } else if (diff.g() != 0) {
-            int count = diff.g();
+            PeriodFormatterBuilder formatter1 = new PeriodFormatterBuilder().appendWeeks().appendSuffix(before);
+            res = formatter1.toFormatter().print(diff);
+        } else if (diff.getDays() != 0) {
+            int count = diff.getDays();
             String before = (context.getResources().getString(count == 1 ? R.string.before_day : R.string.before_days));
-            TimeAgoFormatBuilder formatter1 = new TimeAgoFormatBuilder().days().suffix(before).finishField();
-            res = formatter1.build().print(diff);
-        } else if (diff.h() != 0) {
-            int count = diff.h();
+            PeriodFormatterBuilder formatter1 = new PeriodFormatterBuilder().appendDays().appendSuffix(before);
+            res = formatter1.toFormatter().print(diff);
+        } else if (diff.getHours() != 0) {
+            int count = diff.getHours();
             String before = (context.getResources().getString(count == 1 ? R.string.before_hour : R.string.before_hours));
-            TimeAgoFormatBuilder formatter1 = new TimeAgoFormatBuilder().hours().suffix(before).finishField();
-            res = formatter1.build().print(diff);
-        } else if (diff.i() != 0) {
-            int count = diff.i();
+            PeriodFormatterBuilder formatter1 = new PeriodFormatterBuilder().appendHours().appendSuffix(before);
+            res = formatter1.toFormatter().print(diff);
+        } else if (diff.getMinutes() != 0) {
+            int count = diff.getMinutes();
             String before = (context.getResources().getString(count == 1 ? R.string.before_minute : R.string.before_minutes));
-            TimeAgoFormatBuilder formatter1 = new TimeAgoFormatBuilder().minutes().suffix(before).finishField();
-            res = formatter1.build().print(diff);
+            PeriodFormatterBuilder formatter1 = new PeriodFormatterBuilder().appendMinutes().appendSuffix(before);
+            res = formatter1.toFormatter().print(diff);
         } else {
-            int count = diff.k();
+            int count = diff.getSeconds();
             String before = (context.getResources().getString(count == 1 ? R.string.before_second : R.string.before_seconds));
-            TimeAgoFormatBuilder formatter1 = new TimeAgoFormatBuilder().seconds().suffix(before).finishField();
-            res = formatter1.build().print(diff);
+            PeriodFormatterBuilder formatter1 = new PeriodFormatterBuilder().appendSeconds().appendSuffix(before);
+            res = formatter1.toFormatter().print(diff);
         }
         return res;
     }

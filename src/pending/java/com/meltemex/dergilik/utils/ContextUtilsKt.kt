@@ -1,3 +1,5 @@
+@file:JvmName("ContextUtilsKt")
+
 package com.meltemex.dergilik.utils
 
 import android.app.Activity

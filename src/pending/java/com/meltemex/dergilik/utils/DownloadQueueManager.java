@@ -442,7 +442,7 @@ public class DownloadQueueManager {
                         // Cancels any earlier run of this auto download and drops its leftover
                         // zero-length file, so the restart begins clean.
                         stopDownload(downloadQueue);
-                        File file = FileUtils.getMagazineFile(downloadQueue.getDownlaodId());
+                        File file = AppUtils.getPdfFile(downloadQueue.getDownlaodId());
                         if (file.exists()) {
                             if (file.length() == 0) {
                                 log("AUTO DOSYA VAR!! SİLİNİYOR = " + downloadQueue.toString());
@@ -515,7 +515,7 @@ public class DownloadQueueManager {
                 log("DEGISEN AUTO = " + q.toString());
                 log("DEGISEN MANUEL = " + downloadQueue.toString());
                 stopDownload(q);
-                File file = FileUtils.getMagazineFile(q.getDownlaodId());
+                File file = AppUtils.getPdfFile(q.getDownlaodId());
                 if (file.exists()) {
                     if (file.length() == 0) {
                         file.delete();

@@ -1,3 +1,5 @@
+@file:JvmName("FileUriUtilsKt")
+
 package com.meltemex.dergilik.utils
 
 import android.content.Context

@@ -36,8 +36,8 @@ public class ImageDownloadTask extends AsyncTask<Object, Object, Object> {
 
             // The image is always downloaded, but it is saved only when no cover with that file
             // name exists yet. Failures are recorded to Crashlytics.
-            if (!CoverUtils.coverExists(contextRef.get(), fileName)) {
-                CoverUtils.saveCover(contextRef.get(), bitmap, fileName);
+            if (!CoverImageStore.coverExists(contextRef.get(), fileName)) {
+                CoverImageStore.saveCover(contextRef.get(), bitmap, fileName);
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoaderUtilsKt")
+
 package com.meltemex.dergilik.utils
 
 import android.content.Context
@@ -6,11 +8,11 @@ import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import com.meltemex.dergilik.R
 import com.meltemex.dergilik.utils.images.GlideApp
 import java.util.concurrent.ExecutionException
-import unnamed.ImageRequestOptions
-import unnamed.ImageSignature
 
 @Throws(InterruptedException::class, ExecutionException::class)
 fun loadBitmapSync(context: Context, url: String?): Bitmap? {
@@ -20,7 +22,7 @@ fun loadBitmapSync(context: Context, url: String?): Bitmap? {
     } else {
         // submit().get() blocks until the load finishes, so this must not run on the main thread.
         // The bitmap is limited to 1000x1000 px.
-        Glide.with(context).asBitmap().load(url).apply(ImageRequestOptions().override(1000, 1000)).submit().get()
+        Glide.with(context).asBitmap().load(url).apply(RequestOptions().override(1000, 1000)).submit().get()
     }
 }
 
@@ -31,7 +33,7 @@ fun loadGrayImage(view: ImageView, url: String?) {
         GlideApp.with(view.context)
             .load(url)
             .apply(
-                ImageRequestOptions()
+                RequestOptions()
                     .error(R.color.gray)
                     .placeholder(R.color.gray)
             )
@@ -44,7 +46,7 @@ fun loadPurpleImage(view: ImageView, url: String?) {
         GlideApp.with(view.context)
             .load(url)
             .apply(
-                ImageRequestOptions()
+                RequestOptions()
                     .error(R.color.dark_purple)
                     .placeholder(R.color.dark_purple)
             )
@@ -58,11 +60,11 @@ fun loadPurpleImageNoCache(view: ImageView, url: String?) {
         GlideApp.with(view.context)
             .load(url)
             .apply(
-                ImageRequestOptions()
+                RequestOptions()
                     .error(R.color.dark_purple)
                     .placeholder(R.color.dark_purple)
             )
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(view)
     }
 }
@@ -90,7 +92,7 @@ fun loadAudioImageSized(view: ImageView, uri: Uri?, sizeDp: Int) {
     if (!view.context.isContextUnusable) {
         GlideApp.with(view.context)
             .load(uri)
-            .signature(ImageSignature.of(sizeDp))
+            .signature(ObjectKey(sizeDp))
             .error(R.drawable.icon_audio_placeholder)
             .placeholder(R.drawable.icon_audio_placeholder)
             .into(view)
@@ -101,14 +103,14 @@ fun loadImageSized(view: ImageView, url: String?) {
     if (!view.context.isContextUnusable) {
         GlideApp.with(view.context)
             .load(url)
-            .signature(ImageSignature.of(500))
+            .signature(ObjectKey(500))
             .error(R.drawable.icon_audio_placeholder)
             .placeholder(R.drawable.icon_audio_placeholder)
             .into(view)
     }
 }
 
-fun loadImageWithOptions(view: ImageView, url: String?, options: ImageRequestOptions) {
+fun loadImageWithOptions(view: ImageView, url: String?, options: RequestOptions) {
     if (!view.context.isContextUnusable) {
         GlideApp.with(view.context)
             .load(url)

@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import kotlin.m;
+import kotlin.Pair;
 
 import unnamed.DergilikLogger;
 
@@ -85,10 +85,10 @@ public class ShareUtils {
             }
         });
 
-        m shareEntry = StorageFiles.createShareImageEntry(activity);
+        Pair shareEntry = StorageFiles.createShareImageEntry(activity);
         if (shareEntry == null) return;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream((File) shareEntry.d());
+            FileOutputStream fileOutputStream = new FileOutputStream((File) shareEntry.getSecond());
             // PNG is lossless, so the quality value of 100 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             try {
@@ -100,16 +100,16 @@ public class ShareUtils {
             // on the UI thread.
             activity.runOnUiThread(() -> {
                 activity.dismissDialog();
-                File file = (File) shareEntry.d();
+                File file = (File) shareEntry.getSecond();
                 Uri uri = FileUriUtilsKt.getFileUri(activity, "com.arneca.dergilik.main3x.provider", file);
-                CustomShareActivity.newIntent(activity, text, uri, sourcePage, analyticsList, (String) shareEntry.c());
+                CustomShareActivity.newIntent(activity, text, uri, sourcePage, analyticsList, (String) shareEntry.getFirst());
             });
         } catch (Exception e) {
             // On any failure the share screen still opens, with a null URI, so the text can be
             // shared without the image.
             DergilikLogger.logError(ShareUtils.class, "shareImage", e);
             activity.dismissDialog();
-            CustomShareActivity.newIntent(activity, text, null, sourcePage, analyticsList, (String) shareEntry.c());
+            CustomShareActivity.newIntent(activity, text, null, sourcePage, analyticsList, (String) shareEntry.getFirst());
         }
     }
 
@@ -127,10 +127,10 @@ public class ShareUtils {
             }
         });
 
-        m shareEntry = StorageFiles.createShareImageEntry(activity);
+        Pair shareEntry = StorageFiles.createShareImageEntry(activity);
         if (shareEntry == null) return;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream((File) shareEntry.d());
+            FileOutputStream fileOutputStream = new FileOutputStream((File) shareEntry.getSecond());
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             try {
                 fileOutputStream.close();
@@ -138,17 +138,17 @@ public class ShareUtils {
                 e.printStackTrace();
             }
             activity.runOnUiThread(() -> {
-                File file = (File) shareEntry.d();
+                File file = (File) shareEntry.getSecond();
                 Uri uri = FileUriUtilsKt.getFileUri(activity, "com.arneca.dergilik.main3x.provider", file);
                 activity.dismissDialog();
-                CustomShareActivity.newIntent(activity, text, uri, sourcePage, analyticsList, (String) shareEntry.c());
+                CustomShareActivity.newIntent(activity, text, uri, sourcePage, analyticsList, (String) shareEntry.getFirst());
                 previousActivity.finish();
             });
         } catch (Exception e) {
             DergilikLogger.logError(ShareUtils.class, "shareBadgeImage", e);
             activity.dismissDialog();
             previousActivity.finish();
-            CustomShareActivity.newIntent(activity, text, null, sourcePage, analyticsList, (String) shareEntry.c());
+            CustomShareActivity.newIntent(activity, text, null, sourcePage, analyticsList, (String) shareEntry.getFirst());
         }
     }
 

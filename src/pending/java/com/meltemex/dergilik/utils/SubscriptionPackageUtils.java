@@ -53,15 +53,15 @@ public class SubscriptionPackageUtils {
             // id. Any other package is logged and dropped. Null entries are skipped.
             if (pkg.isSubscription() || isPurchased) {
                 if (isPurchased && pkg.isPurchased()) {
-                    ListUtils.addIfAbsent(filteredList, pkg);
+                    CollectionUtils.addIfAbsent(filteredList, pkg);
                 } else if (pkg.getStoreInfo() == null || pkg.getStoreInfo().getId() == null) {
                     FirebaseCrashlytics.getInstance().log("Unconditional Package " + pkg.getId());
                     DergilikLogger.logDebug(SubscriptionPackageUtils.class.getSimpleName() + " Unconditional Package " + pkg.getId());
                 } else {
-                    ListUtils.addIfAbsent(filteredList, pkg);
+                    CollectionUtils.addIfAbsent(filteredList, pkg);
                 }
             } else {
-                ListUtils.addIfAbsent(filteredList, pkg);
+                CollectionUtils.addIfAbsent(filteredList, pkg);
             }
 
         }
@@ -81,15 +81,15 @@ public class SubscriptionPackageUtils {
             // a store id.
             if (pkg.isSubscription() || isPurchased) {
                 if (isPurchased && pkg.isPurchased()) {
-                    ListUtils.addIfAbsent(filteredList, pkg);
+                    CollectionUtils.addIfAbsent(filteredList, pkg);
                 } else if (pkg.hasGooglePlayId()) {
-                    ListUtils.addIfAbsent(filteredList, pkg);
+                    CollectionUtils.addIfAbsent(filteredList, pkg);
                 } else {
                     FirebaseCrashlytics.getInstance().log("Unconditional Package " + pkg.getId());
                     DergilikLogger.logDebug(SubscriptionPackageUtils.class.getSimpleName() + " Unconditional Package " + pkg.getId());
                 }
             } else {
-                ListUtils.addIfAbsent(filteredList, pkg);
+                CollectionUtils.addIfAbsent(filteredList, pkg);
             }
         }
         return filteredList;

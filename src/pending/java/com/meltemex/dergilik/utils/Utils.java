@@ -57,7 +57,7 @@ import com.meltemex.dergilik.events.ClickedCancelButOnSubPopup;
 import com.meltemex.dergilik.events.ClickedContinueButOnSubPopup;
 import com.meltemex.dergilik.events.ClickedLoginButtonOnLoginPopup;
 import com.meltemex.dergilik.events.ClickedNotAccessOpenLoginPopup;
-import com.meltemex.dergilik.listeners.DebouncedOnClickListener;
+import com.meltemex.dergilik.listeners.DebouncedClickListener;
 import com.meltemex.dergilik.logger.LogManager;
 import com.meltemex.dergilik.models.Country;
 import com.meltemex.dergilik.models.Packet;
@@ -134,7 +134,7 @@ public class Utils {
 
         Utils.logWarnings("Memory problem");
 
-        tvDelete.setOnClickListener(new DebouncedOnClickListener() {
+        tvDelete.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 sendPopupEvent("MemoryFullclickedDeleteMagazine", tvDelete);
@@ -147,7 +147,7 @@ public class Utils {
                 }
             }
         });
-        tvLifebox.setOnClickListener(new DebouncedOnClickListener() {
+        tvLifebox.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 sendPopupEvent("MemoryFullclickedLifebox", tvLifebox);

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package com.meltemex.dergilik.utils
 
 import android.content.res.Configuration

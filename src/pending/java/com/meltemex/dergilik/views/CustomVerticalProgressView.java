@@ -22,8 +22,8 @@ import com.meltemex.dergilik.models.Magazine;
 import com.meltemex.dergilik.services.DownloadCheckService;
 
 import unnamed.DergilikLogger;
-import unnamed.cj0;
-import unnamed.xj0;
+import com.meltemex.dergilik.otto.BusStation;
+import com.squareup.otto.Subscribe;
 
 /**
  * Same bottom-up progress bar, which also switches the row's status icon, delete mask and progress
@@ -104,7 +104,7 @@ public class CustomVerticalProgressView extends View {
 
 	}
 	private void initView(AttributeSet attrs) {
-		cj0.a().j(this);
+		BusStation.getMainThreadBus().register(this);
 
 		progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		progressPaint.setColor(getResources().getColor(R.color.progress_color));
@@ -181,7 +181,7 @@ public class CustomVerticalProgressView extends View {
 		DergilikLogger.logDebug(CustomVerticalProgressView.class,"Download cancel tiklandi");
 		DownloadCheckService.cancelDownload(magazineKey);
 	}
-	@xj0
+	@Subscribe
 	public void getMessage(String s){
 		if(magazineKey == null){ return;}
 		if (getDownloadInfo() != null) {

@@ -24,8 +24,8 @@ import com.meltemex.dergilik.models.DownloadInfo;
 import com.meltemex.dergilik.models.NewspaperDetail;
 import com.meltemex.dergilik.utils.DownloadQueueManager;
 
-import unnamed.cj0;
-import unnamed.xj0;
+import com.meltemex.dergilik.otto.BusStation;
+import com.squareup.otto.Subscribe;
 
 /**
  * Bottom-up progress bar for newspaper downloads. It starts hidden, is shown while a download runs
@@ -99,7 +99,7 @@ public class GazetelikCustomVerticalProgressView extends View {
 		}
 	}
 	private void initView(AttributeSet attrs) {
-		cj0.a().j(this);
+		BusStation.getMainThreadBus().register(this);
 		// Hidden until getMessage sees a running or paused download.
 		setVisibility(GONE);
 		progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -171,7 +171,7 @@ public class GazetelikCustomVerticalProgressView extends View {
 
 	}
 
-	@xj0
+	@Subscribe
 	public void getMessage(String s){
 		if(downloadKey == null){ return;}
 		DownloadInfo downloadInfo = getDownloadInfo();

@@ -160,7 +160,7 @@ public class AnalyticsList implements Serializable {
   }
 
   public void addClearStorageReminder() {
-    addDimension(CLEAR_STORAGE_REMINDER, ReminderPreferences.INSTANCE.isEnabled() ? "enabled" : "disabled");
+    addDimension(CLEAR_STORAGE_REMINDER, ReminderPreferences.INSTANCE.isReminderEnabled() ? "enabled" : "disabled");
   }
 
   public void addContentName(@NonNull String name) {

@@ -112,7 +112,7 @@ object StorageReminderManager {
             return
         }
 
-        if (ReminderPreferences.isReminderEnabled()) {
+        if (ReminderPreferences.isReminderEnabled) {
             if (isStorageLimitExceeded) {
                 // After "remind me later", each qualifying check adds one to the counter until it
                 // reaches reminderDelay. With a delay of 10, ten checks only count, and the

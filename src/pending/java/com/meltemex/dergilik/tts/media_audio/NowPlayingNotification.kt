@@ -8,14 +8,14 @@ import android.net.Uri
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.meltemex.dergilik.R
 import com.meltemex.dergilik.activities.SplashActivity
 import com.meltemex.dergilik.utils.PendingIntentUtils
 import com.meltemex.dergilik.utils.isContextUnusable
-import unnamed.BitmapTransition
-import unnamed.SizedBitmapTarget
 
 /**
  * Wraps a PlayerNotificationManager tied to the media session. The notification follows whatever
@@ -112,13 +112,13 @@ class NowPlayingNotification(
                     Glide.with(context)
                         .asBitmap()
                         .load(iconUri)
-                        .into(object : SizedBitmapTarget<Bitmap>(
+                        .into(object : CustomTarget<Bitmap>(
                             144, 144
                         ) {
                             // The loaded image is requested at 144 by 144 pixels.
                             override fun onResourceReady(
                                 resource: Bitmap,
-                                transition: BitmapTransition<in Bitmap?>?
+                                transition: Transition<in Bitmap?>?
                             ) {
                                 // Cache the bitmap before the callback, so a refresh triggered by
                                 // it returns this bitmap instead of starting another load.

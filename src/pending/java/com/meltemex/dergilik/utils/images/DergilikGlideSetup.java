@@ -6,40 +6,40 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.load.h;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.module.AppGlideModule;
 import com.meltemex.dergilik.utils.AppUtils;
 
 import java.io.InputStream;
-
-import unnamed.CombinedLoaderFactory;
-import unnamed.ImageModelLoader;
-import unnamed.ImageModelLoaderFactory;
-import unnamed.ImageModule;
-import unnamed.SizedUrlLoader;
-import unnamed.UrlStreamLoader;
 
 /**
  * Sends image URLs whose host matches the CDN pattern through a loader that adds the target width
  * and height as query parameters.
  */
-public class DergilikGlideSetup extends ImageModule {
+public class DergilikGlideSetup extends AppGlideModule {
 
     @Override
-    public void a(@NonNull Context context, @NonNull com.bumptech.glide.c glide, @NonNull Registry registry) {
-        // Links String models loaded as InputStream to ImageUrlLoaderFactory; a(String) below
-        // decides which URLs the loader actually takes.
-        registry.o(String.class, InputStream.class, new ImageUrlLoader.ImageUrlLoaderFactory());
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        // Puts ImageUrlLoaderFactory before the default String to InputStream loaders; handles(String)
+        // below decides which URLs the loader actually takes.
+        registry.prepend(String.class, InputStream.class, new ImageUrlLoader.ImageUrlLoaderFactory());
     }
 
     /**
      * Adds the requested width and height as query parameters to image URLs
      * whose host matches the configured host pattern.
      */
-    static class ImageUrlLoader extends SizedUrlLoader<String> {
+    static class ImageUrlLoader extends BaseGlideUrlLoader<String> {
 
         protected ImageUrlLoader() {
-            super(new UrlStreamLoader());
+            super(new HttpGlideUrlLoader());
         }
 
         private Uri parseUri(String url) {
@@ -58,7 +58,7 @@ public class DergilikGlideSetup extends ImageModule {
          * width=300 is added, since a size of zero or less adds nothing.
          */
         @Override
-        protected String f(String model, int width, int height, h options) {
+        protected String getUrl(String model, int width, int height, Options options) {
             Uri.Builder builder = parseUri(model).buildUpon();
             if (width > 0) {
                 builder.appendQueryParameter("width", String.valueOf(width));
@@ -73,7 +73,7 @@ public class DergilikGlideSetup extends ImageModule {
 
         // Only handles matching hosts whose URL still lacks a width or height parameter.
         @Override
-        public boolean a(@NonNull String model) {
+        public boolean handles(@NonNull String model) {
             // The regex is read on every call, so a changed pattern applies to the next request.
             // An empty pattern means no URL is handled.
             Uri uri = parseUri(model);
@@ -90,15 +90,15 @@ public class DergilikGlideSetup extends ImageModule {
             return false;
         }
 
-        static class ImageUrlLoaderFactory implements ImageModelLoaderFactory<String, InputStream> {
+        static class ImageUrlLoaderFactory implements ModelLoaderFactory<String, InputStream> {
 
             @Override
             public void teardown() { }
 
             @NonNull
             @Override
-            public ImageModelLoader<String, InputStream> b(@NonNull CombinedLoaderFactory multiFactory) {
-                // Each call builds a new loader around its own UrlStreamLoader.
+            public ModelLoader<String, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
+                // Each call builds a new loader around its own HttpGlideUrlLoader.
                 return new ImageUrlLoader();
             }
         }

@@ -23,8 +23,8 @@ import com.meltemex.dergilik.models.DownloadInfo;
 import com.meltemex.dergilik.services.DownloadCheckService;
 
 import unnamed.DergilikLogger;
-import unnamed.EventBus;
-import unnamed.RuntimeMethodMarker;
+import com.meltemex.dergilik.otto.BusStation;
+import com.squareup.otto.Subscribe;
 
 public class CustomProgressView extends View {
     String downloadKey;
@@ -83,7 +83,7 @@ public class CustomProgressView extends View {
     }
 
     private void init() {
-        EventBus.getInstance().register(this);
+        BusStation.getMainThreadBus().register(this);
         progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         progressPaint.setColor(getResources().getColor(R.color.progress_color));
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -135,7 +135,7 @@ public class CustomProgressView extends View {
         DownloadCheckService.cancelDownload(downloadId);
     }
 
-    @RuntimeMethodMarker
+    @Subscribe
     public void getMessage(String message) {
         // Events before bind have no key to look up.
         if (downloadKey == null) {

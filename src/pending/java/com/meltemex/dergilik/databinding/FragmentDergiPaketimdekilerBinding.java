@@ -1,0 +1,76 @@
+package com.meltemex.dergilik.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltemex.dergilik.R;
+
+/**
+ * Typed handle for fragment_dergi_paketimdekiler. It holds two views with an id, all fixed at
+ * construction.
+ */
+public abstract class FragmentDergiPaketimdekilerBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView rvPaketimdekiDergiler;
+    @NonNull
+    public final TextView tvNoDergi;
+
+    protected FragmentDergiPaketimdekilerBinding(Object _bindingComponent, View _root,
+            int _localFieldCount, RecyclerView rvPaketimdekiDergiler, TextView tvNoDergi) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rvPaketimdekiDergiler = rvPaketimdekiDergiler;
+        this.tvNoDergi = tvNoDergi;
+    }
+
+    @NonNull
+    public static FragmentDergiPaketimdekilerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * With attachToRoot true the view is added to root. With false, root only supplies layout
+     * parameters.
+     */
+    @Deprecated
+    @NonNull
+    public static FragmentDergiPaketimdekilerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentDergiPaketimdekilerBinding>inflateInternal(inflater, R.layout.fragment_dergi_paketimdekiler, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentDergiPaketimdekilerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * Inflates with no parent, so the caller must attach the returned root view itself.
+     */
+    @Deprecated
+    @NonNull
+    public static FragmentDergiPaketimdekilerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        return ViewDataBinding.<FragmentDergiPaketimdekilerBinding>inflateInternal(inflater, R.layout.fragment_dergi_paketimdekiler, null, false, component);
+    }
+
+    public static FragmentDergiPaketimdekilerBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * The view must be the root of fragment_dergi_paketimdekiler, carrying its layout tag.
+     */
+    @Deprecated
+    public static FragmentDergiPaketimdekilerBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentDergiPaketimdekilerBinding)bind(component, view, R.layout.fragment_dergi_paketimdekiler);
+    }
+}

@@ -1,0 +1,19 @@
+package com.meltemex.dergilik.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding for the layout-sw720dp-land copy of fragment_dergi_tum. It has the same views, ids and
+ * tags as the default folder, so FragmentDergiTumBindingImpl does all the work; only the root tag
+ * differs, and mapBindings reads just its "_0" index.
+ */
+public class FragmentDergiTumBindingSw720dpLandImpl extends FragmentDergiTumBindingImpl {
+
+    public FragmentDergiTumBindingSw720dpLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

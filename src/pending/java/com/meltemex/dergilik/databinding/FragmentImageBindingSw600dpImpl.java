@@ -1,0 +1,19 @@
+package com.meltemex.dergilik.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding for the layout-sw600dp copy of fragment_image. It has the same views, ids and tags as the
+ * default folder, so FragmentImageBindingImpl does all the work; only the root tag differs, and
+ * mapBindings reads just its "_0" index.
+ */
+public class FragmentImageBindingSw600dpImpl extends FragmentImageBindingImpl {
+
+    public FragmentImageBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

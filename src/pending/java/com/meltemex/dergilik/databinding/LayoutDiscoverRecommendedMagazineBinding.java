@@ -1,0 +1,81 @@
+package com.meltemex.dergilik.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltemex.dergilik.R;
+
+/**
+ * Typed handle for layout_discover_recommended_magazine. It holds three views with an id, all fixed
+ * at construction.
+ */
+public abstract class LayoutDiscoverRecommendedMagazineBinding extends ViewDataBinding {
+    @NonNull
+    public final RelativeLayout rlDiscoverRecommendedMagazine;
+    @NonNull
+    public final RecyclerView rvDiscoverRecommendedMagazine;
+    @NonNull
+    public final TextView tvRecommendedShowAll;
+
+    protected LayoutDiscoverRecommendedMagazineBinding(Object _bindingComponent, View _root,
+            int _localFieldCount, RelativeLayout rlDiscoverRecommendedMagazine,
+            RecyclerView rvDiscoverRecommendedMagazine, TextView tvRecommendedShowAll) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rlDiscoverRecommendedMagazine = rlDiscoverRecommendedMagazine;
+        this.rvDiscoverRecommendedMagazine = rvDiscoverRecommendedMagazine;
+        this.tvRecommendedShowAll = tvRecommendedShowAll;
+    }
+
+    @NonNull
+    public static LayoutDiscoverRecommendedMagazineBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * With attachToRoot true the view is added to root. With false, root only supplies layout
+     * parameters.
+     */
+    @Deprecated
+    @NonNull
+    public static LayoutDiscoverRecommendedMagazineBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<LayoutDiscoverRecommendedMagazineBinding>inflateInternal(inflater, R.layout.layout_discover_recommended_magazine, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static LayoutDiscoverRecommendedMagazineBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * Inflates with no parent, so the caller must attach the returned root view itself.
+     */
+    @Deprecated
+    @NonNull
+    public static LayoutDiscoverRecommendedMagazineBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        return ViewDataBinding.<LayoutDiscoverRecommendedMagazineBinding>inflateInternal(inflater, R.layout.layout_discover_recommended_magazine, null, false, component);
+    }
+
+    public static LayoutDiscoverRecommendedMagazineBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * The view must be the root of layout_discover_recommended_magazine, carrying its layout tag.
+     */
+    @Deprecated
+    public static LayoutDiscoverRecommendedMagazineBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutDiscoverRecommendedMagazineBinding)bind(component, view, R.layout.layout_discover_recommended_magazine);
+    }
+}

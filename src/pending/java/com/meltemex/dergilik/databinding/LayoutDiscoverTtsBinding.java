@@ -1,0 +1,79 @@
+package com.meltemex.dergilik.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltemex.dergilik.R;
+
+/**
+ * Typed handle for layout_discover_tts. It holds three views with an id, all fixed at construction.
+ */
+public abstract class LayoutDiscoverTtsBinding extends ViewDataBinding {
+    @NonNull
+    public final RelativeLayout rlDiscoverTts;
+    @NonNull
+    public final RecyclerView rvDiscoverTts;
+    @NonNull
+    public final TextView tvShowAll;
+
+    protected LayoutDiscoverTtsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            RelativeLayout rlDiscoverTts, RecyclerView rvDiscoverTts, TextView tvShowAll) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rlDiscoverTts = rlDiscoverTts;
+        this.rvDiscoverTts = rvDiscoverTts;
+        this.tvShowAll = tvShowAll;
+    }
+
+    @NonNull
+    public static LayoutDiscoverTtsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * With attachToRoot true the view is added to root. With false, root only supplies layout
+     * parameters.
+     */
+    @Deprecated
+    @NonNull
+    public static LayoutDiscoverTtsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<LayoutDiscoverTtsBinding>inflateInternal(inflater, R.layout.layout_discover_tts, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static LayoutDiscoverTtsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * Inflates with no parent, so the caller must attach the returned root view itself.
+     */
+    @Deprecated
+    @NonNull
+    public static LayoutDiscoverTtsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        return ViewDataBinding.<LayoutDiscoverTtsBinding>inflateInternal(inflater, R.layout.layout_discover_tts, null, false, component);
+    }
+
+    public static LayoutDiscoverTtsBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * The view must be the root of layout_discover_tts, carrying its layout tag.
+     */
+    @Deprecated
+    public static LayoutDiscoverTtsBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutDiscoverTtsBinding)bind(component, view, R.layout.layout_discover_tts);
+    }
+}

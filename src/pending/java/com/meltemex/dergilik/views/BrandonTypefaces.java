@@ -1,0 +1,35 @@
+package com.meltemex.dergilik.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads the Brandon font files from assets once per path. A missing or unreadable asset gives the
+ * default typeface, so the text still shows.
+ */
+final class BrandonTypefaces {
+
+    static final String MEDIUM = "fonts/BrandonText-Medium.otf";
+    static final String BOLD = "fonts/BrandonText-Bold.otf";
+
+    private static final Map<String, Typeface> CACHE = new HashMap<>();
+
+    private BrandonTypefaces() {
+    }
+
+    static synchronized Typeface get(Context context, String assetPath) {
+        Typeface typeface = CACHE.get(assetPath);
+        if (typeface == null) {
+            try {
+                typeface = Typeface.createFromAsset(context.getAssets(), assetPath);
+            } catch (RuntimeException e) {
+                typeface = Typeface.DEFAULT;
+            }
+            CACHE.put(assetPath, typeface);
+        }
+        return typeface;
+    }
+}
