@@ -40,7 +40,7 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
     private fun checkTaskRootAndFinish() {
         finish()
         if (isTaskRoot) {
-            MainActivity.startScreen(this, 0)
+            MainActivity.start(this, 0)
         }
     }
 
@@ -48,7 +48,7 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
         val deeplinkUri = intent?.data
         deeplinkUri?.let {
             DergilikLogger.logDebug(DeeplinkManagerActivity::class.java, "Deeplink URI = $it")
-            when (AppUtils.getDeeplinkFirstPath(it).lowercase(Locale.ENGLISH)) {
+            when (AppUtils.getFirstPathSegment(it).lowercase(Locale.ENGLISH)) {
                 "articledetail",
                 "article" -> {
                     manageArticleDeeplink()
@@ -78,7 +78,7 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
                 "login" -> SignInActivity.newIntent(this)
                 "badge" -> BadgeActivity.start(this)
                 "url" -> manageUrlDeeplink(it)
-                "magazines" -> MainActivity.startScreen(this, 3)
+                "magazines" -> MainActivity.start(this, 3)
                 "userpackagecontents" -> manageUserPackageMagazineTabLink()
                 "recommendedlist" -> MagazineNavigation.openMagazinesTab(this, 1)
                 "bestsellers" -> MagazineNavigation.openMagazinesTab(this, 2)
@@ -86,12 +86,12 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
                 "freemagazines" -> MagazineNavigation.openMagazinesTab(this, 5)
                 "allmagazines" -> MagazineNavigation.openMagazinesTab(this, 6)
                 "categories" -> manageCategoriesLink(it)
-                "newspapers" -> MainActivity.startScreen(this, 4)
+                "newspapers" -> MainActivity.start(this, 4)
                 "localnewspapers" -> MagazineNavigation.openNewspaperTab(this, 1)
                 "nationalnewspapers" -> MagazineNavigation.openNewspaperTab(this, 0)
                 "chatbot" -> manageChatBotUrl()
                 getString(R.string.deeplink_host) -> manageOpenAppUrl()
-                "homepage" -> MainActivity.startScreen(this, 0)
+                "homepage" -> MainActivity.start(this, 0)
                 else -> checkTaskRootAndFinish()
             }
         }
@@ -99,7 +99,7 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
     }
 
     private fun manageAgreementLink(dataUri: Uri) {
-        val triggeringPoint = AppUtils.getDeeplinkSecondPath(dataUri).ifEmpty {
+        val triggeringPoint = AppUtils.getSecondPathSegment(dataUri).ifEmpty {
             "SETTINGS"
         }
         AgreementActivity.requestAgreements(triggeringPoint, object : AgreementActivity.AgreementListener {
@@ -127,7 +127,7 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
     }
 
     private fun manageCategoriesLink(dataUri: Uri) {
-        val categoryId = AppUtils.getDeeplinkSecondPath(dataUri)
+        val categoryId = AppUtils.getSecondPathSegment(dataUri)
         if (categoryId.isEmpty()) {
             MagazineNavigation.openMagazinesTab(this, 4)
         } else {
@@ -146,13 +146,13 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
 
     private fun manageEpisodeDetailLink(dataUri: Uri) {
         if (AppUtils.isPodcastMenuVisible()) {
-            val pathSegment = AppUtils.getDeeplinkSecondPath(dataUri)
+            val pathSegment = AppUtils.getSecondPathSegment(dataUri)
             parseIntValueFromDeeplinkPath(pathSegment).takeIf { it != 0 }?.let { episodeId ->
                 val shouldPlay = dataUri.getBooleanQueryParameter(QUERY_PARAM_AUTO_PLAY, false)
                 EpisodeDetailActivity.start(this, episodeId, shouldPlay)
-            } ?: MainActivity.startScreen(this, 2)
+            } ?: MainActivity.start(this, 2)
         } else if (isTaskRoot) {
-            MainActivity.startScreen(this, 0)
+            MainActivity.start(this, 0)
         }
     }
 
@@ -165,25 +165,25 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
 
     private fun managePodcastDetailLink(dataUri: Uri) {
         if (AppUtils.isPodcastMenuVisible()) {
-            val pathSegment = AppUtils.getDeeplinkSecondPath(dataUri)
+            val pathSegment = AppUtils.getSecondPathSegment(dataUri)
             parseIntValueFromDeeplinkPath(pathSegment).takeIf { it != 0 }?.let { podcastId ->
                 PodcastDetailActivity.start(this, podcastId)
-            } ?: MainActivity.startScreen(this, 2)
+            } ?: MainActivity.start(this, 2)
         } else if (isTaskRoot) {
-            MainActivity.startScreen(this, 0)
+            MainActivity.start(this, 0)
         }
     }
 
     private fun managePodcastLink() {
         if (AppUtils.isPodcastMenuVisible()) {
-            MainActivity.startScreen(this, 2)
+            MainActivity.start(this, 2)
         } else if (isTaskRoot) {
-            MainActivity.startScreen(this, 0)
+            MainActivity.start(this, 0)
         }
     }
 
     private fun manageSubscriptionLink(dataUri: Uri) {
-        val pathSegment = AppUtils.getDeeplinkSecondPath(dataUri)
+        val pathSegment = AppUtils.getSecondPathSegment(dataUri)
         parseIntValueFromDeeplinkPath(pathSegment).takeIf { it != 0 }?.let { subscriptionId ->
             SingleSubscriptionActivity.start(this, subscriptionId)
         } ?: SubscriptionsActivity.start(this, 0)
@@ -207,7 +207,7 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
 
     private fun manageUserDownloadsTabs(dataUri: Uri) {
         if (AppUtils.isPodcastMenuVisible()) {
-            when (AppUtils.getDeeplinkFirstPath(dataUri)) {
+            when (AppUtils.getFirstPathSegment(dataUri)) {
                 "downloadedmagazines" -> MagazineNavigation.openUserTab(this, 0)
                 "downloadednewspapers" -> MagazineNavigation.openUserTab(this, 1)
                 "mypodcasts" -> MagazineNavigation.openUserTab(this, 2)
@@ -215,7 +215,7 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
                 "bookmarkpages" -> MagazineNavigation.openUserTab(this, 4)
             }
         } else {
-            when (AppUtils.getDeeplinkFirstPath(dataUri)) {
+            when (AppUtils.getFirstPathSegment(dataUri)) {
                 "downloadedmagazines" -> {
                     MagazineNavigation.openUserTab(this, 0)
                     return
@@ -233,7 +233,7 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
                     return
                 }
             }
-            if (isTaskRoot) MainActivity.startScreen(this, 0)
+            if (isTaskRoot) MainActivity.start(this, 0)
         }
     }
 
@@ -262,7 +262,7 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
 
     override fun onChangeNewsTabVisibility(newsType: String) {
         if (newsType == "taboola" || newsType == "yaani") {
-            MainActivity.startScreen(
+            MainActivity.start(
                 this,
                 5,
                 ArticleTagNavigation.createNewsArguments(newsType)

@@ -573,7 +573,7 @@ class ContactUsActivity : TTSBaseActivity() {
 
         DergilikApplication.getContext().sendEvent("Functions", "Support", "Supportmessagesent")
         showDialog()
-        ServiceFactory.getService()
+        ServiceFactory.getMagazineService()
                 .postContactus(contact)
                 .enqueue(object : Callback<ContactUsResponseModel> {
 
@@ -659,7 +659,7 @@ class ContactUsActivity : TTSBaseActivity() {
 
     private fun postLogFile(logId: String, fileBody: MultipartBody.Part) {
 
-        ServiceFactory.getService()
+        ServiceFactory.getMagazineService()
                 .postLogFile(logId, fileBody)
                 .enqueue(object : Callback<GeneralServiceResponse> {
 
@@ -802,7 +802,7 @@ class ContactUsActivity : TTSBaseActivity() {
             super.onBackPressed()
             /*Open the main screen when this was the last activity of the task*/
             if (isTaskRoot) {
-                MainActivity.startScreenWithArguments(this, 0)
+                MainActivity.start(this, 0)
             }
         }
     }

@@ -15,7 +15,8 @@ import com.meltemex.dergilik.utils.images.GlideApp
 import java.util.concurrent.ExecutionException
 
 @Throws(InterruptedException::class, ExecutionException::class)
-fun loadBitmapSync(context: Context, url: String?): Bitmap? {
+fun Context.loadBitmapSync(url: String?): Bitmap? {
+    val context = this
     // Glide.with throws for a destroyed Activity, so the load is skipped and null is returned.
     return if (context.isContextUnusable) {
         null
@@ -40,6 +41,9 @@ fun loadGrayImage(view: ImageView, url: String?) {
             .into(view)
     }
 }
+
+@JvmName("loadGrayImageInto")
+fun ImageView.loadGrayImage(url: String?) = loadGrayImage(this, url)
 
 fun loadPurpleImage(view: ImageView, url: String?) {
     if (!view.context.isContextUnusable) {
@@ -78,7 +82,8 @@ fun loadCircleImage(view: ImageView, url: String?) {
     }
 }
 
-fun loadAudioImage(view: ImageView, uri: Uri?) {
+fun ImageView.loadAudioImage(uri: Uri?) {
+    val view = this
     if (!view.context.isContextUnusable) {
         GlideApp.with(view.context)
             .load(uri)
@@ -88,7 +93,8 @@ fun loadAudioImage(view: ImageView, uri: Uri?) {
     }
 }
 
-fun loadAudioImageSized(view: ImageView, uri: Uri?, sizeDp: Int) {
+fun ImageView.loadAudioImageSized(uri: Uri?, sizeDp: Int) {
+    val view = this
     if (!view.context.isContextUnusable) {
         GlideApp.with(view.context)
             .load(uri)

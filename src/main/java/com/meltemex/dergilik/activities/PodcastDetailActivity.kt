@@ -332,7 +332,7 @@ class PodcastDetailActivity : TTSBaseActivity(), EpisodeActionListener, PlayingS
             // When this was the only activity in its task, the main screen is opened so that back
             // does not leave the app.
             if (isTaskRoot) {
-                MainActivity.startScreenWithArguments(this@PodcastDetailActivity, 0)
+                MainActivity.start(this@PodcastDetailActivity, 0)
             }
         }
     }

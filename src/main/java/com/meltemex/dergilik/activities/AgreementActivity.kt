@@ -448,7 +448,7 @@ class AgreementActivity : TTSBaseActivity() {
     private fun checkTaskRootAndFinish() {
         finish()
         if (isTaskRoot) {
-            MainActivity.startScreenWithArguments(context, 0)
+            MainActivity.start(context, 0)
         }
     }
 

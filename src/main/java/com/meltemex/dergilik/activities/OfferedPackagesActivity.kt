@@ -321,7 +321,7 @@ class OfferedPackagesActivity : TTSBaseActivity(), OfferingPackagesRvAdapter.OnP
      */
     private fun doubleOpt(packagee: SubscriptionPackage) {
         DergilikLogger.logDebug("OfferedPackagesActivity - Monthly Double Opt - KDH sorgulmasi")
-        ServiceFactory.getService().permissionCheck(packagee.id).enqueue(object : Callback<ResponsePermissionCheck> {
+        ServiceFactory.getNewspaperService().permissionCheck(packagee.id).enqueue(object : Callback<ResponsePermissionCheck> {
 
                 override fun onFailure(call: Call<ResponsePermissionCheck>, t: Throwable) {
                     DergilikLogger.logError("OfferedPackagesActivity - KDH request onFailure")
@@ -448,7 +448,7 @@ class OfferedPackagesActivity : TTSBaseActivity(), OfferingPackagesRvAdapter.OnP
         // the magazine service.
         if (publicationId >= 10000000) {
             // newspaper
-            ServiceFactory.getService().getNewsPaper(publicationId).enqueue(object : Callback<ResponseGazeteDetay> {
+            ServiceFactory.getNewspaperService().getNewsPaper(publicationId).enqueue(object : Callback<ResponseGazeteDetay> {
                     override fun onFailure(call: Call<ResponseGazeteDetay>, t: Throwable) {
                         dismissDialog()
                     }

@@ -26,8 +26,7 @@ import unnamed.DergilikLogger
 class SettingsActivity : TTSBaseActivity() {
     private lateinit var binding : ActivitySettingsBinding
 
-    override val layoutId: Int
-        get() = R.layout.activity_settings
+    override fun getLayoutId(): Int = R.layout.activity_settings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +51,7 @@ class SettingsActivity : TTSBaseActivity() {
     }
 
     private fun checkCampaignCount(){
-        val callTotalCount = ServiceFactory.magazineService.totalCountOfCampaign
+        val callTotalCount = ServiceFactory.getMagazineService().totalCountOfCampaign
         callTotalCount.enqueue(object: Callback<ResponseTotalCountOfCampaignNumber> {
             override fun onResponse(
                 call: Call<ResponseTotalCountOfCampaignNumber>,
@@ -71,7 +70,7 @@ class SettingsActivity : TTSBaseActivity() {
 
     private fun getUserSettings() {
         showDialog()
-        val callSettings = ServiceFactory.magazineService.settings
+        val callSettings = ServiceFactory.getMagazineService().settings
         callSettings.enqueue(object : Callback<ResponseSettings> {
             override fun onResponse(call: Call<ResponseSettings>, response: Response<ResponseSettings>) {
                 dismissDialog()
@@ -91,9 +90,9 @@ class SettingsActivity : TTSBaseActivity() {
 
     fun enableMobileData(isChecked: Boolean){
         val callMobile = if (isChecked)
-            ServiceFactory.magazineService.getMobiledataEnable()
+            ServiceFactory.getMagazineService().getMobiledataEnable()
         else
-            ServiceFactory.magazineService.getMobiledataDisable()
+            ServiceFactory.getMagazineService().getMobiledataDisable()
 
         // The dialog is dismissed on both success and failure, so every path closes it.
         showDialog()
@@ -125,8 +124,7 @@ class SettingsActivity : TTSBaseActivity() {
         UpdateInfoActivity.newIntent(this)
     }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     override fun onBackPressed() {
         if (!consumeBackPress()) {
@@ -135,7 +133,7 @@ class SettingsActivity : TTSBaseActivity() {
             // After super finishes this screen, a task that held only this activity would be left
             // empty, so the main screen is opened instead of leaving the app.
             if (isTaskRoot) {
-                MainActivity.startScreenWithArguments(this, 0)
+                MainActivity.start(this, 0)
             }
         }
     }

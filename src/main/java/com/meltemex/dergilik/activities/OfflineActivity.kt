@@ -46,11 +46,9 @@ class OfflineActivity : TTSBaseActivity(), EpisodePlayListener, PlayingStateList
      * once, so the upload runs at most once per activity instance.
      */
     private var isCheckNetworkThreadActive = false
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
-    override val layoutId: Int
-        get() = R.layout.activity_offline
+    override fun getLayoutId(): Int = R.layout.activity_offline
 
     /**
      * @param position position of page

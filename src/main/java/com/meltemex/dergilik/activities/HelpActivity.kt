@@ -27,11 +27,9 @@ import unnamed.RemoteConfigManager
 class HelpActivity : TTSBaseActivity(), FirebaseConfigManager.FetchListener {
 
     private lateinit var binding: ActivityHelpBinding
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
-    override val layoutId: Int
-        get() = R.layout.activity_help
+    override fun getLayoutId(): Int = R.layout.activity_help
 
 
     companion object {
@@ -151,7 +149,7 @@ class HelpActivity : TTSBaseActivity(), FirebaseConfigManager.FetchListener {
             // If this was the only activity in its task, the main screen is started with 0 so that
             // going back does not close the app.
             if (isTaskRoot) {
-                MainActivity.startScreenWithArguments(this@HelpActivity, 0)
+                MainActivity.start(this@HelpActivity, 0)
             }
         }
     }

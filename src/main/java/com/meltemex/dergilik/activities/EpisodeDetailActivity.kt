@@ -131,7 +131,7 @@ class EpisodeDetailActivity : TTSBaseActivity(), EpisodeActionListener, PlayingS
         if (!consumeBackPress()) {
             super.onBackPressed()
             if (isTaskRoot) {
-                MainActivity.startScreen(this, 0)
+                MainActivity.start(this, 0)
             }
         }
     }

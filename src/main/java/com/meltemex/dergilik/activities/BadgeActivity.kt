@@ -214,7 +214,7 @@ class BadgeActivity : TTSBaseActivity(), BadgeDetailFragmentDialog.BadgeDetailLi
             // When nothing lies beneath this activity in its task, MainActivity is opened after
             // leaving, with argument 0.
             if (isTaskRoot)
-                MainActivity.startScreenWithArguments(this@BadgeActivity, 0)
+                MainActivity.start(this@BadgeActivity, 0)
         }
     }
 

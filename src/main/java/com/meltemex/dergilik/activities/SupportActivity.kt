@@ -24,11 +24,9 @@ import retrofit2.Response
 class SupportActivity : TTSBaseActivity(), ValueCallback<Boolean> {
     private lateinit var binding: ActivitySupportBinding
 
-    override val layoutId: Int
-        get() = R.layout.activity_support
+    override fun getLayoutId(): Int = R.layout.activity_support
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,7 +112,7 @@ class SupportActivity : TTSBaseActivity(), ValueCallback<Boolean> {
     // The result is ignored; the cookie is set and the page loaded either way.
     private fun validateToken() {
         showDialog()
-        val callMagCount = ServiceFactory.magazineService.totalCountOfCampaign
+        val callMagCount = ServiceFactory.getMagazineService().totalCountOfCampaign
         callMagCount.enqueue(object : Callback<ResponseTotalCountOfCampaignNumber> {
             override fun onResponse(call: Call<ResponseTotalCountOfCampaignNumber>, response: Response<ResponseTotalCountOfCampaignNumber>) {
                 setCookie()
