@@ -37,4 +37,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$gen" \
   --extra-packages "$extra" \
   -F "$target/resources.ap_"
+# the app keeps its own Manifest.java (a superset: it also names MANAGE_DOCUMENTS); the generated copy would clash
+rm -f "$gen/${app_pkg//.//}/Manifest.java"
 echo "aapt: R for $app_pkg + $(echo "$extra" | tr ':' '\n' | wc -l) library packages; ${#res_args[@]} res args -> $target/resources.ap_"

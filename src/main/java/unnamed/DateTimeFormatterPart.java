@@ -6,9 +6,9 @@ import java.util.Locale;
  * Parts print, parse from a position, and report printed length, per locale.
  */
 public interface DateTimeFormatterPart {
-    void printTo(StringBuffer out, org.joda.time.s instant, Locale locale);
+    void printTo(StringBuffer out, org.joda.time.ReadablePeriod instant, Locale locale);
 
-    int parseInto(org.joda.time.s instant, int position, Locale locale);
+    int parseInto(org.joda.time.ReadablePeriod instant, int position, Locale locale);
 
-    int calculatePrintedLength(org.joda.time.s instant, Locale locale);
+    int calculatePrintedLength(org.joda.time.ReadablePeriod instant, Locale locale);
 }

@@ -30,7 +30,7 @@ class DiscoverRepository {
         // while the request is in flight.
         val liveData = MutableLiveData<Resource<ArrayList<TopSeller>>>()
 
-        val request = ServiceFactory.magazineService.discoverTopSeller
+        val request = ServiceFactory.getMagazineService().discoverTopSeller
 
         // The callbacks assign through value (setValue), which Android allows only on the main
         // thread, so these callbacks must be delivered there.
@@ -80,7 +80,7 @@ class DiscoverRepository {
 
         val liveData = MutableLiveData<Resource<ArrayList<NewspaperDetail>>>()
 
-        val request = ServiceFactory.newspaperService.getNationalNewspaper(true)
+        val request = ServiceFactory.getNewspaperService().getNationalNewspaper(true)
 
         request.enqueue(object : Callback<ArrayList<NewspaperDetail>> {
 
@@ -130,7 +130,7 @@ class DiscoverRepository {
      */
     fun fetchPodcastList(): LiveData<Resource<PodcastResponse>> {
         val liveData = MutableLiveData<Resource<PodcastResponse>>()
-        ServiceFactory.magazineService.getPodcastModule(10)
+        ServiceFactory.getMagazineService().getPodcastModule(10)
             .enqueue(object : Callback<PodcastResponse> {
                 override fun onFailure(call: Call<PodcastResponse>, t: Throwable) {
                     liveData.value = Resource.error("", null)
@@ -159,7 +159,7 @@ class DiscoverRepository {
      */
     fun fetchArticleTags(): LiveData<Resource<ArrayList<ArticleTag>>> {
         val liveData = MutableLiveData<Resource<ArrayList<ArticleTag>>>()
-        ServiceFactory.magazineService.articleTag.enqueue(object : Callback<ArrayList<ArticleTag>> {
+        ServiceFactory.getMagazineService().articleTag.enqueue(object : Callback<ArrayList<ArticleTag>> {
             override fun onFailure(call: Call<ArrayList<ArticleTag>>, t: Throwable) {
                 liveData.value = Resource.error("", null)
             }
@@ -192,7 +192,7 @@ class DiscoverRepository {
     fun fetchTtsArticles(): LiveData<Resource<ArticlePaging>> {
         val liveData = MutableLiveData<Resource<ArticlePaging>>()
         // The arguments are fixed at the call site, so every call issues the same request.
-        val request = ServiceFactory.magazineService.getDiscoverTTS(
+        val request = ServiceFactory.getMagazineService().getDiscoverTTS(
             "article",
             6,
             1,
@@ -230,7 +230,7 @@ class DiscoverRepository {
         val liveData = MutableLiveData<Resource<ArticlePaging>>()
 
         // The arguments are fixed at the call site, so every call issues the same request.
-        val request = ServiceFactory.magazineService.getDiscoverArticles(0, 10)
+        val request = ServiceFactory.getMagazineService().getDiscoverArticles(0, 10)
 
         request.enqueue(object : Callback<ArticlePaging> {
 
@@ -262,7 +262,7 @@ class DiscoverRepository {
 
         val liveData = MutableLiveData<Resource<ArrayList<HomePage>>>()
 
-        val request = ServiceFactory.magazineService.discoverHomePage
+        val request = ServiceFactory.getMagazineService().discoverHomePage
 
         request.enqueue(object : Callback<ArrayList<HomePage>> {
 
@@ -302,7 +302,7 @@ class DiscoverRepository {
 
     fun fetchPodcastFeed(): LiveData<Resource<PodcastResponse>> {
         val liveData = MutableLiveData<Resource<PodcastResponse>>()
-        ServiceFactory.magazineService.getPodcastModule(11)
+        ServiceFactory.getMagazineService().getPodcastModule(11)
             .enqueue(object : Callback<PodcastResponse> {
                 override fun onFailure(call: Call<PodcastResponse>, t: Throwable) {
                     liveData.value = Resource.error("", null)
@@ -331,7 +331,7 @@ class DiscoverRepository {
      */
     fun fetchDownloadedMagazines(): LiveData<Resource<ArrayList<Magazine>>> {
         val liveData = MutableLiveData<Resource<ArrayList<Magazine>>>()
-        ServiceFactory.magazineService.getUserDownloadsMagazinePaging(0, 10)
+        ServiceFactory.getMagazineService().getUserDownloadsMagazinePaging(0, 10)
             .enqueue(object : Callback<ArrayList<Magazine>> {
                 override fun onFailure(call: Call<ArrayList<Magazine>>, t: Throwable) {
                     liveData.value = Resource.error("", null)
@@ -360,7 +360,7 @@ class DiscoverRepository {
      */
     fun fetchCategories(): LiveData<Resource<ArrayList<Category>>> {
         val liveData = MutableLiveData<Resource<ArrayList<Category>>>()
-        ServiceFactory.magazineService.category.enqueue(object : Callback<ArrayList<Category>> {
+        ServiceFactory.getMagazineService().category.enqueue(object : Callback<ArrayList<Category>> {
             override fun onFailure(call: Call<ArrayList<Category>>, t: Throwable) {
                 liveData.value = Resource.error("", null)
             }
@@ -395,7 +395,7 @@ class DiscoverRepository {
      */
     fun fetchBanners(): LiveData<Resource<ArrayList<Banner>>> {
         val liveData = MutableLiveData<Resource<ArrayList<Banner>>>()
-        ServiceFactory.magazineService.banner.enqueue(object : Callback<ArrayList<Banner>> {
+        ServiceFactory.getMagazineService().banner.enqueue(object : Callback<ArrayList<Banner>> {
             override fun onFailure(call: Call<ArrayList<Banner>>, t: Throwable) {
                 liveData.value = Resource.error("", null)
             }
@@ -419,7 +419,7 @@ class DiscoverRepository {
 
     fun fetchYourMagazines(): LiveData<Resource<ArrayList<Magazine>>> {
         val liveData = MutableLiveData<Resource<ArrayList<Magazine>>>()
-        ServiceFactory.magazineService.discoverYourMagazine.enqueue(object : Callback<ArrayList<Magazine>> {
+        ServiceFactory.getMagazineService().discoverYourMagazine.enqueue(object : Callback<ArrayList<Magazine>> {
             override fun onFailure(call: Call<ArrayList<Magazine>>, t: Throwable) {
                 liveData.value = Resource.error("", null)
             }
@@ -446,7 +446,7 @@ class DiscoverRepository {
      */
     fun fetchRecommendedMagazines(): LiveData<Resource<ArrayList<Magazine>>> {
         val liveData = MutableLiveData<Resource<ArrayList<Magazine>>>()
-        ServiceFactory.magazineService.getDiscoverRecommendedMagazines(true)
+        ServiceFactory.getMagazineService().getDiscoverRecommendedMagazines(true)
             .enqueue(object : Callback<ArrayList<Magazine>> {
                 override fun onFailure(call: Call<ArrayList<Magazine>>, t: Throwable) {
                     liveData.value = Resource.error("", null)
@@ -480,7 +480,7 @@ class DiscoverRepository {
      */
     fun fetchArticles(page: Int, params: Map<String, String>): LiveData<Resource<ArticlePaging>> {
         val liveData = MutableLiveData<Resource<ArticlePaging>>()
-        val request = ServiceFactory.magazineService.getArticles("article", page, params)
+        val request = ServiceFactory.getMagazineService().getArticles("article", page, params)
         request.enqueue(object : Callback<ArticlePaging> {
             override fun onFailure(call: Call<ArticlePaging>, t: Throwable) {
                 liveData.value = Resource.error("", null)

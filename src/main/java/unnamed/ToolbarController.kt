@@ -150,7 +150,7 @@ class ToolbarController(
         TokenStore.getInstance(activity).clearRefreshToken()
         SharedPrefUtils.getInstance().clearUserProfile()
         DownloadQueueManager.getInstance().clearQueue()
-        DergilikSharedPreferences.putBoolean("userHasSubscription", false)
+        DergilikSharedPreferences.setBoolean("userHasSubscription", false)
         
         // An analytics failure is swallowed so it never stops logout.
         try {

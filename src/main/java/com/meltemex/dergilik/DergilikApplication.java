@@ -916,7 +916,7 @@ public class DergilikApplication extends MultiDexApplication implements Lifecycl
         if (downloadManager == null) {
             downloadManager = new ContentDownloadManager(getContentResolver(), getPackageName());
         }
-        DownloadCheckService.x(this);
+        DownloadCheckService.startDownloadService(this);
     }
 
     /**

@@ -464,7 +464,7 @@ class AgreementActivity : TTSBaseActivity() {
 
     private fun sendEvent() {
         val help = Help()
-        help.section = "Agreements"
+        help.setSection("Agreements")
         ObsalioUserSync.sendObsalioEvent(help)
     }
 

@@ -787,7 +787,7 @@ public class ArticleDetailActivity extends TTSBaseActivity implements StyleDialo
      * @param textSize int override fontSize
      */
     private void setArticleDetailFontSize(int textSize) {
-        DergilikSharedPreferences.putInt("userArticleFontSizeProgressValue", textSize);
+        DergilikSharedPreferences.setInt("userArticleFontSizeProgressValue", textSize);
 
         if (articleDetailAdapter != null)
             articleDetailAdapter.setTextSizeChange(textSize);
@@ -802,7 +802,7 @@ public class ArticleDetailActivity extends TTSBaseActivity implements StyleDialo
         if (percent == 0)
             return;
 
-        DergilikSharedPreferences.putFloat("userArticleBrightness", percent);
+        DergilikSharedPreferences.setFloat("userArticleBrightness", percent);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.screenBrightness = percent;
         getWindow().setAttributes(lp);
@@ -812,7 +812,7 @@ public class ArticleDetailActivity extends TTSBaseActivity implements StyleDialo
      * @param pageStyle String override articleTheme. apply articleTheme color,
      */
     private void setArticleDetailPageStyle(String pageStyle) {
-        DergilikSharedPreferences.putString("userArticleTheme", pageStyle);
+        DergilikSharedPreferences.setString("userArticleTheme", pageStyle);
         articleTheme = new ArticleTheme(pageStyle);
 
         Toolbar toolbar = findViewById(R.id.article_toolbar);
@@ -1135,7 +1135,7 @@ public class ArticleDetailActivity extends TTSBaseActivity implements StyleDialo
 
     @Override
     public void onCheckArticleAccessibility(Article article) {
-        articleCheckManager.checkArticle(article.getId());
+        articleCheckManager.openArticleById(article.getId());
     }
 
     @Override

@@ -20,7 +20,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class BadgeActivity : TTSBaseActivity(), BadgeDetailFragmentDialog.BadgeDetailListener {
+class BadgeActivity : TTSBaseActivity(), BadgeDetailFragmentDialog.Factory {
 
     private lateinit var badges: BadgeResponseItem
     private var badgeList: MutableList<BadgeItem> = mutableListOf()
@@ -146,7 +146,7 @@ class BadgeActivity : TTSBaseActivity(), BadgeDetailFragmentDialog.BadgeDetailLi
             setLayoutManager(layoutManager)
             adapter = BadgeAdapter(context, badgeList, object :
                 BadgeAdapter.BadgeClickListener {
-                override fun onBadgeClicked(position: Int) {
+                override fun onBadgeClick(position: Int) {
                     // The analytics event is skipped when a key is missing; the dialog still opens
                     try {
                         val groupTitleKey =

@@ -700,7 +700,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             // A non-numeric id throws NumberFormatException, which the empty catch swallows, so
             // nothing opens. An empty or null path also opens nothing.
-            String path = DownloadInfoHelper.getInstance().getFilePath(Integer.parseInt(magazineId));
+            String path = DownloadInfoHelper.getInstance().getLocalUri(Integer.parseInt(magazineId));
             if (path != null && !path.equals("")) {
                 Handler handler = new Handler();
                 handler.post(new Runnable() {

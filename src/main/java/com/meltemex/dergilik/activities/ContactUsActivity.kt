@@ -80,14 +80,14 @@ class ContactUsActivity : TTSBaseActivity() {
 
         fun start(context: Context) {
             // contactType is shared by every instance, so it is reset here; otherwise a type left
-            // over from an earlier startWithInfo would carry into the settings entry.
+            // over from an earlier start with info would carry into the settings entry.
             this.contactType = ContactType.SETTINGS
             val intent = Intent(context, ContactUsActivity::class.java)
             intent.putExtra(EXTRA_CONTACT_INFO, ContactInfo())
             context.startActivity(intent)
         }
 
-        fun startWithInfo(context: Context, contactInfo: ContactInfo) {
+        fun start(context: Context, contactInfo: ContactInfo) {
             // Order matters: an episode is checked before a podcast, so info that carries both
             // names gives EPISODE. Without either, an empty publishTerm means ARTICLE and any term
             // means MAGAZINE.
@@ -786,7 +786,7 @@ class ContactUsActivity : TTSBaseActivity() {
      */
     private fun sendEvent() {
         val help = Help()
-        help.section = "ContactUs"
+        help.setSection("ContactUs")
         ObsalioUserSync.sendObsalioEvent(help)
     }
 

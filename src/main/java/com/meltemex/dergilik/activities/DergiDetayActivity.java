@@ -494,7 +494,7 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
   }
 
   private void fileExistsCheck(ResponseMagazineDetail magazineDetail) {
-    if (SharedPrefUtils.getInstance().getUser() != null && SharedPrefUtils.getInstance().getUser().getLoginNumber() != null) {
+    if (SharedPrefUtils.getInstance().getUserProfile() != null && SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() != null) {
       if (!AppUtils.getPdfFile(magazineDetail.getMagazineId()).exists()) {
         DownloadInfo downDevelopmentInfo = DownloadInfoHelper.getInstance().getDownloadInfo(magazineDetail.getMagazineId());
         addLog("DOSYA YOKKKK = " + (downDevelopmentInfo == null ? "null" : downDevelopmentInfo.toString()));
@@ -510,7 +510,7 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
     DownloadInfo downDevelopmentInfo = DownloadInfoHelper.getInstance().getDownloadInfo(magazineId);
     if (downDevelopmentInfo != null) {
       if (downDevelopmentInfo.getStatus() == 2) {
-        binding.progress.updateProgress(downDevelopmentInfo);
+        binding.progress.bindDownloadInfo(downDevelopmentInfo);
       } else {
         if (DergilikApplication.getContext().getDownloadClickedMagazine().contains(magazineId)) {
           DergilikApplication.getContext().getDownloadClickedMagazine().remove(Integer.valueOf(magazineId));
@@ -1035,9 +1035,9 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
     addLog("pause4");
     pauseDownload(magazinDetail);
     addLog("tekrar indirilecek");
-    if (DownloadQueueManager.getInstance().contains(String.valueOf(magazineId))) {
+    if (DownloadQueueManager.getInstance().isDownloading(String.valueOf(magazineId))) {
       addLog("Listede var silinip tekrar indirilecek");
-      DownloadQueueManager.getInstance().remove(String.valueOf(magazineId));
+      DownloadQueueManager.getInstance().removeFromAllLists(String.valueOf(magazineId));
     }
     if (firstDownloadAgainRequest) {
       showDialog();
@@ -1150,10 +1150,10 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
    */
   public void initialize(Intent intent) {
     Bundle bundle = intent.getExtras();
-    if (pageNum != 0 && SharedPrefUtils.getInstance().getUser() != null) {
+    if (pageNum != 0 && SharedPrefUtils.getInstance().getUserProfile() != null) {
       if (DownloadInfoHelper.getInstance().getDownloadInfo(magazineId) != null) {
         String magazineFilePath = DownloadInfoHelper.getInstance().getLocalUri(magazineId);
-        if (DownloadInfoHelper.getInstance().isFileReadable(magazineFilePath)) {
+        if (DownloadInfoHelper.getInstance().isNotEmpty(magazineFilePath)) {
           addLogDetails("Dergi indirilmis. Dergi aciliyor.");
           articlePageNumber = pageNum;
           if (articlePageNumber != 0) {
@@ -1191,11 +1191,11 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
           magazineId = Integer.parseInt(bundle.getString(MAGAZINE));
           articlePageNumber = bundle.getInt(ARTICLE_PAGE_NUMBER);
 
-          if (SharedPrefUtils.getInstance().getUser() != null) {
+          if (SharedPrefUtils.getInstance().getUserProfile() != null) {
             DownloadInfo downDevelopmentInfo = DownloadInfoHelper.getInstance().getDownloadInfo(magazineId);
             if (downDevelopmentInfo != null) {
               String magazineFilePath = DownloadInfoHelper.getInstance().getLocalUri(magazineId);
-              if (DownloadInfoHelper.getInstance().isFileReadable(magazineFilePath)) {
+              if (DownloadInfoHelper.getInstance().isNotEmpty(magazineFilePath)) {
                 addLogDetails("DergiDetayActivity sayfasi acildi. Pdf sayfasi aciliyor");
 
 
@@ -1267,7 +1267,7 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
 
   @Override
   public void onCheckArticleAccessibility(int articleId) {
-    articleCheckManager.checkArticle(articleId);
+    articleCheckManager.openArticleById(articleId);
   }
 
   @Override

@@ -203,7 +203,7 @@ class EpisodeDetailActivity : TTSBaseActivity(), EpisodeActionListener, PlayingS
         val play = intent?.extras?.getBoolean(EXTRA_EPISODE_PLAY, false) ?: false
         if (play) {
             episode.episodes?.let { otherEpisodes ->
-                if (isMediaSessionConnectionConnected()) {
+                if (isMediaSessionConnectionConnected) {
                     onEpisodePlayClicked(episode, otherEpisodes)
                 } else {
                     // Without a connected media session, waits 2 seconds first; lifecycleScope

@@ -55,7 +55,7 @@ class HelpActivity : TTSBaseActivity(), FirebaseConfigManager.FetchListener {
                 // The profile is stored only when the call succeeded with a body. A failed or
                 // empty response keeps the existing profile.
                 if (response.isSuccessful && response.body() != null) {
-                    loginManager.updateProfile(response.body())
+                    loginManager.applyProfile(response.body())
                 }
                 // This runs whatever the response, so the contact rows are set even when the
                 // profile request fails.
@@ -83,7 +83,7 @@ class HelpActivity : TTSBaseActivity(), FirebaseConfigManager.FetchListener {
 
     private fun fetchFirebaseData() {
         val firebaseConfigManager = FirebaseConfigManager.getInstance()
-        firebaseConfigManager.fetch(this)
+        firebaseConfigManager.setFetchListener(this)
     }
 
     /**
@@ -92,7 +92,7 @@ class HelpActivity : TTSBaseActivity(), FirebaseConfigManager.FetchListener {
      */
     private fun setLineVisibility() {
         // The empty view is hidden on every call, even when no menu visibility is configured.
-        hide(binding.rlEmptyView)
+        binding.rlEmptyView.hide()
         val feature = RemoteConfigManager.getInstance().feature2
 
         val menuVisibility = feature?.menuVisibility
@@ -100,11 +100,11 @@ class HelpActivity : TTSBaseActivity(), FirebaseConfigManager.FetchListener {
         if (menuVisibility != null) {
 
             if (menuVisibility.isChatBotVisible) {
-                hide(binding.rlContactUs)
-                show(binding.rlSupport)
+                binding.rlContactUs.hide()
+                binding.rlSupport.show()
             } else {
-                show(binding.rlContactUs)
-                hide(binding.rlSupport)
+                binding.rlContactUs.show()
+                binding.rlSupport.hide()
             }
         }
     }

@@ -206,7 +206,7 @@ class MainActivity : TTSBaseActivity(),
         // The wrapped intent is handed over on every navigate(), including after onNewIntent and
         // after recreation, since the activity's intent keeps its extras.
         intent?.getParcelableExtra<Intent>(EXTRA_INTENT)
-            ?.let { articleCheckManager.handleIntent(it) }
+            ?.let { articleCheckManager.handleDeeplink(it) }
         // Screen codes: 0 home, 1 categories, 2 listen, 3 magazine, 4 newspaper, 5 news, 7
         // archive, 9 article, 10 recommend. Any other value, e.g. 8, navigates nowhere. Magazine
         // and newspaper pass refreshPage so they navigate even if already shown.
@@ -311,9 +311,9 @@ class MainActivity : TTSBaseActivity(),
     }
 
     private fun runOldArticleActivityMethods() {
-        // Crypto setup runs on a separate thread so onCreate is not blocked. Nothing here waits
-        // for it to finish.
-        Thread { CryptoUtils.initialize(this) }.start()
+        // Old PDFs are migrated on a separate thread so onCreate is not blocked. Nothing here
+        // waits for it to finish.
+        Thread { CryptoUtils.migrateOldPdfs(this) }.start()
         val updateChecker = UpdateChecker.with(this)
         updateChecker.setOnUpdateNeededListener(this)
         updateChecker.check()
@@ -571,7 +571,7 @@ class MainActivity : TTSBaseActivity(),
 
     override fun onCheckArticleAccessibility(article: Article?) {
         // A null article is ignored.
-        article?.let { articleCheckManager.checkArticleAccessibility(it.id) }
+        article?.let { articleCheckManager.openArticleById(it.id) }
     }
 
 
@@ -745,7 +745,7 @@ class MainActivity : TTSBaseActivity(),
     }
 
     override fun onSettingsClicked() {
-        SettingsActivity.start(this, lastSelection)
+        SettingsActivity.open(this, lastSelection)
     }
 
     override fun onStart() {

@@ -56,7 +56,6 @@ import java.util.concurrent.ExecutionException;
 
 import me.crosswall.lib.coverflow.CoverFlow;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
@@ -425,7 +424,7 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
                     addLogDetails("Gazete aciliyor.");
                     runOnUiThread(this::dismissProgress);
                     handler.removeCallbacks(this);
-                    String downloadPath = DownloadInfoHelper.getInstance().getDownloadPath(selectedNewspaperId);
+                    String downloadPath = DownloadInfoHelper.getInstance().getLocalUri(selectedNewspaperId);
                     if (downloadPath == null) {
                         downloadPath = "";
                     }
@@ -856,7 +855,7 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
         super.onDestroy();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ErrorEvent event) {
         // Code "erroCode" opens the package offers for the first item's newspaper id.
         if (event.getCode().equals("erroCode") && gazeteDetay.getNewspaperDetailList() != null
@@ -954,7 +953,7 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
 
                 SignInActivity.newIntent(getContext(), getContext().getClass().getSimpleName(), String.valueOf(selectedId));
             } else {
-                if (DownloadInfoHelper.getInstance().isAvailable(selectedId)) {
+                if (DownloadInfoHelper.getInstance().isDownloadComplete(selectedId)) {
                     addLogDetails("openPage. Gazete açılıyor");
                     int newspaperId = gazeteDetay.getNewspaperDetailList().get(lastPosition).getNewspaperId();
                     String newspaperTitle;

@@ -168,12 +168,12 @@ class OfferedPackagesActivity : TTSBaseActivity(), OfferingPackagesRvAdapter.OnP
         // The agreement type follows the payment channel: STORE_PACKET when store packages are
         // visible, otherwise CARRIER_BILLING.
         val agreementType = if (canUserSeeStorePackages) "STORE_PACKET" else "CARRIER_BILLING"
-        AgreementActivity.open(agreementType, object : AgreementActivity.AgreementListener {
+        AgreementActivity.requestAgreements(agreementType, object : AgreementActivity.AgreementListener {
             override fun onAgreementLoaded(agreement: ResponseAgreement?) {
                 // Only a null or empty agreement list skips the agreement dialog and goes straight
                 // to payment.
                 if (agreement != null && agreement.agreements != null && !agreement.agreements.isEmpty()) {
-                    AgreementActivity.openAgreementDialog(
+                    AgreementActivity.startStorePacketAgreement(
                         this@OfferedPackagesActivity,
                         agreementType,
                         agreement,
@@ -261,7 +261,8 @@ class OfferedPackagesActivity : TTSBaseActivity(), OfferingPackagesRvAdapter.OnP
      */
     private fun buyFromStore(subscriptionPackage: SubscriptionPackage) {
         if (subscriptionPackage.hasGooglePlayId()) {
-            inAppBilling.purchasePackage(subscriptionPackage.storeInfo.googlePlay, subscriptionPackage.id)
+            if (subscriptionPackage.isSubscription) inAppBilling.subscribe(subscriptionPackage.storeInfo.googlePlay, subscriptionPackage.id)
+            else inAppBilling.purchaseItem(subscriptionPackage.storeInfo.googlePlay, subscriptionPackage.id)
         }
     }
 
@@ -511,7 +512,7 @@ class OfferedPackagesActivity : TTSBaseActivity(), OfferingPackagesRvAdapter.OnP
 
     private fun showNoStorePackageDialog() {
         val dialog: DialogFragment =
-            InfoDialog.create(
+            InfoDialog.newInstance(
                 R.drawable.icon_modal_info,
                 getString(R.string.iap_no_store_id_pop_up_desc),
                 getString(R.string.ok)

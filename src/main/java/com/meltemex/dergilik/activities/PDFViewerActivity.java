@@ -222,7 +222,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
 
         flBannerContainer = view.findViewById(R.id.fl_banner_container);
         flBannerContainer.getLayoutParams().height = 1;
-        AdManager.getInstance().loadBanner(this, flBannerContainer, this);
+        AdManager.getInstance().showPdfBottomBanner(this, flBannerContainer, this);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
         // cases the viewer opens with no articles, which hides the article button and menu.
         if (isMagazine && !isOffline) {
             ArticleFetcher articleFetcher = new ArticleFetcher();
-            articleFetcher.fetchArticles(id, articles -> showPdfDocument(uri, title, id, isPage, false, activityName,
+            articleFetcher.loadArticles(id, articles -> showPdfDocument(uri, title, id, isPage, false, activityName,
                     true, page, context, issue, articles, eventObject));
         } else {
             showPdfDocument(uri, title, id, isPage, isOffline, activityName, isMagazine, page, context, issue, null, eventObject);
@@ -1102,7 +1102,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
             // viewer still opens.
             try {
                 File file = new File(pdfLaunchArgs.getUri().getPath());
-                CryptoUtils.prepareFile(contextRef.get(), file.getPath());
+                CryptoUtils.decryptOldPdf(contextRef.get(), file.getPath());
             } catch (Exception e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -1111,7 +1111,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
             // The key string is turned into bytes and then Base64 text. DEFAULT flags wrap the
             // output at 76 characters and end it with a newline, and AesDataProvider receives that
             // exact string.
-            byte[] byteKey = CryptoUtils.getEncryptionKey(contextRef.get()).getBytes(com.google.common.base.Charsets.UTF_8);
+            byte[] byteKey = CryptoUtils.getKey(contextRef.get()).getBytes(com.google.common.base.Charsets.UTF_8);
             final String encodedKey = Base64.encodeToString(byteKey, Base64.DEFAULT);
             AesDataProvider aesDataProvider = new AesDataProvider(pdfLaunchArgs.getUri().getPath(), encodedKey);
             c4 config = c4.h(contextRef.get(), aesDataProvider);
@@ -1231,7 +1231,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         pdfDeleteFlag = false;
-        ReadingSessionManager.setConfigurationChanged(true);
+        ReadingSessionManager.setPendingAdjust(true);
         if (configurationBuilder != null) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 configurationBuilder.p(w70.DOUBLE);
@@ -1249,7 +1249,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
     @Override
     public void onCropped(Bitmap croppedBitmap) {
         DergilikApplication.croppedBitmap = croppedBitmap;
-        DergilikApplication.croppedBitmapPath = ImageFileUtils.getCroppedBitmapPath();
+        DergilikApplication.croppedBitmapPath = ImageFileUtils.generateFileName();
         Intent intent = new Intent(this, ShareActivity.class);
         intent.putExtra("webPageTitle", "");
         intent.putExtra("webUrl", "");
@@ -1337,13 +1337,13 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
         // Offline, the user gets an information modal and the activity finishes when it is
         // dismissed.
         if(isOffline) {
-            DownloadCheckService.f("" +this.magazineId, this);
+            DownloadCheckService.deleteDownload("" +this.magazineId, this);
             isDownloadAgain = true;
             AppUtils.showModalDialog(this, getString(R.string.error_offline, title), "",
                     R.drawable.icon_modal_info, this::finish);
         } else {
             try {
-                DownloadCheckService.f("" + this.magazineId, this);
+                DownloadCheckService.deleteDownload("" + this.magazineId, this);
                 Thread.sleep(1000);
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -1377,7 +1377,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
                         // Single pages and whole issues take different download paths. The
                         // MagazineDownloader runnable closes the dialog and finishes.
                         if (isPage) {
-                            DownloadCheckService.w(PDFViewerActivity.this,
+                            DownloadCheckService.downloadPage(PDFViewerActivity.this,
                                     String.valueOf(PDFViewerActivity.this.magazineId),
                                     String.valueOf(PDFViewerActivity.this.magazineId));
                         } else {
@@ -1661,7 +1661,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 124) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                DownloadCheckService.e(this);
+                DownloadCheckService.downloadPendingMagazine(this);
             }
         }
     }

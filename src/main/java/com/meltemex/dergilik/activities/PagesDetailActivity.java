@@ -338,7 +338,7 @@ public class PagesDetailActivity extends TTSBaseActivity {
 
         // The lookup key is built from the page id and the user's login number the same way as the
         // pending key below, so getMessage finds the same download record.
-        DownloadInfo found = (DownloadInfo) DergilikApplication.getContext().getDownloadInfoHashMap().get(page.getId() + SharedPrefUtils.getInstance().getUser().getLoginNumber());
+        DownloadInfo found = (DownloadInfo) DergilikApplication.getContext().getDownloadInfoHashMap().get(page.getId() + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
         File pdfFile = AppUtils.getPdfFile(magazineId);
         // Opens directly only when the record reports success and the file is still on disk;
         // otherwise it downloads, and the dialog stays up until getMessage dismisses it.
@@ -347,7 +347,7 @@ public class PagesDetailActivity extends TTSBaseActivity {
             PDFViewerActivity.showPdfDocument(Uri.parse(found.getLocalUri()), magazine.getName(), magazineId, true, false, "SayfalarımDetayActivity", true, getContext(), null);
         } else {
             DergilikLogger.logDebug(" PagesDetailActivity - sayfa indirildikten sonra acilacak");
-            key = page.getId() + SharedPrefUtils.getInstance().getUser().getLoginNumber();
+            key = page.getId() + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber();
             showDialog();
             DownloadCheckService.downloadPage(this, page.getId() + "", page.getId() + "");
         }

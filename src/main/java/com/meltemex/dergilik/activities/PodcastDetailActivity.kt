@@ -73,7 +73,7 @@ class PodcastDetailActivity : TTSBaseActivity(), EpisodeActionListener, PlayingS
             AppUtils.showUnexpectedError(this, "podcast id null")
         }
         // Progress updates are dropped until the first response has created the list adapter.
-        EpisodeDownloadManager.getDownloadProgressLiveData().observe(this,
+        EpisodeDownloadManager.downloadProgressLiveData.observe(this,
                 Observer { integerDoubleHashMap ->
                     podcastPlayerListAdapter?.checkItemDownload(integerDoubleHashMap)
                 })
@@ -96,7 +96,7 @@ class PodcastDetailActivity : TTSBaseActivity(), EpisodeActionListener, PlayingS
             // the text "null".
             val podcastName = podcastDetailAdapter?.podcast?.name
             val contactInfo = ContactInfo().apply {
-                setPodcastName(podcastName.toString())
+                this.podcastName = podcastName.toString()
             }
             ContactUsActivity.start(context, contactInfo)
         }
@@ -175,7 +175,7 @@ class PodcastDetailActivity : TTSBaseActivity(), EpisodeActionListener, PlayingS
         }
     }
 
-    override fun onEpisodePlayClicked(episode: Episode, otherEpisodes: MutableList<Episode>) {
+    override fun onEpisodePlayClicked(episode: Episode, otherEpisodes: List<Episode>) {
         val context = DergilikApplication.getContext()
         if (context.isUserLoggedIn.not()) {
             onGotoLogin()
@@ -317,7 +317,7 @@ class PodcastDetailActivity : TTSBaseActivity(), EpisodeActionListener, PlayingS
         val analyticsList = AnalyticsList()
         // For example, this gives "Show | Episode 3", or "null | Episode 3" when the episode has
         // no podcast.
-        analyticsList.addContentName("${episode.podcast?.name} | ${episode.title}")
+        analyticsList.addContentName("${episode.podcast?.name} | ${episode.name}")
         DergilikApplication.getContext().sendEvent(
                 "Podcast Analytics",
                 "Click",
@@ -337,7 +337,7 @@ class PodcastDetailActivity : TTSBaseActivity(), EpisodeActionListener, PlayingS
         }
     }
 
-    override fun playingEpisode(pair: Pair<Boolean, Int?>) {
+    override fun playingEpisode(pair: Pair<Boolean, Int>) {
     }
 
     override fun onStart() {

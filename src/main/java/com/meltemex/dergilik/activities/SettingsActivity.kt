@@ -105,7 +105,7 @@ class SettingsActivity : TTSBaseActivity() {
                     val profile = SharedPrefUtils.getInstance().userProfile
                     if(profile != null){
                         profile.setIsMobileEnabled(isChecked)
-                        SharedPrefUtils.getInstance().saveUserProfile(profile)
+                        SharedPrefUtils.getInstance().setUserProfile(profile)
                     }
                 }
             }
@@ -147,7 +147,7 @@ class SettingsActivity : TTSBaseActivity() {
         }
 
         ReminderPreferences.isReminderEnabled = enable
-        val event = FreeUpStorageReminder().apply { isEnabled = enable }
+        val event = FreeUpStorageReminder().apply { setEnabled(enable) }
         ObsalioUserSync.sendObsalioEvent(event)
         ObsalioUserSync.updateFreeUpStorageReminder(enable)
 

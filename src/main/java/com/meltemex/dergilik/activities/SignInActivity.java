@@ -45,7 +45,7 @@ public class SignInActivity extends TTSBaseActivity {
     }
 
     public void onFastLoginClicked() {
-        loginManager.startLogin(LoginType.MC_LOGIN);
+        loginManager.startLoginFlow(LoginType.MC_LOGIN);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class SignInActivity extends TTSBaseActivity {
                 DGResult dgResult = DGLoginCoordinator.getDGResult(data);
                 // The redirect target is set before the result is handed over, so it is in place
                 // when the result is handled.
-                loginManager.setRedirectParams(className, magazineId, articleID, tabId);
-                loginManager.onLoginResult(dgResult, LoginMode.SIGN_IN);
+                loginManager.setLoginParameters(className, magazineId, articleID, tabId);
+                loginManager.onDgResult(dgResult, LoginMode.SIGN_IN);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -15,6 +15,7 @@ import com.meltemex.dergilik.events.Help
 import com.meltemex.dergilik.models.responses.ResponseTotalCountOfCampaignNumber
 import com.meltemex.dergilik.network.ObsalioUserSync
 import com.meltemex.dergilik.network.ServiceFactory
+import com.meltemex.dergilik.utils.SharedPrefUtils
 import com.meltemex.dergilik.utils.TokenStore
 import com.meltemex.dergilik.utils.hide
 import retrofit2.Call
@@ -59,9 +60,9 @@ class SupportActivity : TTSBaseActivity(), ValueCallback<Boolean> {
     }
 
     private fun createUrl(): String {
-        val builder = Uri.Builder().apply {
-            scheme("https")
-            authority("support-chat.example")
+        // The support chat setting, or the built-in host when that is empty.
+        val chatBaseUrl = SharedPrefUtils.getInstance().supportChatBaseUrl.ifEmpty { "https://support-chat.example" }
+        val builder = Uri.parse(chatBaseUrl).buildUpon().apply {
             appendPath("index.html")
             // Identifies the device to the chat page by its Android ID.
             appendQueryParameter("client", DergilikApplication.getContext().androidID)
@@ -155,12 +156,12 @@ class SupportActivity : TTSBaseActivity(), ValueCallback<Boolean> {
     private fun sendEvent(){
         DergilikApplication.getContext().sendCustomDimensionAndMetric("Dergilik Destek", null)
         ObsalioUserSync.sendObsalioEvent(Help().apply {
-            section = "Chatbot"
+            setSection("Chatbot")
         })
     }
 
     companion object {
-        fun open(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, SupportActivity::class.java))
         }
     }

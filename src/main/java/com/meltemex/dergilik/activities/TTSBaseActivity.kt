@@ -243,7 +243,7 @@ abstract class TTSBaseActivity : BaseActivity(), AudioOverlayView.AudioOverlayCl
             analyticsList.addContentType("Makale")
             app.sendEvent("Functions", "Makaleye Git", id, analyticsList)
             nowPlayingFragmentViewModel.getMediaMetadata().value?.id?.let {
-                articleCheckManager.checkAndOpenArticle(it.toInt())
+                articleCheckManager.openArticleById(it.toInt())
             }
         }
     }
@@ -324,7 +324,7 @@ abstract class TTSBaseActivity : BaseActivity(), AudioOverlayView.AudioOverlayCl
         analyticsList.addContentType("Dergi")
         app.sendEvent("Functions", "Dergiye Git", magazineTitle, analyticsList)
         val clickedGoToPageMagazineDetail = ClickedGoToPageMagazineDetail()
-        clickedGoToPageMagazineDetail.articleId = articleID
+        clickedGoToPageMagazineDetail.setArticleId(articleID)
         ObsalioUserSync.sendObsalioEvent(clickedGoToPageMagazineDetail)
         DergiDetayActivity.newIntent(context, magazineKey, true, pagePos - 1)
     }

@@ -226,7 +226,7 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             case TYPE_BANNER_ITEM:
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
-                AdManager.getInstance().showBannerAdAtPosition(tabName, context, bannerViewHolder.bannerContainer, bannerViewHolder.getAdapterPosition(), column);
+                AdManager.getInstance().showArticleDetailListsBanner(tabName, context, bannerViewHolder.bannerContainer, bannerViewHolder.getAdapterPosition(), column);
                 break;
         }
     }
@@ -524,7 +524,7 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void setTextSizeChange(int size) {
         userFontSize = size;
-        DergilikSharedPreferences.putInt("userArticleFontSizeProgressValue", size);
+        DergilikSharedPreferences.setInt("userArticleFontSizeProgressValue", size);
 
         notifyItemChanged(TYPE_AND_POSITION_ARTICLE_DETAIL);
     }

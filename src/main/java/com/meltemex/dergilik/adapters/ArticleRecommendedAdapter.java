@@ -91,7 +91,7 @@ public class ArticleRecommendedAdapter extends RecyclerView.Adapter {
         switch (getItemViewType(holder.getAdapterPosition())) {
             case TYPE_BANNER_ITEM:
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
-                AdManager.getInstance().loadBannerAd(tabName, context, bannerViewHolder.bannerContainer, holder.getAdapterPosition(), 1);
+                AdManager.getInstance().showArticleDetailListsBanner(tabName, context, bannerViewHolder.bannerContainer, holder.getAdapterPosition(), 1);
                 break;
             case TYPE_ARTICLE_ITEM:
                 ArticleViewHolder categoryViewHolder = (ArticleViewHolder) holder;

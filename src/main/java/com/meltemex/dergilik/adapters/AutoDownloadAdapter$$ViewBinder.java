@@ -16,20 +16,20 @@ import com.meltemex.dergilik.R;
 public class AutoDownloadAdapter$$ViewBinder<T extends AutoDownloadAdapter> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.iv_delete, "field 'ivDelete'");
-    target.ivDelete = finder.castView(view, R.id.iv_delete, "field 'ivDelete'");
-    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
-    view = finder.findRequiredView(source, R.id.tb_switch, "field 'tbSwitch'");
-    target.tbSwitch = finder.castView(view, R.id.tb_switch, "field 'tbSwitch'");
+    view = finder.findRequiredView(source, R.id.iv_delete, "field 'deleteIcon'");
+    target.deleteIcon = finder.castView(view, R.id.iv_delete, "field 'deleteIcon'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'nameText'");
+    target.nameText = finder.castView(view, R.id.tv_name, "field 'nameText'");
+    view = finder.findRequiredView(source, R.id.tb_switch, "field 'switchButton'");
+    target.switchButton = finder.castView(view, R.id.tb_switch, "field 'switchButton'");
   }
 
   /**
    * Releases the row views the adapter refers to.
    */
   @Override public void unbind(T target) {
-    target.ivDelete = null;
-    target.tvName = null;
-    target.tbSwitch = null;
+    target.deleteIcon = null;
+    target.nameText = null;
+    target.switchButton = null;
   }
 }

@@ -32,7 +32,7 @@ public class FaqAdapter extends LinearLayout {
         tvAnswer.setText(faq.getAnswer());
         tvAnswer.setTypeface(Typeface.MONOSPACE);
 
-        // The answer starts collapsed, so the isCloseable check at the end never changes the
+        // The answer starts collapsed, so the isExpanded check at the end never changes the
         // initial state.
         tvAnswer.setVisibility(View.GONE);
 
@@ -62,7 +62,7 @@ public class FaqAdapter extends LinearLayout {
                 }
             }
         });
-        if (faq.isCloseable()) {
+        if (!faq.isExpanded()) {
             tvAnswer.setVisibility(View.GONE);
         }
     }

@@ -98,7 +98,7 @@ public class GazetelikActivityAdapter extends RecyclerView.Adapter<GazetelikActi
         if (SharedPrefUtils.getInstance().getUserProfile() != null) {
 
 
-            DownloadInfoHelper.getInstance().bindDownloadStatus(detail, deleteIcon, holder, this);
+            DownloadInfoHelper.getInstance().updateButtonState(detail, deleteIcon, holder, this);
             // The progress view's key combines the item id with the user's login number.
             holder.progress.bind(detail.getId() + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber(), holder.ivStatus, holder.tvDeleteMask, detail.isDeleteMagazineBoolean(),
                     detail.getId(), deleteIcon);
@@ -113,7 +113,7 @@ public class GazetelikActivityAdapter extends RecyclerView.Adapter<GazetelikActi
 
             // The delete-mode block below sets the mask and selection icons in every case,
             // replacing whatever the status binding left on them.
-            DownloadInfoHelper.getInstance().bindStatusIcon(detail, deleteIcon, holder.ivStatus, holder, this);
+            DownloadInfoHelper.getInstance().setupClickListener(detail, deleteIcon, holder.ivStatus, holder, this);
             // Both branches set every selection icon explicitly, because a recycled holder may
             // still show the previous row's state.
             if (deleteIcon) {
@@ -281,7 +281,7 @@ public class GazetelikActivityAdapter extends RecyclerView.Adapter<GazetelikActi
 
         DergilikLogger.logDebug(" BenimkilerActivity - " + detail.getTitle() + " -  dergisi okunma baslaniyor");
 
-        Uri localResourcePdfUri = Uri.parse(DownloadInfoHelper.getInstance().getFilePath(detail.getId()));
+        Uri localResourcePdfUri = Uri.parse(DownloadInfoHelper.getInstance().getLocalUri(detail.getId()));
         PDFViewerActivity.showPdfDocument(localResourcePdfUri, detail.getTitle(), detail.getId(), false,
                 false, ArchiveFragment.class.getSimpleName(),
                 false, "1",

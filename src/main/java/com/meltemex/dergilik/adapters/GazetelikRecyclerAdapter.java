@@ -105,7 +105,7 @@ public class GazetelikRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
             case TYPE_NEWSPAPER_ITEM: {
                 NewspaperViewHolder viewHolder = (NewspaperViewHolder) holder;
-                ImageLoaderUtilsKt.loadImage(viewHolder.thumbnail, newspapers.get(index).getThumbnail());
+                ImageLoaderUtilsKt.loadPurpleImage(viewHolder.thumbnail, newspapers.get(index).getThumbnail());
                 // index is captured at bind time. An empty or null URL opens the detail screen,
                 // and any other URL opens a web view.
                 viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {

@@ -120,8 +120,8 @@ class SubscriptionRvAdapter(
     }
 
     interface SubscriptionItemListener {
-        fun onPackageSelected(selectedSubscription: SubscriptionPackage)
-        fun cancelSubscription(selectedSubscription: SubscriptionPackage)
+        fun onPackageSelected(selectedSubscription: SubscriptionPackage?)
+        fun cancelSubscription(selectedSubscription: SubscriptionPackage?)
     }
 
     override fun getItemCount(): Int {
@@ -150,11 +150,11 @@ class SubscriptionRvAdapter(
                 viewHolder.tvDescription.text = subscriptionPackage.description.orEmpty().trim()
             }
 
-            if (SubscriptionPackageUtils.getSubscriptionPrice(subscriptionPackage).isEmpty()) {
+            if (SubscriptionPackageUtils.formatPackagePrice(subscriptionPackage).isEmpty()) {
                 viewHolder.llPrice.visibility = View.GONE
             } else {
                 viewHolder.llPrice.visibility = View.VISIBLE
-                viewHolder.tvPrice.text = SubscriptionPackageUtils.getSubscriptionPrice(subscriptionPackage)
+                viewHolder.tvPrice.text = SubscriptionPackageUtils.formatPackagePrice(subscriptionPackage)
                 viewHolder.tvMonth.text = SubscriptionPackageUtils
                     .getSubscriptionPeriodText(subscriptionPackage, viewHolder.tvMonth.context)
             }

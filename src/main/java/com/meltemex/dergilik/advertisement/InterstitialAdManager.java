@@ -114,8 +114,8 @@ public class InterstitialAdManager {
         // start is stored (0). Example: period 3600000 and start T give a reset from T+1h on. The
         // start time itself is rewritten only by the next show.
         if ((System.currentTimeMillis() - period) >= periodStartTime) {
-            DergilikSharedPreferences.putInt(CURRENT_SHOW_COUNT_FOR_LIMIT_KEY, 0);
-            DergilikSharedPreferences.putLong(LAST_SHOW_TIME_FOR_INTERVAL_KEY, 0);
+            DergilikSharedPreferences.setInt(CURRENT_SHOW_COUNT_FOR_LIMIT_KEY, 0);
+            DergilikSharedPreferences.setLong(LAST_SHOW_TIME_FOR_INTERVAL_KEY, 0);
             String message = logStart + tab + "tab resetlendi -> period time " + periodStartTime;
         }
 
@@ -143,10 +143,10 @@ public class InterstitialAdManager {
 
                 // The first show of a period starts that period's window.
                 if (showCount == 0) {
-                    DergilikSharedPreferences.putLong(PERIOD_START_TIME_KEY, System.currentTimeMillis());
+                    DergilikSharedPreferences.setLong(PERIOD_START_TIME_KEY, System.currentTimeMillis());
                 }
-                DergilikSharedPreferences.putLong(LAST_SHOW_TIME_FOR_INTERVAL_KEY, System.currentTimeMillis());
-                DergilikSharedPreferences.putInt(CURRENT_SHOW_COUNT_FOR_LIMIT_KEY, showCount + 1);
+                DergilikSharedPreferences.setLong(LAST_SHOW_TIME_FOR_INTERVAL_KEY, System.currentTimeMillis());
+                DergilikSharedPreferences.setInt(CURRENT_SHOW_COUNT_FOR_LIMIT_KEY, showCount + 1);
                 String message = logStart + tab + id + " showCount : " + showCount;
 
                 callback.onShown(activity, tab);

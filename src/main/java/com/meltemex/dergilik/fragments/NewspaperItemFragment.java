@@ -180,8 +180,8 @@ public class NewspaperItemFragment extends Fragment implements GazetelikCustomVe
         holder.image.setContentDescription(item.getTitle());
         // The status icon and download state are bound only after the holder exists, since both
         // update its views.
-        DownloadInfoHelper.getInstance().bindStatusIcon(item , false , holder.statusIcon, holder , this);
-        DownloadInfoHelper.getInstance().bindDownloadState(item , false, holder, this );
+        DownloadInfoHelper.getInstance().setupClickListener(item , false , holder.statusIcon, holder , this);
+        DownloadInfoHelper.getInstance().updateButtonState(item , false, holder, this );
         return viewGroup;
     }
 

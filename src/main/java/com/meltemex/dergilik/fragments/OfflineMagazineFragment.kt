@@ -131,7 +131,7 @@ class OfflineMagazineFragment : Fragment(), OfflineMagazineListener {
                         }
                     }
                     if (!is_exist) {
-                        val hashMap: HashMap<Long?, DownloadInfo?> =
+                        val hashMap: HashMap<String, DownloadInfo> =
                                 DergilikApplication.getContext().getDownloadInfoHashMap()
                         // Scans every download entry. A magazine is added only if a matching entry
                         // has totalProgress equal to currentProgress.

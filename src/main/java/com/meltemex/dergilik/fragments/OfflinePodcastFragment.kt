@@ -126,8 +126,8 @@ class OfflinePodcastFragment : Fragment(), EpisodeActionListener {
     }
 
     override fun onEpisodeClicked(episode: Episode) {
-        // Clicks on episodes whose otherEpisodes is null are ignored.
-        episode.otherEpisodes?.let { play(episode, it) }
+        // Clicks on episodes whose queue is null are ignored.
+        episode.queue?.let { play(episode, it) }
     }
 
     override fun onEpisodePlayClicked(episode: Episode, otherEpisodes: List<Episode>) {

@@ -9,9 +9,9 @@ import java.io.Serializable;
 public class Returns implements Serializable {
 
     @Json(name = "Id")
-    private int id;
+    private Integer id;
 
-    public int getId() {
+    public Integer getId() {
         return id;
     }
 }

@@ -8,7 +8,7 @@ import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.activities.OfflineActivity;
 import com.meltemex.dergilik.activities.TTSBaseActivity;
 import com.meltemex.dergilik.models.Date;
-import com.meltemex.dergilik.utils.Utils;
+import unnamed.NetworkCheck;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -347,7 +347,7 @@ public class ConnectionStateManager {
      * is updated by the event handlers, not here. The current result is returned either way.
      */
     public boolean checkInternet() {
-        boolean has = Utils.isInternet(baseActivity);
+        boolean has = new NetworkCheck(baseActivity).isPassed();
         if(!internetAvailable && has) {
             postEvent(AppStateEvent.INTERNET_CONNECTION_ON);
         }

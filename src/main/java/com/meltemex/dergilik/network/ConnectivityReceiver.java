@@ -9,10 +9,10 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Does nothing below Lollipop, or while OfflineManager.getInstance() returns null.
+        // Does nothing below Lollipop, or while ConnectionStateManager.peekInstance() returns null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (OfflineManager.getInstance() != null) {
-                OfflineManager.getInstance().controlInternet();
+            if (ConnectionStateManager.peekInstance() != null) {
+                ConnectionStateManager.peekInstance().checkInternet();
             }
         }
     }

@@ -34,7 +34,7 @@ object JsonHelper {
      * Convert object to JSON string with Type
      * For generics and collections
      */
-    fun <T> toJson(obj: T, type: Type): String {
+    fun <T> toJsonType(obj: T, type: Type): String {
         val moshi = buildMoshi()
         val adapter = moshi.adapter<T>(type)
         return adapter.toJson(obj)
@@ -56,7 +56,7 @@ object JsonHelper {
      * For generics and collections
      */
     @Throws(IOException::class)
-    fun <T> fromJson(json: String, type: Type): T? {
+    fun <T> fromJsonType(json: String, type: Type): T? {
         // Use this overload for generic types such as List<Episode>, where a Class would lose the
         // type argument.
         val moshi = buildMoshi()

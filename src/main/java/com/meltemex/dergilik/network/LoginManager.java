@@ -210,13 +210,13 @@ public class LoginManager {
                         boolean hasSubscription = false;
                         for (SubscriptionPackage sp : packageResponse.getItems()) {
                             if (sp != null && sp.isPurchased()) {
-                                DergilikSharedPreferences.putBoolean("userHasSubscription", true);
+                                DergilikSharedPreferences.setBoolean("userHasSubscription", true);
                                 hasSubscription = true;
                                 break;
                             }
                         }
                         if (!hasSubscription) {
-                            DergilikSharedPreferences.putBoolean("userHasSubscription", false);
+                            DergilikSharedPreferences.setBoolean("userHasSubscription", false);
                         }
                     }
                 }
@@ -240,7 +240,7 @@ public class LoginManager {
             final LoginParameters loginParameters = new LoginParameters(loginSource, tabId,
                     className, magazineId, articleId);
 
-            AgreementActivity.Companion.checkAgreements("LOGIN", responseAgreement -> {
+            AgreementActivity.Companion.requestAgreements("LOGIN", responseAgreement -> {
                 onAgreementResult(loginParameters, responseAgreement);
             });
         }
@@ -261,13 +261,13 @@ public class LoginManager {
                         boolean hasSubscription = false;
                         for (SubscriptionPackage sp : packageResponse.getItems()) {
                             if (sp != null && sp.isPurchased()) {
-                                DergilikSharedPreferences.putBoolean("userHasSubscription", true);
+                                DergilikSharedPreferences.setBoolean("userHasSubscription", true);
                                 hasSubscription = true;
                                 break;
                             }
                         }
                         if (!hasSubscription) {
-                            DergilikSharedPreferences.putBoolean("userHasSubscription", false);
+                            DergilikSharedPreferences.setBoolean("userHasSubscription", false);
                         }
                     }
                 }
@@ -349,7 +349,7 @@ public class LoginManager {
         if (responseAgreement == null || responseAgreement.getAgreements() == null || responseAgreement.getAgreements().isEmpty()) {
             navigateToLoginTarget(activity, loginParameters);
         } else {
-            AgreementActivity.Companion.start(activity, "LOGIN", responseAgreement, loginParameters);
+            AgreementActivity.Companion.startLoginAgreement(activity, "LOGIN", responseAgreement, loginParameters);
         }
     }
 

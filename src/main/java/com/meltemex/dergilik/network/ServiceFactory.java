@@ -7,6 +7,7 @@ import com.meltemex.dergilik.requests.MagazineService;
 import com.meltemex.dergilik.requests.NewspaperService;
 import com.meltemex.dergilik.requests.TaboolaService;
 import com.meltemex.dergilik.requests.YaaniService;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -166,12 +167,14 @@ public class ServiceFactory {
     }
 
     /**
-     * Also rebuilt on every call, with a fixed base URL and no converter factory.
+     * Also rebuilt on every call, with no converter factory. The base URL is the news feed setting,
+     * or the built-in host when that is empty.
      */
     public static YaaniService getYaaniService() {
+        String newsFeedBaseUrl = SharedPrefUtils.getInstance().getNewsFeedBaseUrl();
         Retrofit retrofit =
                 new Retrofit.Builder()
-                        .baseUrl("https://api.yaani.com.tr")
+                        .baseUrl(newsFeedBaseUrl.isEmpty() ? "https://api.yaani.com.tr" : newsFeedBaseUrl)
                         .client(buildLoggingHttpClient())
                         .build();
         return retrofit.create(YaaniService.class);

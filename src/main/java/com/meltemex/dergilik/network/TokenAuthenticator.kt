@@ -22,7 +22,7 @@ class TokenAuthenticator : Authenticator {
      * current one. In that case retrying with the current key is enough.
      */
     private fun isAuthHeaderStale(response: Response): Boolean {
-        val lastKey = response.request().headers().get("Authorization") ?: return true
+        val lastKey = response.request.headers.get("Authorization") ?: return true
         return lastKey != DergilikApplication.getContext().authKey
     }
 
@@ -34,29 +34,29 @@ class TokenAuthenticator : Authenticator {
         if (!DergilikApplication.getContext().isUserLoggedIn) return null
 
         if (isAuthHeaderStale(response)) {
-            return response.request().newBuilder()
+            return response.request.newBuilder()
                     .header("Authorization", DergilikApplication.getContext().authKey)
                     .build()
         }
 
-        // The refresh token travels in the password field with grant type refresh_token.
+        // The refresh token travels in the code field with grant type refresh_token.
         val request =
                 AuthenticationRequest(
                         grantType = "refresh_token",
-                        password = refreshToken,
+                        code = refreshToken,
                         deviceId = DergilikApplication.getContext().androidID,
-                        clientKey = DergilikApplication.getContext().androidName
+                        deviceName = DergilikApplication.getContext().androidName
                 )
 
         // Runs synchronously on OkHttp's calling thread while holding the lock.
-        val refreshResponse = ServiceFactory.authenticationService.authenticate(request).execute()
+        val refreshResponse = ServiceFactory.getAuthenticationService().authenticate(request).execute()
         if (refreshResponse.isSuccessful) {
             // Both tokens from the body are stored before the retry request reads authKey.
             TokenStore.getInstance(DergilikApplication.getContext()).accessToken =
                     refreshResponse.body()!!.accessToken
             TokenStore.getInstance(DergilikApplication.getContext()).refreshToken =
                     refreshResponse.body()!!.refreshToken
-            return response.request().newBuilder()
+            return response.request.newBuilder()
                     .header("Authorization", DergilikApplication.getContext().authKey)
                     .build()
         }
@@ -64,11 +64,11 @@ class TokenAuthenticator : Authenticator {
         // On 403, blocks until AutoLoginManager finishes, then retries only if still logged in
         // with a key different from the failed request's.
         if (refreshResponse.code() == 403) {
-            AutoLoginManager.waitForAutoLogin()
+            AutoLoginManager.INSTANCE.waitForAutoLogin()
             if (DergilikApplication.getContext().isUserLoggedIn &&
                             isAuthHeaderStale(response)
             ) {
-                return response.request().newBuilder()
+                return response.request.newBuilder()
                         .header("Authorization", DergilikApplication.getContext().authKey)
                         .build()
             }
@@ -81,7 +81,7 @@ class TokenAuthenticator : Authenticator {
     @Throws(IOException::class)
     override fun authenticate(route: Route?, response: Response): Request? {
         DergilikLogger.logDebug(
-                "TokenAuthenticator: url: ${response.request().url()} - response code: ${response.code()}"
+                "TokenAuthenticator: url: ${response.request.url} - response code: ${response.code}"
         )
         // With no stored refresh token nothing can be refreshed, so the 401 stands.
         val refreshToken =

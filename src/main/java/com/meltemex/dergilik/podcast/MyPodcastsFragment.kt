@@ -74,8 +74,8 @@ class MyPodcastsFragment :
         super.onViewCreated(view, savedInstanceState)
 
         adapter = PodcastPlayerListAdapter(
-            episodeActionListener = this@MyPodcastsFragment,
-            showDownloadOnlyWhenNotDownloaded = false
+            listener = this@MyPodcastsFragment,
+            offlineMode = false
         )
         binding.rvMyPodcasts.adapter = adapter
         // Item animations are off, so per-item download progress refreshes redraw without change
@@ -172,7 +172,7 @@ class MyPodcastsFragment :
                             if (response.isSuccessful && response.body() != null) {
                                 // A null podcast list leaves both the list and the empty view
                                 // unchanged.
-                                response.body()?.podcastResponse?.let {
+                                response.body()?.episodes?.let {
                                     allEpisodes.addAll(it)
                                     adapter?.submitList(allEpisodes.toList())
 
@@ -200,7 +200,7 @@ class MyPodcastsFragment :
 
     override fun onEpisodeClicked(episode: Episode) {
         sendClickEvent(episode)
-        EpisodeDetailActivity.start(requireContext(), episodeContentId = episode.id, false)
+        EpisodeDetailActivity.start(requireContext(), episode.id, false)
     }
 
     override fun onEpisodeDownloadClicked(episode: Episode) {
@@ -305,7 +305,7 @@ class MyPodcastsFragment :
         val analyticsList = AnalyticsList()
 
         // A null podcast shows up as the text "null" in the content name.
-        analyticsList.addContentName("${episode.podcast?.name} | ${episode.title}")
+        analyticsList.addContentName("${episode.podcast?.name} | ${episode.name}")
 
         DergilikApplication.getContext()
             .sendEvent("Podcast Analytics", "Click", episode.podcast?.name, analyticsList)

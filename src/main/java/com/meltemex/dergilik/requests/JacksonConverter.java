@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
-import com.meltemex.dergilik.DergilikApplication;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -58,13 +58,13 @@ public class JacksonConverter implements Converter {
                 String jsonResponse = gson.toJson(object);
                 String logMessage = jsonResponse;
 
-                if(DergilikApplication.getContext().getProfile() != null && DergilikApplication.getContext().getProfile().getLoginNumber() != null) {
+                if(SharedPrefUtils.getInstance().getUserProfile() != null && SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() != null) {
 
                     // Every occurrence of the profile's login number is masked with ten x's before
                     // logging. Without a profile or login number, the response is logged as is.
-                    if (logMessage.contains(DergilikApplication.getContext().getProfile().getLoginNumber())) {
+                    if (logMessage.contains(SharedPrefUtils.getInstance().getUserProfile().getLoginNumber())) {
 
-                        logMessage = logMessage.replace(DergilikApplication.getContext().getProfile().getLoginNumber(), "xxxxxxxxxx");
+                        logMessage = logMessage.replace(SharedPrefUtils.getInstance().getUserProfile().getLoginNumber(), "xxxxxxxxxx");
 
                         Crashlytics.log("BACKEND - Response: " + logMessage);
                     } else {

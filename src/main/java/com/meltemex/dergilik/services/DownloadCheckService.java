@@ -91,13 +91,13 @@ public class DownloadCheckService extends Service {
             downloadInfo = DownloadInfoHelper.getInstance().getDownloadInfo(Integer.parseInt(id));
         } catch (Exception exc) {
             DergilikLogger.logDebug("cancel download id INTEGER DEGIL -> " +id);
-            downloadInfo = context.getDownloadInfoHashMap().get( id +  SharedPrefUtils.getInstance().getProfile().getLoginNumber());
+            downloadInfo = context.getDownloadInfoHashMap().get( id +  SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
         }
 
         if(downloadInfo != null) {
             q.setFilterById(downloadInfo.getDownloadId());
             DergilikLogger.logDebug("CANCEL DOWNLOAD -> " + downloadInfo.toString());
-            context.getDownloadInfoHashMap().remove( id +  SharedPrefUtils.getInstance().getProfile().getLoginNumber());
+            context.getDownloadInfoHashMap().remove( id +  SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
         }
 
         // With no info found, the query has no id filter. Still, the cancel happens only when info
@@ -105,7 +105,7 @@ public class DownloadCheckService extends Service {
         Cursor c = context.getDownloadManager().query(q);
         if (c.moveToFirst() && downloadInfo != null) {
             context.getDownloadManager().cancel(downloadInfo.getDownloadId());
-            DownloadQueueManager.getInstance().deleteMagazineFromList(String.valueOf(id));
+            DownloadQueueManager.getInstance().removeFromAllLists(String.valueOf(id));
             DownloadQueueManager.getInstance().processQueue();
         }
         c.close();
@@ -166,7 +166,7 @@ public class DownloadCheckService extends Service {
             downloadInfo = DownloadInfoHelper.getInstance().getDownloadInfo(Integer.parseInt(id));
         } catch (Exception exc) {
             DergilikLogger.logDebug("delete download id INTEGER DEGIL -> " +id);
-            downloadInfo = application.getDownloadInfoHashMap().get( id +  SharedPrefUtils.getInstance().getProfile().getLoginNumber());
+            downloadInfo = application.getDownloadInfoHashMap().get( id +  SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
         }
 
         // Without download info nothing is removed, and the saved offline magazine list is also
@@ -183,12 +183,12 @@ public class DownloadCheckService extends Service {
             String path = downloadInfo.getLocalUri() == null ? "" : downloadInfo.getLocalUri();
             path = path.replace("file://", "");
             application.getDownloadManager().remove(downloadInfo.getDownloadId());
-            DownloadQueueManager.getInstance().deleteMagazineFromList(String.valueOf(id));
+            DownloadQueueManager.getInstance().removeFromAllLists(String.valueOf(id));
             Uri theDoc = Uri.parse(path);
             File f = new File(theDoc.getEncodedPath());
             f.delete();
             DergilikLogger.logDebug("DELETE DOWNLOAD -> " + downloadInfo.toString());
-            application.getDownloadInfoHashMap().remove( id +  SharedPrefUtils.getInstance().getProfile().getLoginNumber());
+            application.getDownloadInfoHashMap().remove( id +  SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
         }
         c.close();
 
@@ -225,7 +225,7 @@ public class DownloadCheckService extends Service {
                 DergilikLogger.logDebug(DownloadCheckService.class, "ID: " + id + " - Silinemedi");
             }
         }
-        DergilikApplication.getContext().getDownloadInfoHashMap().remove( id +  SharedPrefUtils.getInstance().getProfile().getLoginNumber());
+        DergilikApplication.getContext().getDownloadInfoHashMap().remove( id +  SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
     }
 
     public static int indexOfMagazine(String id, DergilikApplication context) {
@@ -299,7 +299,7 @@ public class DownloadCheckService extends Service {
     private void encryptDownloadedPage(String id, String key) {
         String fileDir = AppUtils.getPdfPath(id);
 
-        Profile profile = SharedPrefUtils.getInstance().getProfile();
+        Profile profile = SharedPrefUtils.getInstance().getUserProfile();
         // A null key means the file is not encrypted, so decryptAndCachePdf skips the decrypt
         // step.
         boolean isEncrypted = key != null;
@@ -371,7 +371,7 @@ public class DownloadCheckService extends Service {
             if (isEncrypted) {
                 // Only an encrypted download is decrypted in place first. Page downloads arrive
                 // here with isEncrypted false and skip this step.
-                CryptoUtils.decryptFile(decryptedKey, encryptedFile, loginNumber, id, false);
+                CryptoUtils.decryptPdf(decryptedKey, encryptedFile, loginNumber, id, false);
             }
 
             // A plain copy is made in the app's internal files dir as login number + id + ".pdf".
@@ -380,10 +380,10 @@ public class DownloadCheckService extends Service {
             File file = new File(DergilikApplication.getContext().getFilesDir(), loginNumber + id + ".pdf");
 
             if(!file.exists()) {
-                CryptoUtils.copyFile(encryptedFile, file, id);
+                CryptoUtils.copyFileTracked(encryptedFile, file, id);
             }
 
-            CryptoUtils.encryptFile(null, file, loginNumber, id);
+            CryptoUtils.encryptPdf(null, file, loginNumber, id);
             file.delete();
             log("AES done! fileDir: ");
             log("fileDir: " + fileDir + "filse Size = " + encryptedFile.length());
@@ -413,7 +413,7 @@ public class DownloadCheckService extends Service {
 
             String link = application.getMagazineBaseUrl() + "/api/user/page/download/" + id;
             try {
-                Profile profile = SharedPrefUtils.getInstance().getProfile();
+                Profile profile = SharedPrefUtils.getInstance().getUserProfile();
                 if ( profile == null) {
                     Toast.makeText(context, context.getString( R.string.login_to_download), Toast.LENGTH_SHORT).show();
                     return;
@@ -477,7 +477,7 @@ public class DownloadCheckService extends Service {
             application.getDownloadMagazine().add(id);
         }
 
-        Profile profile = SharedPrefUtils.getInstance().getProfile();
+        Profile profile = SharedPrefUtils.getInstance().getUserProfile();
 
         List<DownloadInfo> actives = new ArrayList<>();
         HashMap<String, DownloadInfo> downloadInfoHashMap =  application.getDownloadInfoHashMap();
@@ -596,7 +596,7 @@ public class DownloadCheckService extends Service {
                 log("indirme başlıyor; id = " + id + " - title = " + title);
                 DownloadQueueManager.getInstance().addToDownloading(id, link, title, context, magazineId, isEncrypted, isNewspaper);
 
-                log("inenler = " + DownloadQueueManager.getInstance().getDownloadingList().size() + " - kuyruk = " + DownloadQueueManager.getInstance().getQueueList().size());
+                log("inenler = " + DownloadQueueManager.getInstance().getDownloadingList2().size() + " - kuyruk = " + DownloadQueueManager.getInstance().getQueue().size());
 
                 sendDownloadEvent(application, id);
 
@@ -618,7 +618,7 @@ public class DownloadCheckService extends Service {
         } else {
             // The queue item gets downloadPdfUrl as given, which may be null. The default link is
             // built only on the immediate path.
-            DownloadQueue queueItem = DownloadQueueManager.getInstance().createQueueItem(
+            DownloadQueue queueItem = DownloadQueueManager.getInstance().createDownloadQueue(
                     id,
                     downloadPdfUrl,
                     title,
@@ -627,14 +627,14 @@ public class DownloadCheckService extends Service {
                     isEncrypted,
                     isNewspaper);
 
-            List<DownloadQueue> autoList = DownloadQueueManager.getInstance().getAutoQueue(false);
+            List<DownloadQueue> autoList = DownloadQueueManager.getInstance().getAutoDownloads(false);
 
             // While automatic downloads are queued, a manual request not yet in the queue takes
             // the place of an automatic one rather than waiting behind it.
             if ( autoList.size() > 0 ) {
-                if (!DownloadQueueManager.getInstance().isInQueue(id)) {
+                if (!DownloadQueueManager.getInstance().isQueued(id)) {
                     log("auto yerine manuel geliyor; id = " + id + " - title = " + title);
-                    DownloadQueueManager.getInstance().replaceAutoDownload(queueItem);
+                    DownloadQueueManager.getInstance().replaceAutoWithManual(queueItem);
                 } else {
                     log("Kuyruga eklenecek; id = " + id + " - title = " + title);
                     DownloadQueueManager.getInstance().addToQueue(queueItem);
@@ -704,10 +704,10 @@ public class DownloadCheckService extends Service {
                 String downloadUri = cursor.getString(uriColumnIndex);
                 String magTtile = cursor.getString(titleColumnIndex);
 
-                if (SharedPrefUtils.getInstance().getProfile() != null) {
+                if (SharedPrefUtils.getInstance().getUserProfile() != null) {
                     // Only rows whose description carries the current login number are handled.
                     // Downloads enqueued under another profile are left untouched.
-                    if (description.contains(SharedPrefUtils.getInstance().getProfile().getLoginNumber())) {
+                    if (description.contains(SharedPrefUtils.getInstance().getUserProfile().getLoginNumber())) {
                         String id;
 
                         if (description.contains("+")) {
@@ -770,7 +770,7 @@ public class DownloadCheckService extends Service {
 
                         if (status == 8) {
                             if (currentSize == size) {
-                                Profile profile = SharedPrefUtils.getInstance().getProfile();
+                                Profile profile = SharedPrefUtils.getInstance().getUserProfile();
 
                                 DownloadInfo downloadInfoObj = application.getDownloadInfoHashMap().get( id +  profile.getLoginNumber());
 
@@ -828,14 +828,14 @@ public class DownloadCheckService extends Service {
 
                                 if ( application.getDownloadPages().contains(id)) {
                                     application.getDownloadPages().remove(id);
-                                    decryptAndCachePdf(AppUtils.getPdfPath(id), null, SharedPrefUtils.getInstance().getProfile().getLoginNumber(), id, false);
+                                    decryptAndCachePdf(AppUtils.getPdfPath(id), null, SharedPrefUtils.getInstance().getUserProfile().getLoginNumber(), id, false);
                                 }
                             }
 
                             // check any download offline magazine or downloadinfo.
                             if (downloadInfo.getUri().contains("/magazine/") || downloadInfo.getUri().contains("/downloadNewspaper/")) {
                                 if ((application.getDownloadMagazins() != null && isMagazineDownloaded(id, application))) {
-                                    CryptoUtils.processDownloadedFile(downloadInfo.getLocalUri());
+                                    CryptoUtils.hideFile(downloadInfo.getLocalUri());
 
                                     OfflineMagazine mag = findMagazine(id, application);
 

@@ -53,6 +53,7 @@ import com.meltemex.dergilik.utils.loadAudioImageSized
 import com.meltemex.dergilik.utils.postAnnouncement
 import com.meltemex.dergilik.utils.trackEvent
 
+import java.util.concurrent.TimeUnit
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -130,7 +131,7 @@ class AudioOverlayView : CoordinatorLayout, SwipeDismissTouchListener.SwipeListe
             PodcastMediaUtils.titleForId(id.toString())
         else mediaTitle
         val analyticsList = AnalyticsList()
-        analyticsList.addContentName(title)
+        analyticsList.addContentName(title.orEmpty())
         analyticsList.addContentType(PodcastMediaUtils.typeLabel(type))
         analyticsList.addListenDuration(toSeconds(duration))
         DergilikApplication.getContext().sendEvent(
@@ -166,7 +167,7 @@ class AudioOverlayView : CoordinatorLayout, SwipeDismissTouchListener.SwipeListe
             PodcastMediaUtils.titleForId(id.toString())
         else mediaTitle
         val analyticsList = AnalyticsList()
-        analyticsList.addContentName(title)
+        analyticsList.addContentName(title.orEmpty())
         analyticsList.addContentType(PodcastMediaUtils.typeLabel(type))
         analyticsList.addListenDuration(toSeconds(duration))
         DergilikApplication.getContext().sendEvent(
@@ -189,8 +190,13 @@ class AudioOverlayView : CoordinatorLayout, SwipeDismissTouchListener.SwipeListe
         listenDuration = 0
     }
 
-    private fun sendListen(type: String?, id: Int, event: String, duration: Long? = null) {
-        val sessionId = SharedPrefUtils.getInstance().listenEventSessionId
+    /**
+     * Whole seconds, truncated: 1999 ms gives 1.
+     */
+    private fun toSeconds(millis: Long): Long = TimeUnit.MILLISECONDS.toSeconds(millis)
+
+    private fun sendListen(type: String, id: Int, event: String, duration: Long? = null) {
+        val sessionId = SharedPrefUtils.getInstance().listenEventPlaybackId
         val request = ListenRequest(
             sessionId,
             "DERGILIK",
@@ -215,7 +221,7 @@ class AudioOverlayView : CoordinatorLayout, SwipeDismissTouchListener.SwipeListe
                                 val actionHandlerBuilder =
                                     ActionHandler.Builder()
                                 actionHandlerBuilder.setActivity(
-                                    AppUtils.getActivityFromContext(context)
+                                    AppUtils.getActivity(context)
                                 )
                                 actionHandlerBuilder.setView(this@AudioOverlayView)
                                 actionHandlerBuilder.setAction(actions[0])
@@ -260,7 +266,7 @@ class AudioOverlayView : CoordinatorLayout, SwipeDismissTouchListener.SwipeListe
                                 val actionHandlerBuilder =
                                     ActionHandler.Builder()
                                 actionHandlerBuilder.setActivity(
-                                    AppUtils.getActivityFromContext(context)
+                                    AppUtils.getActivity(context)
                                 )
                                 actionHandlerBuilder.setView(this@AudioOverlayView)
                                 actionHandlerBuilder.setAction(actions[0])
@@ -481,7 +487,7 @@ class AudioOverlayView : CoordinatorLayout, SwipeDismissTouchListener.SwipeListe
     private fun setPagerRV() {
         // The padding centers one item horizontally. With a 1080 px screen and a 400 px item it is
         // (1080 - 400) / 2 = 340 px on each side.
-        val screenPadding = ((PodcastMediaUtils.getScreenWidth() - resources
+        val screenPadding = ((PodcastMediaUtils.screenWidth() - resources
             .getDimension(R.dimen.micro_player_big_height)) / 2).toInt()
         val pagerRecyclerView = binding.bottomLayout.PlaylistViewPager
         if (pagerRecyclerView != null) {
@@ -903,12 +909,12 @@ class AudioOverlayView : CoordinatorLayout, SwipeDismissTouchListener.SwipeListe
             if ("ARTICLE" == type) {
                 sendListenArticle(obsalioEventItemId)
                 sendObsalioArticleStartEvent(obsalioEventItemId)
-                sendListen(type, obsalioEventItemId, "START")
+                sendListen("ARTICLE", obsalioEventItemId, "START")
                 onListenStart(title, "ARTICLE", obsalioEventItemId)
                 trackEvent("wthsiy")
             } else if ("PODCAST" == type) {
                 sendObsalioPodcastStartEvent(obsalioEventItemId)
-                sendListen(type, obsalioEventItemId, "START")
+                sendListen("PODCAST", obsalioEventItemId, "START")
                 onListenStart(title, "PODCAST", obsalioEventItemId)
                 trackEvent("nu6k35")
             }

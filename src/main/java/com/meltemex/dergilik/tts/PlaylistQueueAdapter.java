@@ -107,8 +107,8 @@ public class PlaylistQueueAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (getItems().get(position) instanceof Episode) {
             Episode episode = (Episode) getItems().get(position);
             ImageLoaderUtilsKt.loadImageSized(qvHolder.queueImage, episode.getImageUrl());
-            qvHolder.titleText.setText(episode.getTitle());
-            qvHolder.magazineName.setText(episode.getMagazineName());
+            qvHolder.titleText.setText(episode.getName());
+            qvHolder.magazineName.setText(episode.getPodcast() != null ? episode.getPodcast().getName() : "");
             // Visibility is set in both branches because holders are recycled between episodes and
             // articles.
             qvHolder.durationText.setVisibility(View.VISIBLE);

@@ -266,8 +266,8 @@ public class AdManager implements InterstitialAdManager.AdShownCallback {
         // counters are reset each time. With the stored start at its default 0, the first call
         // always resets too.
         if (System.currentTimeMillis() - maxTimeWindowMillis >= periodStartTime) {
-            DergilikSharedPreferences.putInt("bannerCurrentShowCountForLimit" + adUnitId, 0);
-            DergilikSharedPreferences.putLong("bannerLastShowTimeForInterval" + adUnitId, 0L);
+            DergilikSharedPreferences.setInt("bannerCurrentShowCountForLimit" + adUnitId, 0);
+            DergilikSharedPreferences.setLong("bannerLastShowTimeForInterval" + adUnitId, 0L);
         }
 
         // Read once at request time. The listener writes showCount + 1 from this value, so only
@@ -316,13 +316,13 @@ public class AdManager implements InterstitialAdManager.AdShownCallback {
                     // The window starts at the first successful load after a reset, not at the
                     // reset itself.
                     if (showCount == 0) {
-                        DergilikSharedPreferences.putLong("bannerPeriodStartTime" + adUnitId, System.currentTimeMillis());
+                        DergilikSharedPreferences.setLong("bannerPeriodStartTime" + adUnitId, System.currentTimeMillis());
                     }
 
-                    DergilikSharedPreferences.putLong("bannerLastShowTimeForInterval" + adUnitId, System.currentTimeMillis());
+                    DergilikSharedPreferences.setLong("bannerLastShowTimeForInterval" + adUnitId, System.currentTimeMillis());
 
 
-                    DergilikSharedPreferences.putInt("bannerCurrentShowCountForLimit" + adUnitId, showCount + 1);
+                    DergilikSharedPreferences.setInt("bannerCurrentShowCountForLimit" + adUnitId, showCount + 1);
 
                 }
 
@@ -506,7 +506,7 @@ public class AdManager implements InterstitialAdManager.AdShownCallback {
             if (adUnitId == null) {
                 return;
             }
-            DergilikSharedPreferences.putInt("bannerCurrentShowCountForLimit" + adUnitId, 0);
+            DergilikSharedPreferences.setInt("bannerCurrentShowCountForLimit" + adUnitId, 0);
         }
 
         bannerByPosition = new HashMap<>();
@@ -515,7 +515,7 @@ public class AdManager implements InterstitialAdManager.AdShownCallback {
 
     //saves the advertisement settings json to prefs
     public void saveAdvertisementData(String advertisementData) {
-        DergilikSharedPreferences.putString("PREF_ADVERTISEMENT_DATA", advertisementData);
+        DergilikSharedPreferences.setString("PREF_ADVERTISEMENT_DATA", advertisementData);
     }
 
     public void loadUserAdAttributes(Context context) {
@@ -544,7 +544,7 @@ public class AdManager implements InterstitialAdManager.AdShownCallback {
                         // Any unsuccessful or empty response clears the stored attributes rather
                         // than keeping stale ones.
                         if (response.isSuccessful() && response.body() != null) {
-                            DergilikSharedPreferences.putObject("PREF_USER_AD_ATTRIBUTES", response.body(), Types.newParameterizedType(Map.class, String.class, String.class));
+                            DergilikSharedPreferences.setJson("PREF_USER_AD_ATTRIBUTES", response.body(), Types.newParameterizedType(Map.class, String.class, String.class));
                         } else {
                             DergilikSharedPreferences.remove("PREF_USER_AD_ATTRIBUTES");
                         }
@@ -572,32 +572,32 @@ public class AdManager implements InterstitialAdManager.AdShownCallback {
     // Helper functions
     private long getIntervalMillis(String tabAdvertisementType) {
         Advertisement ad = getAdvertisement(tabAdvertisementType);
-        if (ad != null && ad.getCapping() != null && ad.getCapping().getIntervalSeconds() != null) {
+        if (ad != null && ad.getCapping() != null && ad.getCapping().getInterval() != null) {
             // Converts seconds to milliseconds, e.g. 45 gives 45000. Returns -1 when unset, which
             // the capping checks treat as no interval.
-            return ad.getCapping().getIntervalSeconds() * 1000;
+            return ad.getCapping().getInterval() * 1000;
         }
         return -1;
     }
 
     private int getShowLimit(String tabAdvertisementType) {
         Advertisement ad = getAdvertisement(tabAdvertisementType);
-        if (ad != null && ad.getCapping() != null && ad.getCapping().getShowLimit() != null) {
-            return (int) ad.getCapping().getShowLimit();
+        if (ad != null && ad.getCapping() != null && ad.getCapping().getLimit() != null) {
+            return (int) ad.getCapping().getLimit();
         }
         return -1;
     }
 
     private long getPeriodMillis(String tabAdvertisementType) {
         Advertisement ad = getAdvertisement(tabAdvertisementType);
-        if (ad != null && ad.getCapping() != null && ad.getCapping().getPeriodSeconds() != null) {
-            return ad.getCapping().getPeriodSeconds() * 1000;
+        if (ad != null && ad.getCapping() != null && ad.getCapping().getPeriod() != null) {
+            return ad.getCapping().getPeriod() * 1000;
         }
         return -1;
     }
 
     private Map<String, String> getUserAdAttributes() {
-        Map<String, String> userAdAttributes = DergilikSharedPreferences.getObject("PREF_USER_AD_ATTRIBUTES", "", Types.newParameterizedType(Map.class, String.class, String.class));
+        Map<String, String> userAdAttributes = DergilikSharedPreferences.getJson("PREF_USER_AD_ATTRIBUTES", "", Types.newParameterizedType(Map.class, String.class, String.class));
 
         // Never returns null, so callers can iterate without checks.
         if (userAdAttributes == null || userAdAttributes.isEmpty()) {
@@ -785,7 +785,7 @@ public class AdManager implements InterstitialAdManager.AdShownCallback {
 
         // counted before loading, taken back if the ad fails to load
         showCount++;
-        DergilikSharedPreferences.putInt("bannerCurrentShowCountForLimit" + adUnitId, showCount);
+        DergilikSharedPreferences.setInt("bannerCurrentShowCountForLimit" + adUnitId, showCount);
 
         int period = getPeriod(adPlacement, limit);
         int offset = getOffset(adPlacement, limit);
@@ -824,7 +824,7 @@ public class AdManager implements InterstitialAdManager.AdShownCallback {
                 // overwritten.
                 int showCount = DergilikSharedPreferences.getInt("bannerCurrentShowCountForLimit" + adUnitId, 0);
                 showCount--;
-                DergilikSharedPreferences.putInt("bannerCurrentShowCountForLimit" + adUnitId, showCount);
+                DergilikSharedPreferences.setInt("bannerCurrentShowCountForLimit" + adUnitId, showCount);
 
                 if (adError != null) {
                     DergilikLogger.logError(AdManager.class, adPlacement + " - " + adUnitId + " - " + getErrorMessage(adError.getCode()));

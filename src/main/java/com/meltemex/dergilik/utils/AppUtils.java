@@ -45,7 +45,6 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.facebook.FacebookSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.meltemex.dergilik.DergilikApplication;
@@ -106,6 +105,7 @@ import unnamed.ArticleTagNavigation;
 import unnamed.DergilikLogger;
 import unnamed.MagazineNavigation;
 import unnamed.NavigationHelper;
+import unnamed.NetworkCheck;
 import unnamed.RemoteConfigManager;
 
 public class AppUtils {
@@ -191,7 +191,7 @@ public class AppUtils {
     }
 
     public static boolean isNetworkCheckPassed(Context context) {
-        return Utils.isInternet(context);
+        return new NetworkCheck(context).isPassed();
     }
 
     public static String resolveRedirect(String url) {
@@ -911,7 +911,7 @@ public class AppUtils {
             while ((temp = bufferedReader.readLine()) != null)
                 stringBuilder.append(temp).append('\n');
         } catch (IOException e) {
-            Toast.makeText(FacebookSdk.getApplicationContext(), "Error reading file!", Toast.LENGTH_LONG).show();
+            Toast.makeText(context, "Error reading file!", Toast.LENGTH_LONG).show();
             e.printStackTrace();
         } finally {
             if (bufferedReader != null)
@@ -959,7 +959,7 @@ public class AppUtils {
                 fragment.getString(R.string.unexpected_error_occured),
                 "",
                 R.drawable.icon_modal_fail,
-                () -> NavigationHelper.navigateToHome(fragment));
+                () -> NavigationHelper.navigateToHome(fragment, null, false));
         DergilikLogger.logError(fragment.getClass(), error);
     }
 
@@ -1044,7 +1044,7 @@ public class AppUtils {
                     e.printStackTrace();
                 }
                 if (context instanceof BaseActivity) {
-                    ((BaseActivity) context).articleCheckManager.checkArticle(id);
+                    ((BaseActivity) context).articleCheckManager.openArticleById(id);
                 } else {
                     MainActivity.start(context, 0);
                 }
@@ -1120,7 +1120,7 @@ public class AppUtils {
             case "settings":
             case "settings.notifications":
             case "settings.autodownload":
-                SettingsActivity.Companion.start(context, 0);
+                SettingsActivity.Companion.open(context, 0);
                 break;
             case "settings.subscriptions":
                 SubscriptionsActivity.start(context, 0);
@@ -1247,7 +1247,7 @@ public class AppUtils {
                 break;
 
             case "badge":
-                BadgeActivity.Companion.start(context);
+                BadgeActivity.Launcher.start(context);
                 break;
             default:
                 MainActivity.start(context, 0);
@@ -1260,7 +1260,7 @@ public class AppUtils {
                 fragment.getString(R.string.unexpected_error_occured),
                 "",
                 R.drawable.icon_modal_fail,
-                () -> NavigationHelper.navigateToHome(fragment));
+                () -> NavigationHelper.navigateToHome(fragment, null, false));
         DergilikLogger.logError(fragment.getClass(), error, throwable);
     }
 

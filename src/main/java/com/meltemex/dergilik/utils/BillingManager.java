@@ -183,7 +183,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         //Restore purchase sonuçları
         List<Purchase> purchaseList = restorePurchaseResult.getPurchasesList();
         //Restore purchase sonuçları model olarak aktarmak için kullanacağız
-        List<ReceiptRequest> receiptRequestList = new ArrayList<>();
+        ArrayList<ReceiptRequest> receiptRequestList = new ArrayList<>();
 
         DergilikLogger.logDebug("--------------------------------------------------------------------------------------------------------------");
         DergilikLogger.logDebug("--------------------------------------------------------------------------------------------------------------");

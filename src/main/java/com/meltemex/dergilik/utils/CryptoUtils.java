@@ -163,6 +163,10 @@ public class CryptoUtils {
         return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
+    public static byte[] decodeBase64(String s) {
+        return Base64.decode(s, Base64.DEFAULT);
+    }
+
     public static void encryptPdf(String key, File path, String loginNumber, String newspaperId) {
         DergilikApplication application = DergilikApplication.getContext();
 

@@ -116,7 +116,7 @@ public class DownloadQueueManager {
                         try {
                             // A non-numeric id makes parseInt throw. The catch below logs it, and
                             // the stop and restart still happen.
-                            File file = new File(DownloadInfoHelper.getInstance().getFilePath(Integer.parseInt(downloadQueue.getDownlaodId())));
+                            File file = new File(DownloadInfoHelper.getInstance().getLocalUri(Integer.parseInt(downloadQueue.getDownlaodId())));
                             if (file.exists() && file.delete()) {
                                 log("Dosya silindi...... id = " + downloadQueue.getDownlaodId());
                             } else {
@@ -409,7 +409,7 @@ public class DownloadQueueManager {
             }
         } else {
             log("MANUELLLL----startDownload; id = " + downloadQueue.getDownlaodId() + " - title = " + downloadQueue.getName());
-            DownloadCheckService.startDownload(downloadQueue.getContext(),
+            DownloadCheckService.startMagazineDownload(downloadQueue.getContext(),
                     downloadQueue.getId(),
                     downloadQueue.getDownlaodId(),
                     downloadQueue.getName(),

@@ -17,9 +17,9 @@ public class OfflineUtil {
             int sessionID = SharedPrefUtils.getInstance().getOfflineEventSessionID() - 1;
 
             String userId;
-            if (SharedPrefUtils.getInstance().getGAUniqueId() != null) {
+            if (SharedPrefUtils.getInstance().getGaUniqueId() != null) {
                 // A "/" would split the Firebase key into nested paths.
-                userId = SharedPrefUtils.getInstance().getGAUniqueId().replaceAll("/", "+");
+                userId = SharedPrefUtils.getInstance().getGaUniqueId().replaceAll("/", "+");
             } else if (DergilikApplication.getContext().getAndroidID() != null) {
                 userId = DergilikApplication.getContext().getAndroidID().replaceAll("/", "+");
             } else {

@@ -84,10 +84,10 @@ public class PodcastMediaUtils {
                 if (id.equals(String.valueOf(episode.getId()))) {
                     // format title, if podcast is present
                     if (episode.getPodcast() != null) {
-                        return String.format("%1$s | %2$s", episode.getPodcast().getName(), episode.getTitle());
+                        return String.format("%1$s | %2$s", episode.getPodcast().getName(), episode.getName());
                     }
 
-                    return episode.getTitle();
+                    return episode.getName();
                 }
             }
         }
@@ -190,7 +190,7 @@ public class PodcastMediaUtils {
 
         return new MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, String.valueOf(episode.getId()))
-                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, episode.getTitle())
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, episode.getName())
                 .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, podcastTitle)
                 .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, episode.getImageUrl())
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, episode.getAudioUrl())

@@ -30,7 +30,7 @@ class SessionStartCallback implements Callback<UserActivityResponse> {
         // onSessionAccepted fires only when synchronized usage is present and its result is false.
         // Any other response finishes the session but still starts the heartbeat, including errors
         // and a missing body.
-        if (response.isSuccessful() && response.body() != null && response.body().getSynchronizedUsage() != null && !response.body().getSynchronizedUsage().getResult()) {
+        if (response.isSuccessful() && response.body() != null && response.body().getSynchronizedUsage() != null && !response.body().getSynchronizedUsage().getAllowed()) {
             listener.onSessionAccepted();
         } else {
             listener.onSessionFinished();

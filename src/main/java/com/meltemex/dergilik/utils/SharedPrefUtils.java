@@ -188,6 +188,16 @@ public class SharedPrefUtils {
         return preferences.getString("NEWSPAPER_BASE_URL", null);
     }
 
+    /** Base URL of the news feed service; empty means its built-in host. */
+    public String getNewsFeedBaseUrl() {
+        return preferences.getString("NEWS_FEED_BASE_URL", "");
+    }
+
+    /** Base URL of the support chat page; empty means its built-in host. */
+    public String getSupportChatBaseUrl() {
+        return preferences.getString("SUPPORT_CHAT_BASE_URL", "");
+    }
+
     public boolean isObsalioNotificationTypeEnabled() {
         // Enabled by default until it is explicitly set to false.
         return preferences.getBoolean("OBSALIO_NOTIFICATION_TYPE_ENABLED", true);
@@ -254,5 +264,38 @@ public class SharedPrefUtils {
 
     public void setOfflineEventState(boolean state) {
         preferences.edit().putBoolean("OFFLINE_EVENT_STATE", state).commit();
+    }
+
+    public boolean getOfflineEventState() {
+        return preferences.getBoolean("OFFLINE_EVENT_STATE", false);
+    }
+
+    public int getOfflineEventSessionID() {
+        return preferences.getInt("OFFLINE_EVENT_SESSION_ID", 0);
+    }
+
+    public int getOfflineSessionCount() {
+        return preferences.getInt("OFFLINE_SESSION_COUNT", 0);
+    }
+
+    public void saveOfflineSessionCount(int count) {
+        preferences.edit().putInt("OFFLINE_SESSION_COUNT", count).apply();
+    }
+
+    public void deleteOfflineSessionCount() {
+        preferences.edit().remove("OFFLINE_SESSION_COUNT").apply();
+    }
+
+    /** Date of the first offline session of the current cycle, as "dd/MM/yyyy"; null when none. */
+    public String getFirstOfflineSessionTime() {
+        return preferences.getString("FIRST_OFFLINE_SESSION_TIME", null);
+    }
+
+    public void saveFirstOfflineSessionTime(String date) {
+        preferences.edit().putString("FIRST_OFFLINE_SESSION_TIME", date).apply();
+    }
+
+    public void deleteFirstOfflineSessionTime() {
+        preferences.edit().remove("FIRST_OFFLINE_SESSION_TIME").apply();
     }
 }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.meltemex.dergilik.DergilikApplication;
 import com.meltemex.dergilik.R;
-import com.meltemex.dergilik.activities.BenimkilerActivity;
 import com.meltemex.dergilik.adapters.GazetelikActivityAdapter;
 import com.meltemex.dergilik.models.DownloadInfo;
 import com.meltemex.dergilik.models.Items;
 import com.meltemex.dergilik.otto.BusStation;
+import com.meltemex.dergilik.services.DownloadCheckService;
 import com.squareup.otto.Subscribe;
 
 import java.util.HashMap;
@@ -161,8 +161,8 @@ public class GazetelikActivityCustomVerticalProgressView extends LinearLayout {
 
     /**
      * In delete mode the item's delete flag decides the row, whatever the download state.
-     * Otherwise paused, pending and failed downloads are cancelled through BenimkilerActivity, so
-     * the host must be that activity in those states. The row then goes back to the download icon.
+     * Otherwise paused, pending and failed downloads are cancelled through DownloadCheckService.
+     * The row then goes back to the download icon.
      */
     private void dergilerimFillView(Items item, Activity activity, DownloadInfo downlodInfo,
                                     GazetelikActivityAdapter.ViewHolder viewHolder,boolean deleteIcon) {
@@ -180,7 +180,7 @@ public class GazetelikActivityCustomVerticalProgressView extends LinearLayout {
                 } else if (downlodInfo.getStatus() == DownloadManager.STATUS_RUNNING) {
                     running(viewHolder);
                 } else if (downlodInfo.getStatus() == DownloadManager.STATUS_PAUSED || downlodInfo.getStatus() == DownloadManager.STATUS_PENDING ||downlodInfo.getStatus() ==DownloadManager.STATUS_FAILED) {
-                    ((BenimkilerActivity) activity).cancelDownload(activity, "" + item.getId());
+                    DownloadCheckService.cancelDownload("" + item.getId());
                     readyToDownload(viewHolder);
                 }
             } else {

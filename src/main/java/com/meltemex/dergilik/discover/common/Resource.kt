@@ -3,7 +3,7 @@ package com.meltemex.dergilik.discover.common
 /**
  * A generic class that contains data and status about loading this data.
  */
-class Resource<T> private constructor (
+class Resource<out T> private constructor (
     val status: Status,
     private val data2: T?,
     message: String?
@@ -29,7 +29,7 @@ class Resource<T> private constructor (
                 Status.SUCCESS, data, null)
         }
 
-        fun <T> error( message : String? , data: T?): Resource<T> {
+        fun <T> error( message : String? , data: T? = null): Resource<T> {
             return Resource(
                 Status.ERROR, data, message)
         }

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @JsonClass(generateAdapter = true)
 data class TopSeller (
-    @Json(name = "Id") val Id : Int = 0,
+    @Json(name = "Id") val id : Int = 0,
     @Json(name = "Term") val term : String = "",
     @Json(name = "ThumbnailUrl") val thumbnailUrl : String = "",
     @Json(name = "PublishedYear") val publishedYear : Int = 0,

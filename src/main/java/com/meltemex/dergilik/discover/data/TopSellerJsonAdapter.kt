@@ -46,7 +46,7 @@ internal class TopSellerJsonAdapter(moshi: Moshi) : JsonAdapter<TopSeller>() {
       when (reader.selectName(options)) {
         0 -> {
           // A present but null value throws instead of falling back to the default.
-          id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("Id", "Id", reader)
+          id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "Id", reader)
           mask0 = mask0 and 0x00000001.inv()
         }
         1 -> {
@@ -110,7 +110,7 @@ internal class TopSellerJsonAdapter(moshi: Moshi) : JsonAdapter<TopSeller>() {
     // example, a missing Title leaves bit 4 set, giving 0xffffff10 and taking the else branch.
     if (mask0 == 0xffffff00.toInt()) {
       return TopSeller(
-          Id = id!!,
+          id = id!!,
           term = term as String,
           thumbnailUrl = thumbnailUrl as String,
           publishedYear = publishedYear!!,
@@ -155,7 +155,7 @@ internal class TopSellerJsonAdapter(moshi: Moshi) : JsonAdapter<TopSeller>() {
     }
     writer.beginObject()
     writer.name("Id")
-    intAdapter.toJson(writer, value.Id)
+    intAdapter.toJson(writer, value.id)
     writer.name("Term")
     stringAdapter.toJson(writer, value.term)
     writer.name("ThumbnailUrl")

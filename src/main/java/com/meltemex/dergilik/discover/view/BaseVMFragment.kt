@@ -9,13 +9,13 @@ abstract class BaseVMFragment<VM : ViewModel> : Fragment() {
 
     lateinit var viewModel: VM
 
-    abstract val viewModelClass: Class<VM>
+    abstract fun getViewModelClass(): Class<VM>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Obtained through ViewModelProvider scoped to this fragment, so subclasses can use
         // viewModel only after super.onCreate.
-        viewModel = ViewModelProvider(this).get(viewModelClass)
+        viewModel = ViewModelProvider(this).get(getViewModelClass())
     }
 
 }

@@ -38,8 +38,8 @@ class ContinueReadSection(
     
     private fun observeContinueRead() {
         // Lowered only on SUCCESS or ERROR; a LOADING emission keeps it raised.
-        fragment.getViewModel().incDialogCount()
-        (fragment.getViewModel() as DiscoverViewModel).discoverContinueRead.observe(
+        fragment.viewModel.incDialogCount()
+        (fragment.viewModel as DiscoverViewModel).getDiscoverContinueRead().observe(
             fragment.viewLifecycleOwner,
             ::onContinueReadChanged
         )
@@ -48,7 +48,7 @@ class ContinueReadSection(
     private fun onContinueReadChanged(resource: Resource<List<Magazine>>) {
         when (resource.status) {
             Resource.Status.SUCCESS -> {
-                fragment.getViewModel().descDialogCount()
+                fragment.viewModel.descDialogCount()
                 // A SUCCESS with null data throws here.
                 magazines.addAll(resource.data!!)
                 adapter.refreshList()
@@ -57,7 +57,7 @@ class ContinueReadSection(
                     binding.rlDiscoverContinueRead.visibility = View.VISIBLE
             }
             Resource.Status.ERROR -> {
-                fragment.getViewModel().descDialogCount()
+                fragment.viewModel.descDialogCount()
                 binding.rlDiscoverContinueRead.visibility = View.GONE
             }
             else -> {}

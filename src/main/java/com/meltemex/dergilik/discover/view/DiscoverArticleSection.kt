@@ -59,7 +59,7 @@ class DiscoverArticleSection(
         // SUCCESS and ERROR lower this counter again. Any other status leaves it raised until one
         // of those arrives.
         fragment.viewModel.incDialogCount()
-        (fragment.viewModel as DiscoverViewModel).discoverArticle.observe(fragment.viewLifecycleOwner,
+        (fragment.viewModel as DiscoverViewModel).getDiscoverArticle().observe(fragment.viewLifecycleOwner,
             { listResource ->
                 when (listResource.status) {
                     Resource.Status.SUCCESS -> {

@@ -121,10 +121,10 @@ class DiscoverArticleTagSection(
         val resources = tagBinding.rlDiscoverArticleTag.resources
         val paddingBottom: Int
         if (tagDetailList.isEmpty()) {
-            hide(tagBinding.rvDiscoverArticleTagDetail)
+            tagBinding.rvDiscoverArticleTagDetail.hide()
             paddingBottom = resources.getDimension(R.dimen.bottom_navigation_bar_page_margin).toInt()
         } else {
-            show(tagBinding.rvDiscoverArticleTagDetail)
+            tagBinding.rvDiscoverArticleTagDetail.show()
             paddingBottom = 0
         }
         setBottomPadding(paddingBottom)
@@ -227,7 +227,7 @@ class DiscoverArticleTagSection(
     }
 
     private fun observeTags() {
-        (fragment.viewModel as DiscoverViewModel).discoverArticleTag.observe(fragment.viewLifecycleOwner, { listResource: Resource<Any> ->
+        (fragment.viewModel as DiscoverViewModel).getDiscoverArticleTag().observe(fragment.viewLifecycleOwner, { listResource: Resource<Any> ->
             when (listResource.status) {
                 Resource.Status.SUCCESS -> {
                     // The data must be a non-empty ArrayList of ArticleTag. Otherwise the casts or

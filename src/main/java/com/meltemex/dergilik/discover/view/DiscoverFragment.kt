@@ -155,7 +155,7 @@ class DiscoverFragment : BaseVMFragment<DiscoverViewModel>(), DiscoverItemClickL
         // The counter is raised before observing so that the loading dialog stays up until a
         // SUCCESS or ERROR arrives. Any other status leaves it raised.
         viewModel.incDialogCount()
-        viewModel.discoverHomePage.observe(viewLifecycleOwner) { discoverHomePage ->
+        viewModel.getDiscoverHomePage().observe(viewLifecycleOwner) { discoverHomePage ->
             when (discoverHomePage.status) {
                 Resource.Status.SUCCESS -> {
                     viewModel.descDialogCount()
@@ -260,9 +260,9 @@ class DiscoverFragment : BaseVMFragment<DiscoverViewModel>(), DiscoverItemClickL
         titleName: String
     ) {
         val exploreContentClick = ExploreContentClick()
-        exploreContentClick.contentID = contentID
-        exploreContentClick.contentName = contentName
-        exploreContentClick.titleName = titleName
+        exploreContentClick.setContentID(contentID)
+        exploreContentClick.setContentName(contentName)
+        exploreContentClick.setTitleName(titleName)
         ObsalioUserSync.sendObsalioEvent(exploreContentClick)
     }
 
@@ -285,13 +285,13 @@ class DiscoverFragment : BaseVMFragment<DiscoverViewModel>(), DiscoverItemClickL
 
     private fun sendTimeInPageObsalioEvent(timeInPage: Int) {
         val kesfetView = KesfetView()
-        kesfetView.timeInPage = timeInPage
+        kesfetView.setTimeInPage(timeInPage)
         ObsalioUserSync.sendObsalioEvent(kesfetView)
     }
 
     private fun sendViewAllObsalioEvent(titleName: String) {
         val exploreViewAllClick = ExploreViewAllClick()
-        exploreViewAllClick.titleName = titleName
+        exploreViewAllClick.setTitleName(titleName)
         ObsalioUserSync.sendObsalioEvent(exploreViewAllClick)
     }
 

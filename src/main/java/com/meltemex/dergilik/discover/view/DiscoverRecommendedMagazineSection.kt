@@ -60,7 +60,7 @@ class DiscoverRecommendedMagazineSection(
         // Marks this section as pending before observing. SUCCESS and ERROR each release it once;
         // any other status leaves it pending.
         discoverFragment.viewModel.incDialogCount()
-        discoverFragment.viewModel.discoverRecommendedMagazine.observe(discoverFragment.viewLifecycleOwner) { resource: Resource<out List<Magazine>?> ->
+        discoverFragment.viewModel.getDiscoverRecommendedMagazine().observe(discoverFragment.viewLifecycleOwner) { resource: Resource<out List<Magazine>?> ->
             onRecommendedMagazinesResult(
                 resource
             )

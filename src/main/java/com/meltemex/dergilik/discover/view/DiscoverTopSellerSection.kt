@@ -45,7 +45,7 @@ class DiscoverTopSellerSection(
     private fun observeTopSellers() {
         // Marks the section as pending. Only SUCCESS and ERROR release it, once per emission.
         discoverFragment.viewModel.incDialogCount()
-        discoverFragment.viewModel.discoverTopSeller.observe(discoverFragment.viewLifecycleOwner) { resource: Resource<out List<TopSeller>?> ->
+        discoverFragment.viewModel.getDiscoverTopSeller().observe(discoverFragment.viewLifecycleOwner) { resource: Resource<out List<TopSeller>?> ->
             onTopSellersResult(
                 resource
             )

@@ -55,7 +55,7 @@ class DiscoverTtsSection(
     private fun observeTts() {
         // Marks the section as pending. Only SUCCESS and ERROR release it, once per emission.
         discoverFragment.viewModel.incDialogCount()
-        discoverFragment.viewModel.discoverTTS.observe(discoverFragment.viewLifecycleOwner) { resource: Resource<out ArticlePaging?> ->
+        discoverFragment.viewModel.getDiscoverTTS().observe(discoverFragment.viewLifecycleOwner) { resource: Resource<out ArticlePaging?> ->
             onTtsResult(
                 resource
             )

@@ -46,7 +46,7 @@ class DiscoverYourMagazineSection(
         // Marks the section as pending. Only SUCCESS and ERROR release it, once per emission;
         // other statuses leave it pending.
         discoverFragment.viewModel.incDialogCount()
-        discoverFragment.viewModel.discoverYourMagazine.observe(discoverFragment.viewLifecycleOwner) { resource: Resource<out List<Magazine>?> ->
+        discoverFragment.viewModel.getDiscoverYourMagazine().observe(discoverFragment.viewLifecycleOwner) { resource: Resource<out List<Magazine>?> ->
             onYourMagazinesResult(
                 resource
             )

@@ -40,8 +40,8 @@ class EpisodeSection(
     
     private fun observeEpisodes() {
         // Lowered only on SUCCESS or ERROR; LOADING leaves it raised.
-        fragment.getViewModel().incDialogCount()
-        (fragment.getViewModel() as DiscoverViewModel).discoverEpisode.observe(
+        fragment.viewModel.incDialogCount()
+        (fragment.viewModel as DiscoverViewModel).getDiscoverEpisode().observe(
             fragment.viewLifecycleOwner,
             ::onEpisodesChanged
         )
@@ -50,7 +50,7 @@ class EpisodeSection(
     private fun onEpisodesChanged(resource: Resource<PodcastResponse>) {
         when (resource.status) {
             Resource.Status.SUCCESS -> {
-                fragment.getViewModel().descDialogCount()
+                fragment.viewModel.descDialogCount()
                 // The count is already lowered, so a SUCCESS without data just returns and leaves
                 // the section untouched.
                 val response = resource.data ?: return
@@ -68,7 +68,7 @@ class EpisodeSection(
                 }
             }
             Resource.Status.ERROR -> {
-                fragment.getViewModel().descDialogCount()
+                fragment.viewModel.descDialogCount()
                 binding.rlDiscoverEpisode.visibility = View.GONE
             }
             else -> {}

@@ -44,8 +44,8 @@ class MagazineCategorySection(
     
     private fun observeMagazineCategories() {
         // Lowered only on SUCCESS or ERROR; other statuses leave it raised.
-        fragment.getViewModel().incDialogCount()
-        (fragment.getViewModel() as DiscoverViewModel).discoverMagazineCategory.observe(
+        fragment.viewModel.incDialogCount()
+        (fragment.viewModel as DiscoverViewModel).getDiscoverMagazineCategory().observe(
             fragment.viewLifecycleOwner,
             ::onMagazineCategoriesChanged
         )
@@ -54,7 +54,7 @@ class MagazineCategorySection(
     private fun onMagazineCategoriesChanged(resource: Resource<List<Category>>) {
         when (resource.status) {
             Resource.Status.SUCCESS -> {
-                fragment.getViewModel().descDialogCount()
+                fragment.viewModel.descDialogCount()
                 // A SUCCESS with null data throws here.
                 categories.addAll(resource.data!!)
                 adapter.refreshList()
@@ -63,7 +63,7 @@ class MagazineCategorySection(
                     binding.rlDiscoverMagazineCategory.visibility = View.VISIBLE
             }
             Resource.Status.ERROR -> {
-                fragment.getViewModel().descDialogCount()
+                fragment.viewModel.descDialogCount()
                 binding.rlDiscoverMagazineCategory.visibility = View.GONE
             }
             else -> {}

@@ -37,8 +37,8 @@ class NewspaperSection(
     
     private fun observeNewspapers() {
         // Lowered only on SUCCESS or ERROR; LOADING leaves it raised.
-        fragment.getViewModel().incDialogCount()
-        (fragment.getViewModel() as DiscoverViewModel).discoverNewspaper.observe(
+        fragment.viewModel.incDialogCount()
+        (fragment.viewModel as DiscoverViewModel).getDiscoverNewspaper().observe(
             fragment.viewLifecycleOwner,
             ::onNewspapersChanged
         )
@@ -47,7 +47,7 @@ class NewspaperSection(
     private fun onNewspapersChanged(resource: Resource<List<NewspaperDetail>>) {
         when (resource.status) {
             Resource.Status.SUCCESS -> {
-                fragment.getViewModel().descDialogCount()
+                fragment.viewModel.descDialogCount()
                 // A SUCCESS with null data throws here.
                 newspapers.addAll(resource.data!!)
                 adapter.refreshList()
@@ -56,7 +56,7 @@ class NewspaperSection(
                     binding.rlDiscoverNewspaper.visibility = View.VISIBLE
             }
             Resource.Status.ERROR -> {
-                fragment.getViewModel().descDialogCount()
+                fragment.viewModel.descDialogCount()
                 binding.rlDiscoverNewspaper.visibility = View.GONE
             }
             else -> {}

@@ -44,8 +44,8 @@ class PodcastSection(
     
     private fun observePodcasts() {
         // Lowered only on SUCCESS or ERROR; LOADING leaves it raised.
-        fragment.getViewModel().incDialogCount()
-        (fragment.getViewModel() as DiscoverViewModel).discoverPodcast.observe(
+        fragment.viewModel.incDialogCount()
+        (fragment.viewModel as DiscoverViewModel).getDiscoverPodcast().observe(
             fragment.viewLifecycleOwner,
             ::onPodcastsChanged
         )
@@ -54,7 +54,7 @@ class PodcastSection(
     private fun onPodcastsChanged(resource: Resource<PodcastResponse>) {
         when (resource.status) {
             Resource.Status.SUCCESS -> {
-                fragment.getViewModel().descDialogCount()
+                fragment.viewModel.descDialogCount()
                 // The count is already lowered, so a SUCCESS without data just returns with the
                 // section unchanged.
                 val response = resource.data ?: return
@@ -72,7 +72,7 @@ class PodcastSection(
                 }
             }
             Resource.Status.ERROR -> {
-                fragment.getViewModel().descDialogCount()
+                fragment.viewModel.descDialogCount()
                 binding.rlDiscoverPodcast.visibility = View.GONE
             }
             else -> {}

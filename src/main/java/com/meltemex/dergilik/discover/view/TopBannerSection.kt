@@ -33,7 +33,7 @@ class TopBannerSection(
      * throw on the lateinit property.
      */
     private fun updateHeaderLayout() {
-        if (isLargeScreen(fragment.resources)) {
+        if (fragment.resources.isLargeScreen) {
             if (fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 binding.headerViewpagerNews.clipToPadding = false
                 // Raw pixels, not dp. With clipToPadding off, neighbouring pages show in the side
@@ -59,8 +59,8 @@ class TopBannerSection(
 
     private fun observeTopBanners() {
         // Raised once here and lowered only on SUCCESS or ERROR. Other statuses leave it raised.
-        fragment.getViewModel().incDialogCount()
-        (fragment.getViewModel() as DiscoverViewModel).discoverTopBanner.observe(
+        fragment.viewModel.incDialogCount()
+        (fragment.viewModel as DiscoverViewModel).getDiscoverTopBanner().observe(
             fragment.viewLifecycleOwner,
             ::onTopBannersChanged
         )
@@ -69,7 +69,7 @@ class TopBannerSection(
     private fun onTopBannersChanged(resource: Resource<List<Banner>>) {
         when (resource.status) {
             Resource.Status.SUCCESS -> {
-                fragment.getViewModel().descDialogCount()
+                fragment.viewModel.descDialogCount()
                 for (top in resource.data!!) {
                     // Banners without type 4 are dropped, so a non-empty response can still hide
                     // the slider.
@@ -109,7 +109,7 @@ class TopBannerSection(
                 }
             }
             Resource.Status.ERROR -> {
-                fragment.getViewModel().descDialogCount()
+                fragment.viewModel.descDialogCount()
             }
             else -> {}
         }
@@ -120,8 +120,8 @@ class TopBannerSection(
      * needs banners initialised.
      */
     init {
-        hideFromAccessibility(binding.headerViewpagerNews)
-        hideFromAccessibility(binding.indicator)
+        binding.headerViewpagerNews.hideFromAccessibility()
+        binding.indicator.hideFromAccessibility()
         observeTopBanners()
     }
 }

@@ -246,7 +246,7 @@ public class DergilerimFragment extends BaseBenimkilerFragment implements
     }
 
     public void noMagazine() {
-        NavigationHelper.navigateToMagazine(this);
+        NavigationHelper.showMagazine(this);
     }
 
     @Override

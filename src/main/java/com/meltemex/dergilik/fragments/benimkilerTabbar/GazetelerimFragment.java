@@ -87,7 +87,7 @@ public class GazetelerimFragment extends BaseBenimkilerFragment implements Gazet
     }
 
     public void noMagazine() {
-        NavigationHelper.navigateToNewspaper(this);
+        NavigationHelper.showNewspaper(this);
     }
 
     /**

@@ -919,7 +919,7 @@ public class ArchiveFragment extends Fragment implements ArchiveActionListener, 
     }
 
     private void showDeleteAllDialogFragment(String contentType) {
-        ArchiveDeleteDialogFragment.Companion.newInstance(contentType)
+        ArchiveDeleteDialogFragment.Factory.newInstance(contentType)
                 .show(getChildFragmentManager(), TAG_DELETE_DIALOG);
     }
 

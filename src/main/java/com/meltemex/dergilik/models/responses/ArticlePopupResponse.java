@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class ArticlePopupResponse implements Serializable {
 
     @Json(name = "code")
-    private int code;
+    private String code;
     @Json(name = "name")
     private String name;
     @Json(name = "buttonName")
@@ -17,7 +17,7 @@ public class ArticlePopupResponse implements Serializable {
     @Json(name = "isClipped")
     private boolean isClipped;
 
-    public int getCode() {
+    public String getCode() {
         return code;
     }
 

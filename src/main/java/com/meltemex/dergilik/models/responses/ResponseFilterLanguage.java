@@ -1,23 +1,19 @@
 package com.meltemex.dergilik.models.responses;
 
 import com.squareup.moshi.Json;
+
 import java.io.Serializable;
 
 /**
- * A language offered by the magazine filter.
+ * A configuration value asked for by name; for the magazine languages it is a comma-separated list
+ * of "CODE:Name" pairs, as the magazine tabs split it.
  */
 public class ResponseFilterLanguage implements Serializable {
 
-    @Json(name = "name")
-    private String name;
-    @Json(name = "code")
-    private String code;
+    @Json(name = "value")
+    private String value;
 
-    public String getName() {
-        return name;
-    }
-
-    public String getCode() {
-        return code;
+    public String getValue() {
+        return value;
     }
 }

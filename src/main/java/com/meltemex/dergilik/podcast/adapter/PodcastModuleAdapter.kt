@@ -30,7 +30,7 @@ class PodcastModuleAdapter(
      * Starts from the shared download progress map and is replaced whole by checkItemDownload.
      */
     private var downloadStatusMap =
-        EpisodeDownloadManager.instance.downloadProgress
+        EpisodeDownloadManager.downloadProgress
 
     /**
      * Holds only the most recently bound episode grid, so refreshes reach that one grid alone.

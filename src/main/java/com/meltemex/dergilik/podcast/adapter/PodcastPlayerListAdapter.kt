@@ -31,7 +31,7 @@ class PodcastPlayerListAdapter(
     private var isDeleteSelected = false
 
     private var downloadStatusMap =
-        EpisodeDownloadManager.instance.downloadProgress
+        EpisodeDownloadManager.downloadProgress
 
     private fun disableView(view: View) {
         view.isEnabled = false

@@ -3,13 +3,15 @@ package com.meltemex.dergilik.podcast.common
 import com.meltemex.dergilik.podcast.data.Episode
 
 /**
- * Download, click and login callbacks are optional, but play and delete must be implemented.
+ * Only play must be implemented; delete is offered only by lists in delete mode.
  */
 interface EpisodeActionListener {
 
     fun onEpisodePlayClicked(episode: Episode, otherEpisodes: List<Episode>)
 
-    fun onEpisodeDeleteClicked(episode: Episode)
+    fun onEpisodeDeleteClicked(episode: Episode) {
+
+    }
 
     fun onEpisodeDownloadClicked(episode: Episode) {
 

@@ -63,8 +63,8 @@ object EpisodeDownloadManager {
 
     private fun postDownloadEvent(episode: Episode) {
         val pastDownloadEpisodeEvent = DownloadEpisode()
-        pastDownloadEpisodeEvent.episodeId = episode.id
-        pastDownloadEpisodeEvent.podcastId = episode.podcast?.id
+        pastDownloadEpisodeEvent.setEpisodeId(episode.id)
+        pastDownloadEpisodeEvent.setPodcastId(episode.podcast?.id)
         ObsalioUserSync.sendObsalioEvent(pastDownloadEpisodeEvent)
     }
 
@@ -168,7 +168,7 @@ object EpisodeDownloadManager {
             EpisodeDownloadManager::class.java,
             "addEpisodeDownloadingList: Size=" + downloadingEpisodes.size
         )
-        SharedPrefUtils.getInstance().downloadingEpisodes = downloadingEpisodes
+        SharedPrefUtils.getInstance().setDownloadingEpisodes(downloadingEpisodes)
     }
 
     private fun addEpisodeToOfflineList(context: Context, episode: Episode) {
@@ -181,7 +181,7 @@ object EpisodeDownloadManager {
             EpisodeDownloadManager::class.java,
             "addEpisodeToOfflineList: Size=" + episodes.size
         )
-        SharedPrefUtils.getInstance().offlineEpisodes = episodes
+        SharedPrefUtils.getInstance().setOfflineEpisodes(episodes)
     }
 
     /**
@@ -226,7 +226,7 @@ object EpisodeDownloadManager {
             EpisodeDownloadManager::class.java,
             "deleteItemOfflineList: Size=" + episodes.size
         )
-        SharedPrefUtils.getInstance().offlineEpisodes = episodes
+        SharedPrefUtils.getInstance().setOfflineEpisodes(episodes)
     }
 
     /**
@@ -274,7 +274,7 @@ object EpisodeDownloadManager {
             EpisodeDownloadManager::class.java,
             "removeEpisodeDownloadingList: Size=" + downloadingEpisodes.size
         )
-        SharedPrefUtils.getInstance().downloadingEpisodes = downloadingEpisodes
+        SharedPrefUtils.getInstance().setDownloadingEpisodes(downloadingEpisodes)
     }
 
     private fun removeLastReportedProgress(episodeId: Int) {
@@ -298,7 +298,7 @@ object EpisodeDownloadManager {
                     PRDownloader.a(currentEpisode.downloadId)
                     iterator.remove()
                     // Saved here because returning skips the final write below.
-                    SharedPrefUtils.getInstance().downloadingEpisodes = downloadingEpisodes
+                    SharedPrefUtils.getInstance().setDownloadingEpisodes(downloadingEpisodes)
                     return true
                 }
             }
@@ -307,7 +307,7 @@ object EpisodeDownloadManager {
             EpisodeDownloadManager::class.java,
             "cancelDownloadIfRunning: Size=" + downloadingEpisodes.size
         )
-        SharedPrefUtils.getInstance().downloadingEpisodes = downloadingEpisodes
+        SharedPrefUtils.getInstance().setDownloadingEpisodes(downloadingEpisodes)
         return false
     }
 

@@ -25,6 +25,18 @@ data class Episode(
     @Json(name = "hasMore") val hasMore: Boolean?
 ) : Parcelable {
 
+    /**
+     * Path of the downloaded audio file; set when the episode enters the offline list.
+     */
+    @Json(name = "filePath")
+    var filePath: String? = null
+
+    /**
+     * The list this episode was shown in, played with it offline; kept in memory only.
+     */
+    @Transient
+    var queue: List<Episode>? = null
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
         // writeString accepts null, but name, imageUrl, audioUrl and duration are read back with

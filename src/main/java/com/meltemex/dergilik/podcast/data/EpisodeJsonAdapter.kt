@@ -28,7 +28,8 @@ class EpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<Episode>() {
         "durationMillis",
         "podcast",
         "episodes",
-        "hasMore"
+        "hasMore",
+        "filePath"
     )
 
     private val intAdapter: JsonAdapter<Int> =
@@ -76,6 +77,7 @@ class EpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<Episode>() {
         var podcast: Podcast? = null
         var episodes: List<Episode>? = null
         var hasMore: Boolean? = null
+        var filePath: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -128,6 +130,7 @@ class EpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<Episode>() {
                 8 -> podcast = podcastAdapter.fromJson(reader)
                 9 -> episodes = episodesAdapter.fromJson(reader)
                 10 -> hasMore = nullableBooleanAdapter.fromJson(reader)
+                11 -> filePath = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -166,7 +169,7 @@ class EpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<Episode>() {
             podcast = podcast,
             episodes = episodes,
             hasMore = hasMore
-        )
+        ).also { it.filePath = filePath }
     }
 
     /**
@@ -201,6 +204,8 @@ class EpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<Episode>() {
         episodesAdapter.toJson(writer, value.episodes)
         writer.name("hasMore")
         nullableBooleanAdapter.toJson(writer, value.hasMore)
+        writer.name("filePath")
+        nullableStringAdapter.toJson(writer, value.filePath)
         writer.endObject()
     }
 

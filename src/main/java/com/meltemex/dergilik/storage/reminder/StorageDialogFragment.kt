@@ -181,7 +181,7 @@ class StorageDialogFragment : DialogFragment() {
 
     private fun sendObsalioEvent(clicked: String) {
         val event = FreeUpStorageReminderPopup()
-        event.clicked = clicked
+        event.setClicked(clicked)
         ObsalioUserSync.sendObsalioEvent(event)
     }
 

@@ -97,7 +97,7 @@ class QueuePlaybackPreparer(
 
         // apply the stored playback speed
         exoPlayer.playbackParameters =
-            PlaybackParameters(SharedPrefUtils.instance.ttsPlaybackSpeed)
+            PlaybackParameters(SharedPrefUtils.getInstance().ttsPlaybackSpeed)
     }
 
     override fun onPrepareFromSearch(query: String, playWhenReady: Boolean, extras: Bundle?) {}

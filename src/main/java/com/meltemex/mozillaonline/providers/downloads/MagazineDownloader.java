@@ -160,7 +160,7 @@ public class MagazineDownloader {
         // A fresh key pair is made per download. Only the public half is sent; the private half
         // stays in memory to decrypt the password.
         try {
-            KeyPair keyPair = CryptoUtils.generateKeyPair();
+            KeyPair keyPair = CryptoUtils.generateRsaKeyPair();
             byte[] pubBytes = keyPair.getPublic().getEncoded();
             // Spaces and line breaks are removed so the key goes out as one unbroken Base64
             // string.
@@ -218,7 +218,7 @@ public class MagazineDownloader {
         PrivateKey privateKey = keyPair.getPrivate();
 
         try {
-            byte[] clearPass = CryptoUtils.decrypt(privateKey,
+            byte[] clearPass = CryptoUtils.rsaDecrypt(privateKey,
                     CryptoUtils.decodeBase64(responseObject.getEncryptedPass()));
             String clearPassStr = new String(clearPass);
             application.addItemToDecryptedKeyMap("" + magazineId, clearPassStr);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Result handed to AsyncCallbacks.Callback2.onResult.
+ */
+public interface AsyncResult {
+}

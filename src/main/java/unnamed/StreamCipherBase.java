@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * State for a delta coder: the distance back to the byte that is added, and a 256-byte ring
+ * buffer of earlier bytes indexed by position.
+ */
+public abstract class StreamCipherBase {
+    protected final int distance;
+    protected final byte[] history = new byte[256];
+    protected int position = 0;
+
+    protected StreamCipherBase(int distance) {
+        this.distance = distance;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a value produced by an indicator animation.
+ */
+public interface ToolEvent {
+}
