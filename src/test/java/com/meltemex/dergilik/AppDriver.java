@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.IBinder;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,12 +26,52 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app under Robolectric the way a device would: starts the launcher activity, lets the
- * main looper and the app's background work run, starts each activity the app asks for and hands
- * results back to the activity that asked.
+ * main looper and the app's background work run, starts each activity the app asks for on top of a
+ * back stack (pausing the one below), hands results back to the activity that asked and resumes it
+ * when the one above finishes.
  */
 public final class AppDriver {
 
+    static {
+        // Retrofit picks its Android platform (callbacks on the main thread) only on a Dalvik VM.
+        // Let it see the VM name a device has while its platform class loads.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppDriver.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new ExceptionInInitializerError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Activity activity;
+        final Activity requester;
+        final int requestCode;
+        final Intent intent;
+        boolean closed;
+
+        Entry(ActivityController<? extends Activity> controller, Activity requester, int requestCode, Intent intent) {
+            this.controller = controller;
+            this.activity = controller.get();
+            this.requester = requester;
+            this.requestCode = requestCode;
+            this.intent = intent;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
     private final List<Activity> screens = new ArrayList<>();
+
+    public AppDriver() {
+        Application app = RuntimeEnvironment.getApplication();
+        // A device has an ANDROID_ID; Robolectric's settings start without one.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        bindMediaBrowserServices(app);
+    }
 
     public Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
@@ -34,7 +79,19 @@ public final class AppDriver {
         if (launch == null) {
             throw new IllegalStateException("no LAUNCHER activity in the manifest");
         }
-        return start(launch, null);
+        return start(launch, null, -1);
+    }
+
+    /** Starts an activity as the app would, on top of the current one. */
+    public Activity open(Intent intent) {
+        Activity from = current();
+        if (from != null) {
+            from.startActivity(intent);
+        } else {
+            start(intent, null, -1);
+        }
+        run(0);
+        return current();
     }
 
     /** Lets queued and background work run for about {@code millis}, following started activities. */
@@ -47,18 +104,23 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            followStarts();
+            boolean changed = followStarts() | closeFinished();
+            if (changed) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (condition.getAsBoolean()) {
                 return true;
             }
             if (System.currentTimeMillis() > end) {
                 return false;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
+            if (!changed) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return false;
+                }
             }
         }
     }
@@ -68,15 +130,9 @@ public final class AppDriver {
         return screens;
     }
 
-    /** The newest screen that is still open, or null. */
+    /** The activity on top of the back stack, or null when the task is empty. */
     public Activity current() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            Activity a = screens.get(i);
-            if (!a.isFinishing() && !a.isDestroyed()) {
-                return a;
-            }
-        }
-        return null;
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity;
     }
 
     @SuppressWarnings("unchecked")
@@ -89,72 +145,136 @@ public final class AppDriver {
         return null;
     }
 
-    private void followStarts() {
-        if (screens.isEmpty()) {
-            return;
+    /** Presses back on the top activity. */
+    public void back() {
+        Activity top = current();
+        if (top != null) {
+            top.onBackPressed();
         }
-        // Robolectric records every start in one list, with request code -1 for a plain start.
-        ShadowActivity recorder = shadowOf(screens.get(0));
-        ShadowActivity.IntentForResult next;
-        while ((next = recorder.getNextStartedActivityForResult()) != null) {
-            Activity from = current();
-            Activity started = start(next.intent, from);
-            if (next.requestCode >= 0 && started != null && from != null) {
-                pendingResults.add(new PendingResult(from, started, next.requestCode, next.intent));
+        run(0);
+    }
+
+    /**
+     * Robolectric binds a service only to a binder the host hands it; like the system, create each
+     * of the app's media browser services and hand out the binder it returns.
+     */
+    private static void bindMediaBrowserServices(Application app) {
+        Intent browse = new Intent("android.media.browse.MediaBrowserService").setPackage(app.getPackageName());
+        for (ResolveInfo info : app.getPackageManager().queryIntentServices(browse, 0)) {
+            ComponentName component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
+                Intent bind = new Intent(browse).setComponent(component);
+                Service service = Robolectric.buildService(type, bind).create().get();
+                IBinder binder = service.onBind(bind);
+                shadowOf(app).setComponentNameAndServiceForBindService(component, binder);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
             }
+        }
+    }
+
+    private boolean followStarts() {
+        // Robolectric records every start in one list, with request code -1 for a plain start.
+        ShadowActivity.IntentForResult next;
+        boolean started = false;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null) {
+            start(next.intent, current(), next.requestCode);
+            started = true;
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        deliverResults();
+        return started;
     }
 
-    private final List<PendingResult> pendingResults = new ArrayList<>();
-
-    private static final class PendingResult {
-        final Activity requester;
-        final Activity started;
-        final int requestCode;
-        final Intent intent;
-
-        PendingResult(Activity requester, Activity started, int requestCode, Intent intent) {
-            this.requester = requester;
-            this.started = started;
-            this.requestCode = requestCode;
-            this.intent = intent;
-        }
-    }
-
-    private void deliverResults() {
-        for (int i = pendingResults.size() - 1; i >= 0; i--) {
-            PendingResult p = pendingResults.get(i);
-            if (p.started.isFinishing() || p.started.isDestroyed()) {
-                pendingResults.remove(i);
-                ShadowActivity s = shadowOf(p.started);
-                shadowOf(p.requester).receiveResult(p.intent, s.getResultCode(), s.getResultIntent());
+    /** Destroys finished activities; hands results back and resumes the new top. */
+    private boolean closeFinished() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (!e.activity.isFinishing() || e.closed) {
+                continue;
             }
+            boolean wasTop = i == stack.size() - 1;
+            e.closed = true;
+            stack.remove(i);
+            e.controller.pause().stop().destroy();
+            if (e.requester != null && e.requestCode >= 0 && !e.requester.isDestroyed()) {
+                ShadowActivity s = shadowOf(e.activity);
+                shadowOf(e.requester).receiveResult(e.intent, s.getResultCode(), s.getResultIntent());
+            }
+            if (wasTop && !stack.isEmpty()) {
+                Entry top = stack.get(stack.size() - 1);
+                if (!top.activity.isFinishing()) {
+                    top.controller.restart().resume();
+                }
+            }
+            changed = true;
         }
+        return changed;
     }
 
     @SuppressWarnings("unchecked")
-    private Activity start(Intent intent, Activity from) {
+    private Activity start(Intent intent, Activity from, int requestCode) {
         if (intent.getComponent() == null) {
-            intent = new Intent(intent);
-            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-                    .resolveActivity(intent, 0);
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null) {
                 System.out.println("not started (no activity for " + intent + ")");
                 return null;
             }
-            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            intent = new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Entry e : stack) {
+                e.activity.finish();
+            }
+            closeFinished();
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity.getClass().getName().equals(intent.getComponent().getClassName())) {
+                    for (int j = stack.size() - 1; j >= i; j--) {
+                        stack.get(j).activity.finish();
+                    }
+                    break;
+                }
+            }
+            closeFinished();
+        }
+        Activity below = current();
+        if (below != null) {
+            stack.get(stack.size() - 1).controller.pause().stop();
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-            Activity activity = controller.setup().visible().get();
-            screens.add(activity);
+            shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
+            Entry entry = new Entry(controller, from, requestCode, intent);
+            stack.add(entry);
+            screens.add(entry.activity);
             System.out.println("screen: " + type.getName());
-            return activity;
+            controller.setup().visible();
+            return entry.activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The views under {@code root} with the given id, in layout order. */
+    public static List<View> viewsWithId(View root, int id) {
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        return found;
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), id, found);
+            }
         }
     }
 
