@@ -15,6 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meltemex.dergilik.activities.AgreementActivity;
+import com.meltemex.dergilik.activities.MainActivity;
+import com.meltemex.dergilik.activities.NasilKullanirimActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -66,7 +70,38 @@ public final class AppDriver {
     private final List<Entry> stack = new ArrayList<>();
     private final List<Activity> screens = new ArrayList<>();
 
+    /**
+     * The app's singletons that keep a context, a service or a server address. Robolectric gives
+     * each test a new application but keeps classes loaded, so each run starts them afresh, as a
+     * new process would.
+     */
+    private static final String[][] SINGLETONS = {
+            {"com.meltemex.dergilik.network.ServiceFactory", "authenticationService", "magazineService", "newspaperService"},
+            {"com.meltemex.dergilik.network.ConnectionStateManager", "instance"},
+            {"com.meltemex.dergilik.utils.SharedPrefUtils", "instance"},
+            {"com.meltemex.dergilik.utils.TokenStore", "instance"},
+            {"com.meltemex.dergilik.utils.DownloadInfoHelper", "instance"},
+            {"com.meltemex.dergilik.utils.AdManager", "instance"},
+            {"com.meltemex.dergilik.utils.ReadingSessionManager", "instance"},
+    };
+
+    private static void resetSingletons() {
+        for (String[] entry : SINGLETONS) {
+            try {
+                Class<?> type = Class.forName(entry[0]);
+                for (int i = 1; i < entry.length; i++) {
+                    java.lang.reflect.Field field = type.getDeclaredField(entry[i]);
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     public AppDriver() {
+        resetSingletons();
         Application app = RuntimeEnvironment.getApplication();
         // A device has an ANDROID_ID; Robolectric's settings start without one.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
@@ -80,6 +115,29 @@ public final class AppDriver {
             throw new IllegalStateException("no LAUNCHER activity in the manifest");
         }
         return start(launch, null, -1);
+    }
+
+    /**
+     * From the launcher to the home screen as a user would: the app signs in by itself; accept the
+     * agreements it shows and skip the how-to pages. Returns the home screen.
+     */
+    public Activity launchToHome() {
+        launch();
+        for (int step = 0; step < 4 && !(current() instanceof MainActivity); step++) {
+            runUntil(() -> current() instanceof AgreementActivity || current() instanceof NasilKullanirimActivity
+                    || current() instanceof MainActivity, 8000L);
+            Activity screen = current();
+            if (screen instanceof AgreementActivity) {
+                for (View box : viewsWithId(screen.getWindow().getDecorView(), R.id.cb_agreement)) {
+                    box.performClick();
+                }
+                screen.findViewById(R.id.tv_apply_agreements).performClick();
+            } else if (screen instanceof NasilKullanirimActivity) {
+                screen.findViewById(R.id.iv_esc).performClick();
+            }
+        }
+        run(500);
+        return current();
     }
 
     /** Starts an activity as the app would, on top of the current one. */
@@ -274,6 +332,28 @@ public final class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 collect(g.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** Every text shown under {@code root}, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> found = new ArrayList<>();
+        collectTexts(root, found);
+        return found;
+    }
+
+    private static void collectTexts(View v, List<String> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            found.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collectTexts(g.getChildAt(i), found);
             }
         }
     }

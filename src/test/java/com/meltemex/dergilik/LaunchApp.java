@@ -5,10 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.meltemex.dergilik.activities.AgreementActivity;
-import com.meltemex.dergilik.activities.MainActivity;
-import com.meltemex.dergilik.activities.NasilKullanirimActivity;
-
 import org.example.appserver.AppTestServer;
 import org.junit.After;
 import org.junit.Before;
@@ -52,22 +48,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         AppDriver driver = new AppDriver();
-        driver.launch();
-        // As a user would: accept the agreements and skip the how-to pages until the home screen.
-        for (int step = 0; step < 4 && !(driver.current() instanceof MainActivity); step++) {
-            driver.runUntil(() -> driver.current() instanceof AgreementActivity
-                    || driver.current() instanceof NasilKullanirimActivity
-                    || driver.current() instanceof MainActivity, 8000L);
-            Activity screen = driver.current();
-            if (screen instanceof AgreementActivity) {
-                for (View box : AppDriver.viewsWithId(screen.getWindow().getDecorView(), R.id.cb_agreement)) {
-                    box.performClick();
-                }
-                screen.findViewById(R.id.tv_apply_agreements).performClick();
-            } else if (screen instanceof NasilKullanirimActivity) {
-                screen.findViewById(R.id.iv_esc).performClick();
-            }
-        }
+        driver.launchToHome();
         driver.run(Long.getLong("launch.millis", 6000L));
         Activity last = driver.current();
         System.out.println("reached " + driver.screens().size() + " screen(s); showing "
