@@ -171,8 +171,8 @@ class ToolbarController(
     }
 
     private companion object {
-        // DSS Gate app ids for tablet and phone builds
-        private const val TABLET_APP_ID = 0
-        private const val MOBILE_APP_ID = 0
+        // DSS Gate app ids for tablet and phone builds, as LoginManager starts the login with
+        private const val TABLET_APP_ID = 62726
+        private const val MOBILE_APP_ID = 64997
     }
 }

@@ -118,9 +118,12 @@ public class DGLoginCoordinator {
         return new DGResult(type, data.getStringExtra(EXTRA_LOGIN_TOKEN), data.getStringExtra(EXTRA_DETAIL));
     }
 
-    /** Forgets the device's remembered account, so the next auto login falls back to DEFAULT_ACCOUNT. */
+    /**
+     * Forgets the device's remembered account, so the next auto login falls back to DEFAULT_ACCOUNT.
+     * Like startForLogin it needs the app's id; without one (appId <= 0) nothing is logged out.
+     */
     public static void logout(Activity activity, int appId) {
-        if (activity == null) {
+        if (activity == null || appId <= 0) {
             return;
         }
         prefs(activity).edit().remove(KEY_ACCOUNT).apply();

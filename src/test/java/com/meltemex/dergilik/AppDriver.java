@@ -69,6 +69,14 @@ public final class AppDriver {
 
     private final List<Entry> stack = new ArrayList<>();
     private final List<Activity> screens = new ArrayList<>();
+    private boolean followServices;
+    private int serviceStartId;
+    /** Services this driver created for the app's startService calls, by class. */
+    private final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<? extends Service>> services =
+            new java.util.LinkedHashMap<>();
+    /** Services started by earlier drivers; a new run (a new process) ends them and their threads. */
+    private static final List<org.robolectric.android.controller.ServiceController<? extends Service>> EARLIER_SERVICES =
+            new ArrayList<>();
 
     /**
      * The app's singletons that keep a context, a service or a server address. Robolectric gives
@@ -83,6 +91,7 @@ public final class AppDriver {
             {"com.meltemex.dergilik.utils.DownloadInfoHelper", "instance"},
             {"com.meltemex.dergilik.utils.AdManager", "instance"},
             {"com.meltemex.dergilik.utils.ReadingSessionManager", "instance"},
+            {"com.meltemex.dergilik.tts.media_audio.MediaSessionConnection", "instance"},
     };
 
     private static void resetSingletons() {
@@ -101,11 +110,29 @@ public final class AppDriver {
     }
 
     public AppDriver() {
+        endServicesOfEarlierRuns();
         resetSingletons();
         Application app = RuntimeEnvironment.getApplication();
         // A device has an ANDROID_ID; Robolectric's settings start without one.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        bindMediaBrowserServices(app);
+        bindMediaBrowserServices(app, services);
+    }
+
+    /**
+     * From now on the app's startService calls (those made so far included) create and start the
+     * service as the system would, once per class; later calls reach the running service's
+     * onStartCommand. Off by default, since started services may run threads of their own.
+     */
+    public AppDriver followServices() {
+        followServices = true;
+        return this;
+    }
+
+    /** The running service of the given class that this driver started, or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends Service> T service(Class<T> type) {
+        org.robolectric.android.controller.ServiceController<? extends Service> c = services.get(type);
+        return c == null ? null : (T) c.get();
     }
 
     public Activity launch() {
@@ -135,6 +162,8 @@ public final class AppDriver {
             } else if (screen instanceof NasilKullanirimActivity) {
                 screen.findViewById(R.id.iv_esc).performClick();
             }
+            // the answer to a click may come from the server; wait until the screen has moved on
+            runUntil(() -> current() != screen, 8000L);
         }
         run(500);
         return current();
@@ -161,8 +190,8 @@ public final class AppDriver {
     public boolean runUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = followStarts() | closeFinished();
+            tick();
+            boolean changed = followStarts() | closeFinished() | followServiceStarts();
             if (changed) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -183,9 +212,37 @@ public final class AppDriver {
         }
     }
 
+    /** Real time up to which the main looper's clock has been moved. */
+    private long clockAt = System.currentTimeMillis();
+
+    /**
+     * Moves the main looper's clock on by the real time that has passed, as a device's clock goes
+     * on, so delayed posts (postDelayed, sendMessageDelayed) come due; runs what is due.
+     */
+    private void tick() {
+        long now = System.currentTimeMillis();
+        long passed = now - clockAt;
+        clockAt = now;
+        if (passed > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(passed));
+        } else {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** The screens started so far, in order. */
     public List<Activity> screens() {
         return screens;
+    }
+
+    private final List<Intent> outside = new ArrayList<>();
+
+    /**
+     * The intents the app started that no activity here handles (another app's: a mail app, the
+     * store, a browser), in order.
+     */
+    public List<Intent> outsideIntents() {
+        return outside;
     }
 
     /** The activity on top of the back stack, or null when the task is empty. */
@@ -216,7 +273,8 @@ public final class AppDriver {
      * Robolectric binds a service only to a binder the host hands it; like the system, create each
      * of the app's media browser services and hand out the binder it returns.
      */
-    private static void bindMediaBrowserServices(Application app) {
+    private static void bindMediaBrowserServices(Application app,
+            java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<? extends Service>> bound) {
         Intent browse = new Intent("android.media.browse.MediaBrowserService").setPackage(app.getPackageName());
         for (ResolveInfo info : app.getPackageManager().queryIntentServices(browse, 0)) {
             ComponentName component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
@@ -224,8 +282,9 @@ public final class AppDriver {
                 @SuppressWarnings("unchecked")
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
                 Intent bind = new Intent(browse).setComponent(component);
-                Service service = Robolectric.buildService(type, bind).create().get();
-                IBinder binder = service.onBind(bind);
+                org.robolectric.android.controller.ServiceController<? extends Service> c = Robolectric.buildService(type, bind).create();
+                bound.put(type, c);
+                IBinder binder = c.get().onBind(bind);
                 shadowOf(app).setComponentNameAndServiceForBindService(component, binder);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
@@ -233,16 +292,100 @@ public final class AppDriver {
         }
     }
 
-    private boolean followStarts() {
-        // Robolectric records every start in one list, with request code -1 for a plain start.
-        ShadowActivity.IntentForResult next;
-        boolean started = false;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null) {
-            start(next.intent, current(), next.requestCode);
-            started = true;
+    @SuppressWarnings("unchecked")
+    private boolean followServiceStarts() {
+        if (!followServices) {
+            return false;
         }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Application app = RuntimeEnvironment.getApplication();
+        boolean started = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+                org.robolectric.android.controller.ServiceController<? extends Service> c = services.get(type);
+                if (c == null) {
+                    // a bound service (see bindMediaBrowserServices) is in the map already
+                    c = Robolectric.buildService(type, next).create();
+                    services.put(type, c);
+                    synchronized (EARLIER_SERVICES) {
+                        EARLIER_SERVICES.add(c);
+                    }
+                    System.out.println("service: " + type.getName());
+                }
+                c.withIntent(next).startCommand(0, ++serviceStartId);
+                started = true;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return started;
+    }
+
+    /**
+     * A new process has none of the earlier one's services or threads: destroy the services earlier
+     * drivers started and stop the threads still running their code (on this JDK Thread.stop still
+     * works; it is the only way to end a thread that never checks for an interrupt).
+     */
+    @SuppressWarnings({"deprecation", "removal"})
+    private static void endServicesOfEarlierRuns() {
+        List<org.robolectric.android.controller.ServiceController<? extends Service>> earlier;
+        synchronized (EARLIER_SERVICES) {
+            earlier = new ArrayList<>(EARLIER_SERVICES);
+            EARLIER_SERVICES.clear();
+        }
+        for (org.robolectric.android.controller.ServiceController<? extends Service> c : earlier) {
+            String name = c.get().getClass().getName();
+            try {
+                c.destroy();
+            } catch (RuntimeException e) {
+                System.out.println("service " + name + " did not end cleanly: " + e);
+            }
+            for (int round = 0; round < 50; round++) {
+                List<Thread> running = new ArrayList<>();
+                for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                    if (t.getKey() == Thread.currentThread()) {
+                        continue;
+                    }
+                    for (StackTraceElement frame : t.getValue()) {
+                        if (frame.getClassName().equals(name)) {
+                            running.add(t.getKey());
+                            break;
+                        }
+                    }
+                }
+                if (running.isEmpty()) {
+                    break;
+                }
+                for (Thread t : running) {
+                    t.stop();
+                    try {
+                        t.join(20);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    private boolean followStarts() {
+        // Robolectric records every start in one list, with request code -1 for a plain start, and
+        // hands out the most recent first: start them in the order the app made them, each on top
+        // of the one before, all asked for by the screen that was on top.
+        ShadowActivity.IntentForResult next;
+        List<ShadowActivity.IntentForResult> batch = new ArrayList<>();
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null) {
+            batch.add(0, next);
+        }
+        // cleared before starting them, so starts those screens make while starting stay for the next round
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Activity from = current();
+        for (ShadowActivity.IntentForResult started : batch) {
+            start(started.intent, from, started.requestCode);
+        }
+        return !batch.isEmpty();
     }
 
     /** Destroys finished activities; hands results back and resumes the new top. */
@@ -264,7 +407,8 @@ public final class AppDriver {
             if (wasTop && !stack.isEmpty()) {
                 Entry top = stack.get(stack.size() - 1);
                 if (!top.activity.isFinishing()) {
-                    top.controller.restart().resume();
+                    // the screen on top has the window focus, as on a device
+                    top.controller.restart().resume().windowFocusChanged(true);
                 }
             }
             changed = true;
@@ -278,6 +422,7 @@ public final class AppDriver {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null) {
                 System.out.println("not started (no activity for " + intent + ")");
+                outside.add(intent);
                 return null;
             }
             intent = new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -300,7 +445,11 @@ public final class AppDriver {
         }
         Activity below = current();
         if (below != null) {
-            stack.get(stack.size() - 1).controller.pause().stop();
+            Entry top = stack.get(stack.size() - 1);
+            if (!top.activity.isFinishing()) {
+                top.controller.windowFocusChanged(false);
+            }
+            top.controller.pause().stop();
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -311,6 +460,10 @@ public final class AppDriver {
             screens.add(entry.activity);
             System.out.println("screen: " + type.getName());
             controller.setup().visible();
+            if (!entry.activity.isFinishing()) {
+                // the screen on top has the window focus, as on a device
+                controller.windowFocusChanged(true);
+            }
             return entry.activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

@@ -104,7 +104,7 @@ final class Accounts {
             data.account = account;
             data.name = account;
             data.surname = "";
-            data.msisdn = String.valueOf(905559000000L + nextUserId % 1000000);
+            data.msisdn = String.valueOf(5559000000L + nextUserId % 1000000);
             data.operator = "OTHER";
             data.paymentChannel = "ia";
             user = new User(data, nextUserId++);

@@ -321,7 +321,7 @@ final class Views {
         return obj("id", p.id, "purchased", held, "title", p.title, "description", p.description,
                 "imageUrl", img("package", p.id), "priceAmountMicros", (double) Math.round(p.price * 1_000_000),
                 "packageType", p.type, "subscribesId", held ? p.id : 0,
-                "price", obj("amount", p.price, "locale", "tr_TR",
+                "price", obj("amount", p.price, "locale", "tr-TR",
                         "subscriptionPeriod", p.months == null ? null : obj("numberOfUnits", p.months, "unit", "MONTH")),
                 "pid", obj("id", p.id, "googlePlay", p.storeId), "isCancelable", held && p.months != null,
                 "isPacket", true, "isStorePacket", true, "expireDate", expires);

@@ -288,9 +288,6 @@ public class CryptoUtils {
                     FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                 }
-
-                migrateFile(context, filePath, loginNumber, newspaperId);
-
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

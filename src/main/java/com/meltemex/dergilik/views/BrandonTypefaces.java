@@ -7,8 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads the Brandon font files from assets once per path. A missing or unreadable asset gives the
- * default typeface, so the text still shows.
+ * Loads the Brandon font files from assets once per path.
  */
 final class BrandonTypefaces {
 
@@ -23,11 +22,7 @@ final class BrandonTypefaces {
     static synchronized Typeface get(Context context, String assetPath) {
         Typeface typeface = CACHE.get(assetPath);
         if (typeface == null) {
-            try {
-                typeface = Typeface.createFromAsset(context.getAssets(), assetPath);
-            } catch (RuntimeException e) {
-                typeface = Typeface.DEFAULT;
-            }
+            typeface = Typeface.createFromAsset(context.getAssets(), assetPath);
             CACHE.put(assetPath, typeface);
         }
         return typeface;

@@ -432,10 +432,10 @@ public class DergiForeignMagazineFragment extends Fragment implements CategoryLa
 
     @Override
     public void removeLanguage(Language language) {
-        // Matches languages by getId(). Entries built from the language response set only a code
+        // Matches languages by code; entries built from the language response set only a code
         // and a name.
         for (int i = 0; i < selectedLanguageArrayList.size(); i++) {
-            if (language.getId() == selectedLanguageArrayList.get(i).getId())
+            if (language.getCode().equals(selectedLanguageArrayList.get(i).getCode()))
                 selectedLanguageArrayList.remove(i);
         }
     }

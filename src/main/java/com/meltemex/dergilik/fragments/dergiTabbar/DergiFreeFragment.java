@@ -474,9 +474,9 @@ public class DergiFreeFragment extends Fragment implements CategoryLanguageListe
 
     @Override
     public void removeLanguage(Language language) {
-        // Matches by id, not code, though applied filters send codes.
+        // Matches by code, which the applied filters send too.
         for (int i = 0; i < selectedLanguageArrayList.size(); i++) {
-            if (language.getId() == selectedLanguageArrayList.get(i).getId()) {
+            if (language.getCode().equals(selectedLanguageArrayList.get(i).getCode())) {
                 selectedLanguageArrayList.remove(i);
             }
         }

@@ -476,9 +476,8 @@ public class DergiTumFragment extends Fragment implements CategoryLanguageListen
     @Override
     public void removeLanguage(Language language) {
         for (int i = 0; i < selectedLanguageArrayList.size(); i++) {
-            // Matches on language id. Entries parsed from the filter response set only code and
-            // name.
-            if (language.getId() == selectedLanguageArrayList.get(i).getId()) {
+            // Matches on language code, the one field the filter response gives each language.
+            if (language.getCode().equals(selectedLanguageArrayList.get(i).getCode())) {
                 selectedLanguageArrayList.remove(i);
             }
         }

@@ -1,0 +1,120 @@
+package com.meltemex.dergilik.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.auth0.android.jwt.JWT;
+import com.meltemex.dergilik.AppDriver;
+import com.meltemex.dergilik.DergilikApplication;
+import com.meltemex.dergilik.R;
+import com.meltemex.dergilik.activities.AgreementActivity;
+import com.meltemex.dergilik.activities.BadgeActivity;
+import com.meltemex.dergilik.activities.MainActivity;
+import com.meltemex.dergilik.activities.SignInActivity;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
+import com.meltemex.dergilik.utils.TokenStore;
+import com.sysabex.dssgate.DGLoginCoordinator;
+
+import org.example.appserver.AppTestServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J2: log out from the toolbar's profile menu and log in again through the sign-in screen's fast login. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginLogoutTest {
+
+    private AppTestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestServer.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static TokenStore tokens() {
+        return TokenStore.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void logOutFromProfileMenuThenLogInAsAnotherAccount() {
+        AppDriver driver = new AppDriver();
+        assertTrue(driver.launchToHome() instanceof MainActivity);
+
+        Activity guestHome = UserSteps.logOut(driver);
+        assertFalse(DergilikApplication.getContext().isUserLoggedIn());
+        assertNull(tokens().getRefreshToken());
+        assertNull(SharedPrefUtils.getInstance().getUserProfile());
+        // the sign-in service forgets the account too, so the next start does not sign it in again
+        assertNull(DGLoginCoordinator.rememberedAccount(RuntimeEnvironment.getApplication()));
+
+        UserSteps.menu(driver, R.id.btn_toolbar_login);
+        UserSteps.fastLogin(driver, "okur");
+        // A new account answers the login agreements first.
+        assertTrue(driver.runUntil(() -> driver.current() instanceof AgreementActivity, 8000));
+        Activity agreements = driver.current();
+        for (View box : AppDriver.viewsWithId(agreements.getWindow().getDecorView(), R.id.cb_agreement)) {
+            box.performClick();
+        }
+        agreements.findViewById(R.id.tv_apply_agreements).performClick();
+
+        assertTrue(driver.runUntil(() -> driver.current() instanceof MainActivity && driver.current() != guestHome
+                && SharedPrefUtils.getInstance().getUserProfile() != null, 8000));
+        assertEquals("okur", new JWT(tokens().getAccessToken()).getSubject());
+        assertEquals("okur", SharedPrefUtils.getInstance().getUserProfile().getNameSurname());
+        for (Activity shown : driver.screens()) {
+            if (shown instanceof SignInActivity) {
+                assertTrue(shown.isFinishing());
+            }
+        }
+    }
+
+    @Test
+    public void quittingTheSignInFormKeepsTheGuestOnHome() {
+        AppDriver driver = new AppDriver();
+        driver.launchToHome();
+        Activity guestHome = UserSteps.logOut(driver);
+
+        UserSteps.menu(driver, R.id.btn_toolbar_login);
+        assertTrue(driver.runUntil(() -> driver.current() instanceof SignInActivity, 3000));
+        Activity signIn = driver.current();
+        java.util.ArrayList<View> fast = new java.util.ArrayList<>();
+        signIn.getWindow().getDecorView().findViewsWithText(fast, "Fast login", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        fast.get(0).performClick();
+        assertTrue(driver.runUntil(() -> driver.current() != signIn, 3000));
+        driver.back();
+
+        assertTrue(driver.runUntil(() -> driver.current() == guestHome, 3000));
+        assertFalse(DergilikApplication.getContext().isUserLoggedIn());
+    }
+
+    @Test
+    public void revokedSessionSignsInAgainByItself() {
+        AppDriver driver = new AppDriver();
+        driver.launchToHome();
+        String oldAccess = tokens().getAccessToken();
+        // The server forgets the access token and the refresh token is no longer valid either.
+        server.expireAccessTokens();
+        tokens().setRefreshToken("revoked");
+
+        Activity badges = UserSteps.open(driver, R.id.tv_toolbar_badges, BadgeActivity.class);
+        assertTrue(driver.runUntil(() -> ((RecyclerView) badges.findViewById(R.id.rv_badges)).getAdapter() != null, 10000));
+        assertNotEquals(oldAccess, tokens().getAccessToken());
+        assertEquals("demo", new JWT(tokens().getAccessToken()).getSubject());
+    }
+}
