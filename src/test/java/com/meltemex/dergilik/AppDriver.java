@@ -88,11 +88,27 @@ public final class AppDriver {
             {"com.meltemex.dergilik.network.ConnectionStateManager", "instance"},
             {"com.meltemex.dergilik.utils.SharedPrefUtils", "instance"},
             {"com.meltemex.dergilik.utils.TokenStore", "instance"},
-            {"com.meltemex.dergilik.utils.DownloadInfoHelper", "instance"},
+            {"com.meltemex.dergilik.utils.DownloadInfoHelper", "instance", "application"},
             {"com.meltemex.dergilik.utils.AdManager", "instance"},
             {"com.meltemex.dergilik.utils.ReadingSessionManager", "instance"},
             {"com.meltemex.dergilik.tts.media_audio.MediaSessionConnection", "instance"},
+            // the app's event buses: subscribers of an earlier run (its activities) must not get events
+            {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
     };
+
+    /** The Otto bus is a final static: a new run starts it without the earlier run's subscribers. */
+    private static void clearOttoBus() {
+        try {
+            Object bus = Class.forName("com.meltemex.dergilik.otto.BusStation").getMethod("getMainThreadBus").invoke(null);
+            for (String name : new String[]{"handlersByType", "producersByType"}) {
+                java.lang.reflect.Field field = com.squareup.otto.Bus.class.getDeclaredField(name);
+                field.setAccessible(true);
+                ((java.util.Map<?, ?>) field.get(bus)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private static void resetSingletons() {
         for (String[] entry : SINGLETONS) {
@@ -112,6 +128,7 @@ public final class AppDriver {
     public AppDriver() {
         endServicesOfEarlierRuns();
         resetSingletons();
+        clearOttoBus();
         Application app = RuntimeEnvironment.getApplication();
         // A device has an ANDROID_ID; Robolectric's settings start without one.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");

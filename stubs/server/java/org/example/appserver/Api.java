@@ -974,6 +974,13 @@ final class Api {
         return ok(obj("success", true, "message", SHARE_HOST + path));
     }
 
+    /** Copies of the contact messages received so far, oldest first (with "logBytes" once the log came). */
+    List<Map<String, Object>> contactMessages() {
+        List<Map<String, Object>> copies = new ArrayList<>();
+        for (Map<String, Object> m : contactMessages.values()) copies.add(new LinkedHashMap<>(m));
+        return copies;
+    }
+
     private MockResponse contact(AppTestServer.Req q) {
         Map<String, Object> body = Json.map(q.json());
         if (body == null || !(body.get("message") instanceof String) || ((String) body.get("message")).isBlank()) {

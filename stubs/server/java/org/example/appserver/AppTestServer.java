@@ -114,6 +114,7 @@ public final class AppTestServer {
     private final String base;
     private final Accounts accounts;
     private final Views views;
+    private final Api api;
 
     private AppTestServer() throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -121,7 +122,8 @@ public final class AppTestServer {
         Catalog catalog = new Catalog(LocalDate.now());
         accounts = new Accounts(catalog);
         views = new Views(catalog, base);
-        new Api(catalog, views, accounts).routes(router);
+        api = new Api(catalog, views, accounts);
+        api.routes(router);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -164,6 +166,16 @@ public final class AppTestServer {
         synchronized (this) {
             if (views.catalog.pack(packageId) == null) throw new IllegalArgumentException("unknown package " + packageId);
             accounts.userOrCreate(account).packages.add(packageId);
+        }
+    }
+
+    /**
+     * Test hook: the contact messages received so far, oldest first, as the app sent them, with
+     * "account" (who sent it, null for a guest) and "logBytes" (the size of the uploaded log, once it came).
+     */
+    public java.util.List<Map<String, Object>> contactMessages() {
+        synchronized (this) {
+            return api.contactMessages();
         }
     }
 

@@ -220,11 +220,8 @@ public class AutoDownloadFragment extends Fragment implements AutoDownloadListen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentAutoDownloadBinding.inflate(inflater, container, false);
-        // Must be set before settingsRequest, whose callbacks use it.
+        // Must be set before settingsRequest (from onStart), whose callbacks use it.
         baseActivity = (BaseActivity) requireActivity();
-        // Together with the call in onStart, the first display issues two settings requests.
-        // afterOnCreateView runs once per successful reply.
-        settingsRequest();
 
         return binding.getRoot();
     }
@@ -233,8 +230,8 @@ public class AutoDownloadFragment extends Fragment implements AutoDownloadListen
     public void onStart() {
         super.onStart();
 
-        // Reload on every start, including on return from AutoDownloadSearchActivity, so the list
-        // follows the server.
+        // Loads on every start, the first display and the return from AutoDownloadSearchActivity,
+        // so the list follows the server.
         settingsRequest();
         sendObsalioEvent();
     }

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.meltemex.dergilik.AppDriver;
+import com.meltemex.dergilik.DergilikApplication;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.AutoDownloadSearchActivity;
 import com.meltemex.dergilik.activities.AutoDownloadsActivity;
@@ -70,12 +71,21 @@ public class AutoDownloadSettingsTest {
         AutoCompleteTextView field = search.findViewById(R.id.et_search);
         field.requestFocus();
         field.setText(query);
-        boolean ok = driver.runUntil(() -> field.isPopupShowing() && row(title) != null, 5000);
-        System.out.println("DBG focus=" + field.hasFocus() + " wfocus=" + field.hasWindowFocus() + " popup=" + field.isPopupShowing()
-            + " count=" + field.getAdapter().getCount() + " latest=" + shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-            + " noresult=" + search.findViewById(R.id.tv_no_result).getVisibility());
-        assertTrue("suggestions shown", ok);
+        assertTrue("suggestions came", driver.runUntil(() -> hasSuggestion(field, title), 5000));
+        // Under Robolectric a window never counts as shown, so the field does not open its list by
+        // itself when the suggestions arrive; open it as it would.
+        field.showDropDown();
+        driver.run(0);
         row(title).findViewById(R.id.tv_ekle).performClick();
+    }
+
+    private static boolean hasSuggestion(AutoCompleteTextView field, String title) {
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (title.equals(((com.meltemex.dergilik.models.Group) field.getAdapter().getItem(i)).getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The suggestion row showing the title, or null. */
@@ -126,7 +136,8 @@ public class AutoDownloadSettingsTest {
         CompoundButton titleSwitch = listRow(screen, "Bilim Saati").findViewById(R.id.tb_switch);
         assertTrue(titleSwitch.isChecked());
         titleSwitch.performClick();
-        assertTrue(driver.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertTrue(driver.runUntil(() -> !DergilikApplication.getContext().getResponseSettings().getAutoDownloads()
+                .getAutoDownloadList().get(0).isIsEnabled(), 5000));
         assertFalse(serverSettings().getJSONArray("autoDownloadList").getJSONObject(0).getBoolean("isEnabled"));
 
         // Delete mode, then the title's delete icon.
@@ -162,9 +173,14 @@ public class AutoDownloadSettingsTest {
         driver.launchToHome();
         AutoDownloadsActivity screen = openAutoDownloads(driver);
 
-        screen.findViewById(R.id.tb_all_auto_downloads).performClick();
+        // tapped as soon as the switch shows the user's setting
+        CompoundButton all = screen.findViewById(R.id.tb_all_auto_downloads);
+        all.performClick();
         assertTrue(driver.runUntil(() -> screen.findViewById(R.id.tv_disable).getVisibility() == View.VISIBLE, 5000));
+        driver.run(500);
         assertFalse(serverSettings().getBoolean("isAutoDownloadEnabled"));
+        assertFalse(all.isChecked());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_disable).getVisibility());
         CompoundButton notifications = screen.findViewById(R.id.tb_auto_download_notification);
         assertFalse(notifications.isChecked());
         assertFalse(notifications.isEnabled());

@@ -157,6 +157,22 @@ final class CatalogueSteps {
         return found[0];
     }
 
+    /** The first view of the given class under root (root included), or null. */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static View decor(Activity activity) {
         return activity.getWindow().getDecorView();
     }

@@ -68,6 +68,9 @@ public class ReadIssueTest {
         Application app = RuntimeEnvironment.getApplication();
         NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 type, 0, true, NetworkInfo.State.CONNECTED);
+        if (type == ConnectivityManager.TYPE_MOBILE) {
+            network.setSubtype(android.telephony.TelephonyManager.NETWORK_TYPE_LTE, "LTE");
+        }
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
     }
 

@@ -28,6 +28,26 @@ final class UserApi {
         return call(server, "GET", path, null, null);
     }
 
+    /**
+     * Signs the account in on another device (the server's sign-in code, as the sign-in stand-in
+     * makes it) and returns that device's access token.
+     */
+    static String signInElsewhere(AppTestServer server, String account) {
+        String code = account + ":" + java.util.UUID.randomUUID();
+        String body = send(server, null, "POST", "/api/v1/token",
+                "{\"grantType\":\"authorization_code\",\"code\":\"" + code + "\"}", null);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"accessToken\"\\s*:\\s*\"([^\"]+)\"").matcher(body);
+        if (!m.find()) {
+            throw new AssertionError("no token in " + body);
+        }
+        return m.group(1);
+    }
+
+    /** A GET with another device's token (see signInElsewhere). */
+    static String get(AppTestServer server, String token, String path) {
+        return send(server, token, "GET", path, null, null);
+    }
+
     static String put(AppTestServer server, String path) {
         return call(server, "PUT", path, "", null);
     }
@@ -39,9 +59,15 @@ final class UserApi {
 
     private static String call(AppTestServer server, String method, String path, String json, String terminal) {
         String token = TokenStore.getInstance(RuntimeEnvironment.getApplication()).getAccessToken();
+        return send(server, token, method, path, json, terminal);
+    }
+
+    private static String send(AppTestServer server, String token, String method, String path, String json, String terminal) {
         Request.Builder request = new Request.Builder().url(server.url() + path)
-                .header("Authorization", "Bearer " + token)
                 .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json));
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
         if (terminal != null) {
             request.header("terminal-id", terminal);
         }

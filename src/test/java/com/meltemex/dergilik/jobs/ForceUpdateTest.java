@@ -1,0 +1,84 @@
+package com.meltemex.dergilik.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.meltemex.dergilik.AppDriver;
+import com.meltemex.dergilik.R;
+import com.meltemex.dergilik.activities.MainActivity;
+
+import org.example.appserver.AppTestServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * J32: the force-update check on the home screen: nothing with the remote config the app starts
+ * with; a dialog leading to the store when the config requires a newer version.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForceUpdateTest {
+
+    private AppTestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestServer.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static boolean updateDialogShown(MainActivity home) {
+        android.app.Dialog latest = ShadowDialog.getLatestDialog();
+        if (!(latest instanceof AlertDialog) || !latest.isShowing()) {
+            return false;
+        }
+        TextView title = latest.findViewById(android.R.id.title);
+        return title != null && home.getString(R.string.force_update_dialog_title).contentEquals(title.getText());
+    }
+
+    @Test
+    public void noDialogWithTheConfigTheAppStartsWith() {
+        AppDriver driver = new AppDriver();
+        MainActivity home = (MainActivity) driver.launchToHome();
+
+        assertTrue(!updateDialogShown(home));
+    }
+
+    @Test
+    public void requiredUpdateAsksAndOpensTheStore() {
+        // What the remote config service would hand out: the installed version is too old.
+        Map<String, Object> config = new HashMap<>();
+        config.put("force_update_required", true);
+        config.put("force_update_current_version", "999.0.0");
+        config.put("force_update_store_url", "https://store.example/apps/reader");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+
+        AppDriver driver = new AppDriver();
+        MainActivity home = (MainActivity) driver.launchToHome();
+        assertTrue(updateDialogShown(home));
+
+        ((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.run(0);
+        Intent store = driver.outsideIntents().get(driver.outsideIntents().size() - 1);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://store.example/apps/reader", store.getDataString());
+    }
+}
