@@ -1,6 +1,7 @@
 package com.obsalio;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -103,13 +104,21 @@ public final class Obsalio {
         return true;
     }
 
-    /** Test hook: the user opens a push. Returns false when no push callbacks are registered. */
+    /**
+     * Test hook: the user opens a push. As the SDK does, the callbacks hear of it and then the push's
+     * deep link, if it has one, is opened in the app. Returns false when no push callbacks are
+     * registered.
+     */
     public static boolean openPushForTests(Context context, Bundle extras, ObsalioPushObject push) {
         NMPushActionCallbacks callbacks = pushCallbacks();
         if (callbacks == null) {
             return false;
         }
         callbacks.onPushOpen(context, extras, push);
+        if (push != null && push.getDeepLink() != null) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, push.getDeepLink())
+                    .setPackage(context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
         return true;
     }
 

@@ -57,6 +57,8 @@ public final class AppDriver {
         final int requestCode;
         final Intent intent;
         boolean closed;
+        /** Paused and stopped (an activity under the top one): not to be paused or stopped again. */
+        boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Activity requester, int requestCode, Intent intent) {
             this.controller = controller;
@@ -92,6 +94,7 @@ public final class AppDriver {
             {"com.meltemex.dergilik.utils.AdManager", "instance"},
             {"com.meltemex.dergilik.utils.ReadingSessionManager", "instance"},
             {"com.meltemex.dergilik.tts.media_audio.MediaSessionConnection", "instance"},
+            {"com.meltemex.dergilik.utils.DownloadQueueManager", "instance", "application"},
             // the app's event buses: subscribers of an earlier run (its activities) must not get events
             {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
     };
@@ -105,6 +108,20 @@ public final class AppDriver {
                 field.setAccessible(true);
                 ((java.util.Map<?, ?>) field.get(bus)).clear();
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * FileProvider keeps each authority's roots (the earlier run's file directories) in a static
+     * map: a new run (a new process) works them out again for its own directories.
+     */
+    private static void clearFileProviderRoots() {
+        try {
+            java.lang.reflect.Field field = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            field.setAccessible(true);
+            ((java.util.Map<?, ?>) field.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -129,10 +146,44 @@ public final class AppDriver {
         endServicesOfEarlierRuns();
         resetSingletons();
         clearOttoBus();
+        clearFileProviderRoots();
         Application app = RuntimeEnvironment.getApplication();
         // A device has an ANDROID_ID; Robolectric's settings start without one.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         bindMediaBrowserServices(app, services);
+        startProcessLifecycle(app);
+    }
+
+    /**
+     * On a device the merged manifest's androidx.startup provider starts ProcessLifecycleOwner (the
+     * process is STARTED while one of its activities is); this build's manifest has no library
+     * providers, so the driver starts it, afresh for each run: the owner is a static that would
+     * otherwise keep the counts of an earlier run's activities.
+     */
+    private static void startProcessLifecycle(Application app) {
+        androidx.lifecycle.ProcessLifecycleOwner owner =
+                (androidx.lifecycle.ProcessLifecycleOwner) androidx.lifecycle.ProcessLifecycleOwner.get();
+        androidx.lifecycle.LifecycleRegistry registry = (androidx.lifecycle.LifecycleRegistry) owner.getLifecycle();
+        if (registry.getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+            registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
+        }
+        if (registry.getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
+            registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
+        }
+        try {
+            for (String[] field : new String[][]{{"startedCounter", "0"}, {"resumedCounter", "0"}, {"pauseSent", "true"}, {"stopSent", "true"}}) {
+                java.lang.reflect.Field f = androidx.lifecycle.ProcessLifecycleOwner.class.getDeclaredField(field[0]);
+                f.setAccessible(true);
+                if (f.getType() == int.class) {
+                    f.setInt(owner, Integer.parseInt(field[1]));
+                } else {
+                    f.setBoolean(owner, Boolean.parseBoolean(field[1]));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        owner.attach$lifecycle_process_release(app);
     }
 
     /**
@@ -277,6 +328,17 @@ public final class AppDriver {
         return null;
     }
 
+    /**
+     * The user leaves the app and the system clears its task: every activity finishes and is
+     * destroyed; the process (application, its services and their threads) lives on.
+     */
+    public void finishAll() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).activity.finish();
+        }
+        run(0);
+    }
+
     /** Presses back on the top activity. */
     public void back() {
         Activity top = current();
@@ -416,7 +478,10 @@ public final class AppDriver {
             boolean wasTop = i == stack.size() - 1;
             e.closed = true;
             stack.remove(i);
-            e.controller.pause().stop().destroy();
+            if (!e.stopped) {
+                e.controller.pause().stop();
+            }
+            e.controller.destroy();
             if (e.requester != null && e.requestCode >= 0 && !e.requester.isDestroyed()) {
                 ShadowActivity s = shadowOf(e.activity);
                 shadowOf(e.requester).receiveResult(e.intent, s.getResultCode(), s.getResultIntent());
@@ -424,8 +489,8 @@ public final class AppDriver {
             if (wasTop && !stack.isEmpty()) {
                 Entry top = stack.get(stack.size() - 1);
                 if (!top.activity.isFinishing()) {
-                    // the screen on top has the window focus, as on a device
-                    top.controller.restart().resume().windowFocusChanged(true);
+                    top.controller.restart().resume();
+                    top.stopped = false;
                 }
             }
             changed = true;
@@ -462,11 +527,8 @@ public final class AppDriver {
         }
         Activity below = current();
         if (below != null) {
-            Entry top = stack.get(stack.size() - 1);
-            if (!top.activity.isFinishing()) {
-                top.controller.windowFocusChanged(false);
-            }
-            top.controller.pause().stop();
+            stack.get(stack.size() - 1).controller.pause().stop();
+            stack.get(stack.size() - 1).stopped = true;
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -477,10 +539,6 @@ public final class AppDriver {
             screens.add(entry.activity);
             System.out.println("screen: " + type.getName());
             controller.setup().visible();
-            if (!entry.activity.isFinishing()) {
-                // the screen on top has the window focus, as on a device
-                controller.windowFocusChanged(true);
-            }
             return entry.activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

@@ -220,7 +220,8 @@ final class Api {
         r.add("GET", "/api/magazine/{magazineId}/download", USER, q -> magazineFile(q.user, v.issue(q.pathInt("magazineId"))));
         r.add("GET", "/api/downloadNewspaper/{id}", USER, q -> paperFile(q.user, v.paper(q.pathInt("id"))));
         r.add("GET", "/api/downloadNewspaper/{newspaperId}/{id}", USER, q -> paperFile(q.user, v.paper(q.pathInt("id"))));
-        r.add("GET", "/files/{ticket}/{name}", OPEN, this::ticketFile);
+        // the app keeps a finished download as an offline issue when its address has "/magazine/" in it
+        r.add("GET", "/files/{ticket}/magazine/{name}", OPEN, this::ticketFile);
 
         // purchases: the stand-in has no store and no carrier to charge, so nothing is bought here
         r.add("POST", "/api/user/buyItem/googleplay", USER, q -> ok(obj("success", false, "message", "Satın alma doğrulanamadı.")));
@@ -630,7 +631,7 @@ final class Api {
         }
         String ticket = Media.randomToken(18);
         tickets.put(ticket, new Object[]{q.user, i.id, System.currentTimeMillis() + 3_600_000L});
-        return ok(obj("redirectUrl", v.url("/files/" + ticket + "/" + i.id + ".pdf"), "encryptedPass", encryptedPass, "actions", List.of()));
+        return ok(obj("redirectUrl", v.url("/files/" + ticket + "/magazine/" + i.id + ".pdf"), "encryptedPass", encryptedPass, "actions", List.of()));
     }
 
     private MockResponse ticketFile(AppTestServer.Req q) {

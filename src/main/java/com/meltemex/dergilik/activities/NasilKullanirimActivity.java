@@ -57,6 +57,8 @@ public class NasilKullanirimActivity extends BaseActivity implements Application
             @Override
             public void onDebouncedClick(View v) {
                 MainActivity.start(NasilKullanirimActivity.this, 0);
+                // closed, the pages do not stay behind the home screen
+                finish();
             }
         });
         DergilikApplication.getContext()

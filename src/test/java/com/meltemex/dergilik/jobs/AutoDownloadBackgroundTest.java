@@ -43,7 +43,6 @@ public class AutoDownloadBackgroundTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestServer.start(RuntimeEnvironment.getApplication());
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
@@ -76,10 +75,8 @@ public class AutoDownloadBackgroundTest {
     static String decryptedIssueOrNull(int issue) {
         try {
             String pdf = decryptedIssue(issue);
-            System.out.println("DECRYPT len=" + pdf.length() + " head=" + pdf.substring(0, Math.min(20, pdf.length())).replaceAll("[^ -~]", "?") + " tail=" + pdf.substring(Math.max(0, pdf.length() - 20)).replaceAll("[^ -~]", "?"));
             return pdf.startsWith("%PDF-") && pdf.trim().endsWith("%%EOF") ? pdf : null;
         } catch (Exception e) {
-            System.out.println("DECRYPT " + e);
             return null;
         }
     }
@@ -102,5 +99,24 @@ public class AutoDownloadBackgroundTest {
         assertTrue(UserApi.get(server, "/api/user/magazine/all").contains("\"MagazineId\":" + issue));
         // downloaded, so the next sync does not list it again
         assertFalse(autoDownloadIssues(server, elsewhere).contains(issue));
+    }
+
+    @Test
+    public void titlesBeyondTheFiveDownloadSlotsWaitAndFollow() {
+        // all magazines in the user's package: seven titles, more than the five parallel downloads
+        server.grantPackage("demo", 1);
+        String elsewhere = UserApi.signInElsewhere(server, "demo");
+        for (int group = 101; group <= 107; group++) {
+            UserApi.get(server, elsewhere, "/api/user/settings/autodownload/add/" + group);
+        }
+        List<Integer> listed = autoDownloadIssues(server, elsewhere);
+        assertEquals(7, listed.size());
+        ReadIssueTest.onWifi();
+        AppDriver driver = new AppDriver().followServices();
+
+        driver.launchToHome();
+
+        assertTrue(driver.runUntil(() -> listed.stream().allMatch(i -> decryptedIssueOrNull(i) != null), 30000));
+        assertTrue(autoDownloadIssues(server, elsewhere).isEmpty());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.meltemex.dergilik.AppDriver;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.ContactUsActivity;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
 
 import org.example.appserver.AppTestServer;
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Map;
 
@@ -68,6 +71,11 @@ public class ContactUsTest {
 
     @Test
     public void messageIsSentHandedToTheMailAppAndTheLogUploaded() {
+        // The app keeps its log only while the device's storage is mounted, as a device's normally is.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // An installed build has a version name (the manifest here has none yet); the app's is 5.34.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "5.34";
         AppDriver driver = new AppDriver();
         ContactUsActivity screen = openContactUs(driver);
 
@@ -90,7 +98,9 @@ public class ContactUsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("905550000001 - " + subject, mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        String number = SharedPrefUtils.getInstance().getUserProfile().getLoginNumber();
+        assertFalse(number.isEmpty());
+        assertEquals(number + " - " + subject, mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Son sayı yarıda kalıyor."));
         assertNotNull(mail.getParcelableExtra(Intent.EXTRA_STREAM));
         // and the form is emptied for the next message

@@ -1,12 +1,13 @@
 package com.meltemex.dergilik.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.meltemex.dergilik.AppDriver;
@@ -20,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,13 +45,14 @@ public class ForceUpdateTest {
         server.shutdown();
     }
 
-    private static boolean updateDialogShown(MainActivity home) {
-        android.app.Dialog latest = ShadowDialog.getLatestDialog();
-        if (!(latest instanceof AlertDialog) || !latest.isShowing()) {
-            return false;
+    /** The force-update dialog, when it is showing. */
+    private static AlertDialog updateDialog(MainActivity home) {
+        AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+        if (latest == null || !latest.isShowing()) {
+            return null;
         }
-        TextView title = latest.findViewById(android.R.id.title);
-        return title != null && home.getString(R.string.force_update_dialog_title).contentEquals(title.getText());
+        boolean update = home.getString(R.string.force_update_dialog_title).contentEquals(shadowOf(latest).getTitle());
+        return update ? latest : null;
     }
 
     @Test
@@ -58,7 +60,24 @@ public class ForceUpdateTest {
         AppDriver driver = new AppDriver();
         MainActivity home = (MainActivity) driver.launchToHome();
 
-        assertTrue(!updateDialogShown(home));
+        assertNull(updateDialog(home));
+    }
+
+    @Test
+    public void requiredVersionAlreadyInstalledAsksNothing() {
+        // The installed build is 5.34 (the manifest here has no version yet; an installed app has one).
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "5.34";
+        Map<String, Object> config = new HashMap<>();
+        config.put("force_update_required", true);
+        config.put("force_update_current_version", "5.9");
+        config.put("force_update_store_url", "https://store.example/apps/reader");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+
+        AppDriver driver = new AppDriver();
+        MainActivity home = (MainActivity) driver.launchToHome();
+
+        assertNull(updateDialog(home));
     }
 
     @Test
@@ -72,10 +91,10 @@ public class ForceUpdateTest {
 
         AppDriver driver = new AppDriver();
         MainActivity home = (MainActivity) driver.launchToHome();
-        assertTrue(updateDialogShown(home));
+        AlertDialog dialog = updateDialog(home);
+        assertNotNull(dialog);
 
-        ((AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         driver.run(0);
         Intent store = driver.outsideIntents().get(driver.outsideIntents().size() - 1);
         assertEquals(Intent.ACTION_VIEW, store.getAction());

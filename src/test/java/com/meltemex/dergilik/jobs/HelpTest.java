@@ -14,6 +14,7 @@ import com.meltemex.dergilik.AppDriver;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.HelpActivity;
 import com.meltemex.dergilik.activities.LibrariesActivity;
+import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.activities.NasilKullanirimActivity;
 import com.meltemex.dergilik.activities.SssActivity;
 
@@ -30,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 
-/** J23: the Help screen's rows: FAQ (list, search, answers), how-to pages, the libraries text. */
+/** J23: the Help screen's rows: FAQ (list, search, answers), the libraries text, how-to pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 
@@ -109,18 +110,13 @@ public class HelpTest {
     }
 
     @Test
-    public void howToPagesAndLibrariesOpenFromHelp() throws Exception {
+    public void librariesTextAndHowToPagesOpenFromHelp() throws Exception {
         AppDriver driver = new AppDriver();
         driver.launchToHome();
         HelpActivity help = UserSteps.open(driver, R.id.tv_toolbar_help, HelpActivity.class);
         // The user's remote config shows the support chat row in place of the contact row.
         assertTrue(driver.runUntil(() -> help.findViewById(R.id.rl_support).getVisibility() == View.VISIBLE, 5000));
         assertEquals(View.GONE, help.findViewById(R.id.rl_contact_us).getVisibility());
-
-        help.findViewById(R.id.rl_how_to_use).performClick();
-        assertTrue(driver.runUntil(() -> driver.current() instanceof NasilKullanirimActivity, 3000));
-        driver.current().findViewById(R.id.iv_esc).performClick();
-        assertTrue(driver.runUntil(() -> driver.current() == help, 3000));
 
         help.findViewById(R.id.rl_libraries).performClick();
         assertTrue(driver.runUntil(() -> driver.current() instanceof LibrariesActivity, 3000));
@@ -131,5 +127,15 @@ public class HelpTest {
         }
         TextView text = driver.current().findViewById(R.id.tv_libs_text);
         assertEquals(expected.trim(), text.getText().toString().trim());
+        driver.current().findViewById(R.id.iv_left).performClick();
+        assertTrue(driver.runUntil(() -> driver.current() == help, 3000));
+
+        // The how-to pages, closed, leave for the home screen and do not stay behind it.
+        help.findViewById(R.id.rl_how_to_use).performClick();
+        assertTrue(driver.runUntil(() -> driver.current() instanceof NasilKullanirimActivity, 3000));
+        Activity howTo = driver.current();
+        howTo.findViewById(R.id.iv_esc).performClick();
+        assertTrue(driver.runUntil(() -> driver.current() instanceof MainActivity, 3000));
+        assertTrue(howTo.isFinishing());
     }
 }

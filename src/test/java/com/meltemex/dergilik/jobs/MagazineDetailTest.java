@@ -18,7 +18,6 @@ import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.DergiDetayActivity;
 import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.activities.OfferedPackagesActivity;
-import com.meltemex.dergilik.utils.AppUtils;
 import com.meltemex.dergilik.utils.DownloadInfoHelper;
 
 import org.example.appserver.AppTestServer;

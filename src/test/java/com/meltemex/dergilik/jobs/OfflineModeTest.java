@@ -1,0 +1,75 @@
+package com.meltemex.dergilik.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.meltemex.dergilik.AppDriver;
+import com.meltemex.dergilik.R;
+import com.meltemex.dergilik.activities.OfflineActivity;
+
+import org.example.appserver.AppTestServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * J29: offline mode. When the app starts and cannot reach its server, the sign-in fails,
+ * ConnectionStateManager goes offline and opens OfflineActivity, which lists the issues already
+ * on the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineModeTest {
+
+    /** Bilim Saati: a free title. */
+    private static final int FREE_GROUP = 102;
+
+    private AppTestServer server;
+    private boolean serverDown;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestServer.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (!serverDown) {
+            server.shutdown();
+        }
+    }
+
+    /** Has the app download one issue (as automatic download does on start) and returns its id. */
+    static int downloadOneIssue(AppTestServer server, AppDriver driver, int group) {
+        String elsewhere = UserApi.signInElsewhere(server, "demo");
+        UserApi.get(server, elsewhere, "/api/user/settings/autodownload/add/" + group);
+        List<Integer> listed = AutoDownloadBackgroundTest.autoDownloadIssues(server, elsewhere);
+        int issue = listed.get(0);
+        ReadIssueTest.onWifi();
+        driver.followServices().launchToHome();
+        assertTrue(driver.runUntil(() -> AutoDownloadBackgroundTest.decryptedIssueOrNull(issue) != null, 15000));
+        driver.run(500);
+        return issue;
+    }
+
+    @Test
+    public void withTheServerOutOfReachTheAppOpensOfflineWithTheDownloadedIssues() throws Exception {
+        AppDriver driver = new AppDriver();
+        downloadOneIssue(server, driver, FREE_GROUP);
+        driver.finishAll();
+        server.shutdown();
+        serverDown = true;
+
+        driver.launch();
+
+        assertTrue(driver.runUntil(() -> driver.current() instanceof OfflineActivity, 15000));
+        Activity offline = driver.current();
+        assertTrue(driver.runUntil(() -> AppDriver.texts(offline.getWindow().getDecorView()).contains("Bilim Saati"), 3000));
+        assertTrue(offline.findViewById(R.id.rv_offline_magazines).isShown());
+    }
+}

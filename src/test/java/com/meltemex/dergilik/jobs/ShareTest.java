@@ -1,0 +1,113 @@
+package com.meltemex.dergilik.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.meltemex.dergilik.AppDriver;
+import com.meltemex.dergilik.R;
+import com.meltemex.dergilik.activities.CustomShareActivity;
+import com.meltemex.dergilik.activities.DergiDetayActivity;
+import com.meltemex.dergilik.activities.MainActivity;
+
+import org.example.appserver.AppTestServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J30: sharing an issue builds the share sheet from the server's share link; a chosen app gets it. */
+// the share sheet shows the shared cover from its content address, which takes real image decoding
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    private static final String LINK = "https://open.reader.example/magazinedetail/1041";
+
+    private AppTestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestServer.start(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a messaging app that takes shared text is installed on the device
+        ComponentName messenger = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(messenger);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("text/plain");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(messenger, send);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static CustomShareActivity shareIssue(AppDriver driver, MainActivity home) {
+        DergiDetayActivity.newIntent(home, 1041, "Önerilenler");
+        assertTrue(driver.runUntil(() -> driver.current() instanceof DergiDetayActivity, 3000));
+        DergiDetayActivity detail = (DergiDetayActivity) driver.current();
+        View more = detail.findViewById(R.id.iv_more);
+        assertTrue(driver.runUntil(more::isShown, 3000));
+        more.performClick();
+        driver.run(0);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_more_share).performClick();
+        assertTrue(driver.runUntil(() -> driver.current() instanceof CustomShareActivity, 5000));
+        return (CustomShareActivity) driver.current();
+    }
+
+    private static View tile(CustomShareActivity sheet, String label) {
+        View v = CatalogueSteps.textView(sheet.findViewById(R.id.recycler_view), label);
+        assertNotNull(AppDriver.texts(CatalogueSteps.decor(sheet)).toString(), v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    @Test
+    public void chosenAppGetsTheServersShareLink() {
+        AppDriver driver = new AppDriver();
+        MainActivity home = CatalogueSteps.home(driver);
+        CustomShareActivity sheet = shareIssue(driver, home);
+        assertEquals("Teknoloji Bülteni", ((TextView) sheet.findViewById(R.id.tv_share_text)).getText().toString());
+
+        tile(sheet, "Whatsapp").performClick();
+
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(sent);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertEquals("Teknoloji Bülteni dergisini okuyorum\n\n" + LINK, sent.getStringExtra(Intent.EXTRA_TEXT));
+        // the cover goes along as an image
+        assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void copyLinkCopiesOnlyTheLink() {
+        AppDriver driver = new AppDriver();
+        MainActivity home = CatalogueSteps.home(driver);
+        CustomShareActivity sheet = shareIssue(driver, home);
+
+        tile(sheet, "Bağlantıyı kopyala").performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(LINK, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
