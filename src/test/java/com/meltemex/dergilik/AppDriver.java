@@ -127,6 +127,28 @@ public final class AppDriver {
         }
     }
 
+    /** Statics the app keeps outside its singletons, with the value a new process starts them with. */
+    private static final Object[][] STATICS = {
+            // the audio player's sheet state shared by all screens (3: hidden)
+            {"com.meltemex.dergilik.tts.AudioOverlayView", "GlobalViewState", 3},
+            // the one authenticator of the app's clients; an earlier run's request may still hold
+            // its lock, waiting for a sign-in that run never finished (a class: a new instance)
+            {"com.meltemex.dergilik.network.ServiceFactory", "tokenAuthenticator", "com.meltemex.dergilik.network.TokenAuthenticator"},
+    };
+
+    private static void resetStatics() {
+        for (Object[] entry : STATICS) {
+            try {
+                java.lang.reflect.Field field = Class.forName((String) entry[0]).getDeclaredField((String) entry[1]);
+                field.setAccessible(true);
+                boolean newInstance = entry[2] instanceof String && field.getType().getName().equals(entry[2]);
+                field.set(null, newInstance ? field.getType().getDeclaredConstructor().newInstance() : entry[2]);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     private static void resetSingletons() {
         for (String[] entry : SINGLETONS) {
             try {
@@ -145,6 +167,7 @@ public final class AppDriver {
     public AppDriver() {
         endServicesOfEarlierRuns();
         resetSingletons();
+        resetStatics();
         clearOttoBus();
         clearFileProviderRoots();
         Application app = RuntimeEnvironment.getApplication();
@@ -562,6 +585,39 @@ public final class AppDriver {
                 collect(g.getChildAt(i), id, found);
             }
         }
+    }
+
+    /**
+     * Taps the first shown view under {@code root} whose text is {@code text}, or the nearest
+     * parent of it that takes clicks (a list row, a card). Returns whether something was tapped.
+     */
+    public static boolean clickText(View root, String text) {
+        View label = findText(root, text);
+        for (View v = label; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                return v.performClick();
+            }
+        }
+        return false;
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Every text shown under {@code root}, in layout order. */

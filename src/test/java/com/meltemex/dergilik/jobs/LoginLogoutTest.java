@@ -113,7 +113,15 @@ public class LoginLogoutTest {
         tokens().setRefreshToken("revoked");
 
         Activity badges = UserSteps.open(driver, R.id.tv_toolbar_badges, BadgeActivity.class);
-        assertTrue(driver.runUntil(() -> ((RecyclerView) badges.findViewById(R.id.rv_badges)).getAdapter() != null, 10000));
+        boolean dbg = driver.runUntil(() -> ((RecyclerView) badges.findViewById(R.id.rv_badges)).getAdapter() != null, 10000);
+        if (!dbg) {
+            System.out.println("DBG screens=" + driver.screens() + " current=" + driver.current() + " token=" + tokens().getAccessToken());
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                String st = java.util.Arrays.toString(t.getValue());
+                if (st.contains("meltemex")) System.out.println("DBG thread " + t.getKey() + " " + st.substring(0, Math.min(1500, st.length())));
+            }
+        }
+        assertTrue(dbg);
         assertNotEquals(oldAccess, tokens().getAccessToken());
         assertEquals("demo", new JWT(tokens().getAccessToken()).getSubject());
     }
