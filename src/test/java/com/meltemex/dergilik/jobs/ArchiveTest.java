@@ -70,15 +70,11 @@ public class ArchiveTest {
         return m.group(1);
     }
 
-    /** The page of the pager on screen. */
+    /** The view of the tab's page the pager shows. */
     private static View currentPage(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (child.getLeft() == pager.getScrollX() && child.getWidth() > 0) {
-                return child;
-            }
-        }
-        return null;
+        androidx.fragment.app.Fragment page = ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter)
+                pager.getAdapter()).getPage(pager.getCurrentItem());
+        return page == null ? null : page.getView();
     }
 
     private static boolean shown(View root, String text) {
@@ -92,13 +88,13 @@ public class ArchiveTest {
         UserApi.get(server, elsewhere, "/api/user/page/add/1041/2");
         AppDriver driver = new AppDriver();
         int issue = OfflineModeTest.downloadOneIssue(server, driver, DOWNLOADED_GROUP);
-        // mutation
+        UserApi.put(server, "/api/user/favorite/add/1071");
 
         MainActivity home = openArchive(driver);
 
         showTab(driver, home, R.string.benimkiler_tab_1, term(issue));
-        showTab(driver, home, R.string.benimkiler_tab_4, term(1071));
-        showTab(driver, home, R.string.benimkiler_tab_5, term(1041));
+        showTab(driver, home, R.string.benimkiler_tab_4, "Minik Kaşif");
+        showTab(driver, home, R.string.benimkiler_tab_5, "Teknoloji Bülteni");
     }
 
     @Test

@@ -9,14 +9,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.auth0.android.jwt.JWT;
 import com.meltemex.dergilik.AppDriver;
 import com.meltemex.dergilik.DergilikApplication;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.AgreementActivity;
-import com.meltemex.dergilik.activities.BadgeActivity;
+import com.meltemex.dergilik.activities.SettingsActivity;
 import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.activities.SignInActivity;
 import com.meltemex.dergilik.utils.SharedPrefUtils;
@@ -24,6 +22,7 @@ import com.meltemex.dergilik.utils.TokenStore;
 import com.sysabex.dssgate.DGLoginCoordinator;
 
 import org.example.appserver.AppTestServer;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,25 +103,23 @@ public class LoginLogoutTest {
     }
 
     @Test
-    public void revokedSessionSignsInAgainByItself() {
+    public void revokedSessionSignsInAgainByItself() throws Exception {
         AppDriver driver = new AppDriver();
         driver.launchToHome();
+        SettingsActivity settings = UserSteps.open(driver, R.id.tv_toolbar_settings, SettingsActivity.class);
+        assertTrue(driver.runUntil(() -> settings.findViewById(R.id.rl_update_info).isShown(), 5000));
         String oldAccess = tokens().getAccessToken();
-        // The server forgets the access token and the refresh token is no longer valid either.
+        // While the screen is open the server forgets the access token, and the refresh token is
+        // no longer valid either.
         server.expireAccessTokens();
         tokens().setRefreshToken("revoked");
 
-        Activity badges = UserSteps.open(driver, R.id.tv_toolbar_badges, BadgeActivity.class);
-        boolean dbg = driver.runUntil(() -> ((RecyclerView) badges.findViewById(R.id.rv_badges)).getAdapter() != null, 10000);
-        if (!dbg) {
-            System.out.println("DBG screens=" + driver.screens() + " current=" + driver.current() + " token=" + tokens().getAccessToken());
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                String st = java.util.Arrays.toString(t.getValue());
-                if (st.contains("meltemex")) System.out.println("DBG thread " + t.getKey() + " " + st.substring(0, Math.min(1500, st.length())));
-            }
-        }
-        assertTrue(dbg);
+        settings.findViewById(R.id.switch_mobile_data).performClick();
+
+        // The change goes through after the app has signed in again by itself.
+        assertTrue(driver.runUntil(() -> Boolean.TRUE.equals(SharedPrefUtils.getInstance().getUserProfile().getIsMobileEnabled()), 10000));
         assertNotEquals(oldAccess, tokens().getAccessToken());
         assertEquals("demo", new JWT(tokens().getAccessToken()).getSubject());
+        assertTrue(new JSONObject(UserApi.get(server, "/api/user/settings")).getJSONObject("autoDownloads").getBoolean("isMobileDataEnabled"));
     }
 }
