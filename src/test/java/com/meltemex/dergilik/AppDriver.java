@@ -174,16 +174,36 @@ public final class AppDriver {
         // A device has an ANDROID_ID; Robolectric's settings start without one.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         bindMediaBrowserServices(app, services);
-        startProcessLifecycle(app);
+        resetProcessLifecycle();
+        installProviders(app);
     }
 
     /**
-     * On a device the merged manifest's androidx.startup provider starts ProcessLifecycleOwner (the
-     * process is STARTED while one of its activities is); this build's manifest has no library
-     * providers, so the driver starts it, afresh for each run: the owner is a static that would
-     * otherwise keep the counts of an earlier run's activities.
+     * A device creates the content providers of the app's manifest when its process starts
+     * (androidx.startup's provider starts ProcessLifecycleOwner); Robolectric leaves that to the test.
      */
-    private static void startProcessLifecycle(Application app) {
+    private static void installProviders(Application app) {
+        try {
+            android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+            for (android.content.pm.ProviderInfo info : providers) {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.content.ContentProvider> type =
+                        (Class<? extends android.content.ContentProvider>) Class.forName(info.name);
+                Robolectric.buildContentProvider(type).create(info);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The manifest's androidx.startup provider attaches ProcessLifecycleOwner to each run's
+     * application (the process is STARTED while one of its activities is); the owner is a static,
+     * so the counts of an earlier run's activities are cleared first, as a new process has them,
+     * and androidx.startup's static record of what it has initialised with them.
+     */
+    private static void resetProcessLifecycle() {
         androidx.lifecycle.ProcessLifecycleOwner owner =
                 (androidx.lifecycle.ProcessLifecycleOwner) androidx.lifecycle.ProcessLifecycleOwner.get();
         androidx.lifecycle.LifecycleRegistry registry = (androidx.lifecycle.LifecycleRegistry) owner.getLifecycle();
@@ -194,6 +214,9 @@ public final class AppDriver {
             registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
         }
         try {
+            java.lang.reflect.Field initializer = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+            initializer.setAccessible(true);
+            initializer.set(null, null);
             for (String[] field : new String[][]{{"startedCounter", "0"}, {"resumedCounter", "0"}, {"pauseSent", "true"}, {"stopSent", "true"}}) {
                 java.lang.reflect.Field f = androidx.lifecycle.ProcessLifecycleOwner.class.getDeclaredField(field[0]);
                 f.setAccessible(true);
@@ -206,7 +229,6 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        owner.attach$lifecycle_process_release(app);
     }
 
     /**

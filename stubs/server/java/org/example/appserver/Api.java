@@ -841,19 +841,19 @@ final class Api {
         String type = q.path("sessionType");
         if (!List.of("read", "continue", "endread").contains(type)) throw new Views.NotFound("Oturum türü " + type);
         Accounts.User u = q.user;
-        if (u == null) return ok(obj("synchronizedUsage", obj("allowed", true)));
+        if (u == null) return ok(obj("synchronizedUsage", obj("result", true)));
         String terminal = q.header("terminal-id") == null ? "" : q.header("terminal-id");
         long now = System.currentTimeMillis();
         boolean otherDevice = u.readingTerminal != null && !u.readingTerminal.equals(terminal) && now - u.readingSeenAt < 90_000;
         if ("endread".equals(type)) {
             if (terminal.equals(u.readingTerminal)) u.readingTerminal = null;
-            return ok(obj("synchronizedUsage", obj("allowed", true)));
+            return ok(obj("synchronizedUsage", obj("result", true)));
         }
         if (!otherDevice) {
             u.readingTerminal = terminal;
             u.readingSeenAt = now;
         }
-        return ok(obj("synchronizedUsage", obj("allowed", !otherDevice)));
+        return ok(obj("synchronizedUsage", obj("result", !otherDevice)));
     }
 
     // ---------------------------------------------------------------- podcasts

@@ -162,15 +162,15 @@ public class ArticleDetailActivity extends TTSBaseActivity implements StyleDialo
             ((BaseActivity) activity).showDialog();
         }
 
-        // onSessionAccepted (reading allowed) opens the article; onSessionFinished shows the
-        // read-denied modal instead. The progress dialog is dismissed on both paths.
+        // onSessionAccepted shows the read-denied modal and does not open the article; only
+        // onSessionFinished opens it. The progress dialog is dismissed on both paths.
         ReadingSessionManager.getInstance().startReading("ARTICLE", article.getId(), new ReadingSessionManager.SessionListener() {
             @Override
             public void onSessionAccepted() {
                 if (activity instanceof BaseActivity) {
                     ((BaseActivity) activity).dismissDialog();
                 }
-                startArticleDetail(activity, article, autoPlay, fromPdf, magazineName);
+                AppUtils.showModal(activity, activity.getString(R.string.read_denied), "", R.drawable.icon_modal_warning);
             }
 
             @Override
@@ -178,7 +178,7 @@ public class ArticleDetailActivity extends TTSBaseActivity implements StyleDialo
                 if (activity instanceof BaseActivity) {
                     ((BaseActivity) activity).dismissDialog();
                 }
-                AppUtils.showModal(activity, activity.getString(R.string.read_denied), "", R.drawable.icon_modal_warning);
+                startArticleDetail(activity, article, autoPlay, fromPdf, magazineName);
             }
         });
     }

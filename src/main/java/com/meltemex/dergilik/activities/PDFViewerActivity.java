@@ -407,8 +407,9 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
     }
 
     /**
-     * The viewer opens only after the reading session is accepted. setStarted(true) tells onStart
-     * not to start a second session.
+     * The viewer opens only when the reading session finishes as allowed (as ArticleDetailActivity
+     * reads the same callback); an accepted session means another device is reading. setStarted(true)
+     * tells onStart not to start a second session.
      */
     public static void controlPdfDocument(final Uri uri, final String title, final int id, final boolean isPage,
                                        final boolean isOffline, final String activityName, final boolean isMagazine,
@@ -416,14 +417,14 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
         ReadingSessionManager.getInstance().startReading(isMagazine ? "MAGAZINE" : "NEWSPAPER", id, new ReadingSessionManager.SessionListener() {
             @Override
             public void onSessionAccepted() {
-                ReadingSessionManager.setStarted(true);
-                controlPDFToArticle(uri, title, id, isPage, isOffline, activityName, isMagazine, page, context, issue, eventObject);
+                Context appContext = context;
+                AppUtils.showModal(appContext, appContext.getString(R.string.read_denied), "", R.drawable.icon_modal_warning);
             }
 
             @Override
             public void onSessionFinished() {
-                Context appContext = context;
-                AppUtils.showModal(appContext, appContext.getString(R.string.read_denied), "", R.drawable.icon_modal_warning);
+                ReadingSessionManager.setStarted(true);
+                controlPDFToArticle(uri, title, id, isPage, isOffline, activityName, isMagazine, page, context, issue, eventObject);
             }
         });
     }

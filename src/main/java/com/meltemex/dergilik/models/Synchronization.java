@@ -1,17 +1,18 @@
 package com.meltemex.dergilik.models;
 
 import com.squareup.moshi.Json;
+
 import java.io.Serializable;
 
 /**
- * Reading-session part of a user activity reply.
+ * Reading-session part of a user activity reply: result is true when this device may read now.
  */
 public class Synchronization implements Serializable {
 
-    @Json(name = "allowed")
-    private boolean allowed;
+    @Json(name = "result")
+    private boolean result;
 
-    public boolean getAllowed() {
-        return allowed;
+    public boolean getResult() {
+        return result;
     }
 }

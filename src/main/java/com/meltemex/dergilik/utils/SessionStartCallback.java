@@ -27,10 +27,10 @@ class SessionStartCallback implements Callback<UserActivityResponse> {
 
     @Override
     public void onResponse(Call<UserActivityResponse> call, Response<UserActivityResponse> response) {
-        // onSessionAccepted fires only when synchronized usage is present and allows reading.
+        // onSessionAccepted fires only when synchronized usage is present and its result is false.
         // Any other response finishes the session but still starts the heartbeat, including errors
         // and a missing body.
-        if (response.isSuccessful() && response.body() != null && response.body().getSynchronizedUsage() != null && response.body().getSynchronizedUsage().getAllowed()) {
+        if (response.isSuccessful() && response.body() != null && response.body().getSynchronizedUsage() != null && !response.body().getSynchronizedUsage().getResult()) {
             listener.onSessionAccepted();
         } else {
             listener.onSessionFinished();

@@ -73,9 +73,6 @@ public class ContactUsTest {
     public void messageIsSentHandedToTheMailAppAndTheLogUploaded() {
         // The app keeps its log only while the device's storage is mounted, as a device's normally is.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // An installed build has a version name (the manifest here has none yet); the app's is 5.34.
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "5.34";
         AppDriver driver = new AppDriver();
         ContactUsActivity screen = openContactUs(driver);
 

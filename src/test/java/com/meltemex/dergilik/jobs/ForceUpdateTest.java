@@ -65,12 +65,10 @@ public class ForceUpdateTest {
 
     @Test
     public void requiredVersionAlreadyInstalledAsksNothing() {
-        // The installed build is 5.34 (the manifest here has no version yet; an installed app has one).
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "5.34";
+        // The installed build is the manifest's 5.9; the required one is older.
         Map<String, Object> config = new HashMap<>();
         config.put("force_update_required", true);
-        config.put("force_update_current_version", "5.9");
+        config.put("force_update_current_version", "5.8");
         config.put("force_update_store_url", "https://store.example/apps/reader");
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
 

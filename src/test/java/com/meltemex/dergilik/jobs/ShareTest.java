@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.meltemex.dergilik.AppDriver;
+import com.meltemex.dergilik.FdImageDecoderShadow;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.CustomShareActivity;
 import com.meltemex.dergilik.activities.DergiDetayActivity;
@@ -28,12 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
 /** J30: sharing an issue builds the share sheet from the server's share link; a chosen app gets it. */
-// the share sheet shows the shared cover from its content address, which takes real image decoding
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FdImageDecoderShadow.class)
 public class ShareTest {
 
     private static final String LINK = "https://open.reader.example/magazinedetail/1041";
