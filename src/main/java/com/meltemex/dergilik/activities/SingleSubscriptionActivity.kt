@@ -24,7 +24,7 @@ import unnamed.DergilikLogger
 
 /**
  * One package (from a link or a login redirect): picture, title, description and price, with a
- * subscribe button that takes the purchase path of OfferedPackagesActivity. "See all" opens the
+ * subscribe button that takes the purchase path of OfferedPackagesActivity. "Tümünü gör" opens the
  * package list.
  */
 class SingleSubscriptionActivity : TTSBaseActivity(), PackagePurchaseFlow.Listener,

@@ -93,7 +93,7 @@ public class LoginLogoutTest {
         assertTrue(driver.runUntil(() -> driver.current() instanceof SignInActivity, 3000));
         Activity signIn = driver.current();
         java.util.ArrayList<View> fast = new java.util.ArrayList<>();
-        signIn.getWindow().getDecorView().findViewsWithText(fast, "Fast login", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        signIn.getWindow().getDecorView().findViewsWithText(fast, "Hızlı giriş", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         fast.get(0).performClick();
         assertTrue(driver.runUntil(() -> driver.current() != signIn, 3000));
         driver.back();

@@ -58,7 +58,7 @@ final class UserSteps {
         assertTrue(driver.runUntil(() -> driver.current() instanceof SignInActivity, 5000));
         Activity signIn = driver.current();
         ArrayList<View> fast = new ArrayList<>();
-        signIn.getWindow().getDecorView().findViewsWithText(fast, "Fast login", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        signIn.getWindow().getDecorView().findViewsWithText(fast, "Hızlı giriş", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         fast.get(0).performClick();
         assertTrue(driver.runUntil(() -> driver.current() instanceof DGDispatcherActivity, 3000));
         Activity form = driver.current();
