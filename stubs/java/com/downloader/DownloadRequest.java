@@ -94,29 +94,26 @@ public final class DownloadRequest {
         return url;
     }
 
-    /** Shortened setOnStartOrResumeListener, as the app calls it. */
-    public DownloadRequest H(OnStartOrResumeListener listener) {
+    public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
         onStartListener = listener;
         return this;
     }
 
-    /** Shortened setOnCancelListener, as the app calls it. */
-    public DownloadRequest F(OnCancelListener listener) {
+    public DownloadRequest setOnCancelListener(OnCancelListener listener) {
         onCancelListener = listener;
         return this;
     }
 
-    /** Shortened setOnProgressListener, as the app calls it. */
-    public DownloadRequest G(OnProgressListener listener) {
+    public DownloadRequest setOnProgressListener(OnProgressListener listener) {
         onProgressListener = listener;
         return this;
     }
 
     /**
-     * Shortened start(..), as the app calls it: queues the download and returns its id. While a
+     * Queues the download and returns its id. While a
      * download with the same id is queued or running, that one goes on and this request is dropped.
      */
-    public int M(OnDownloadListener listener) {
+    public int start(OnDownloadListener listener) {
         PRDownloaderConfig current = config;
         if (current == null || current.getHttpClient() == null) {
             throw new IllegalStateException("PRDownloader.initialize with an HttpClient must come first");

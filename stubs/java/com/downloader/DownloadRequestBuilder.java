@@ -13,8 +13,7 @@ public final class DownloadRequestBuilder {
         this.fileName = fileName;
     }
 
-    /** Shortened build(), as the app calls it. */
-    public DownloadRequest a() {
+    public DownloadRequest build() {
         return new DownloadRequest(url, dirPath, fileName);
     }
 }

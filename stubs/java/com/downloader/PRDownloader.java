@@ -21,8 +21,7 @@ public final class PRDownloader {
         return DownloadRequest.statusOf(downloadId);
     }
 
-    /** Shortened cancel(int), as the app calls it. */
-    public static void a(int downloadId) {
+    public static void cancel(int downloadId) {
         DownloadRequest.cancel(downloadId);
     }
 }

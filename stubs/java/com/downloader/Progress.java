@@ -1,20 +1,20 @@
-// Stand-in for PRDownloader (not served by any registry): bytes received so far and in total, under the shortened field names the app reads.
+// Stand-in for PRDownloader (not served by any registry): bytes received so far and in total.
 package com.downloader;
 
 public final class Progress {
 
     /** Bytes written so far. */
-    public final long a;
+    public final long currentBytes;
     /** Total bytes, or -1 when the server did not say. */
-    public final long b;
+    public final long totalBytes;
 
     Progress(long currentBytes, long totalBytes) {
-        this.a = currentBytes;
-        this.b = totalBytes;
+        this.currentBytes = currentBytes;
+        this.totalBytes = totalBytes;
     }
 
     @Override
     public String toString() {
-        return "Progress{" + a + "/" + b + "}";
+        return "Progress{" + currentBytes + "/" + totalBytes + "}";
     }
 }

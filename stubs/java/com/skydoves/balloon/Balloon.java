@@ -220,11 +220,6 @@ public final class Balloon {
             return this;
         }
 
-        /** Shortened name of build(), as the app calls it. */
-        public Balloon a() {
-            return build();
-        }
-
         public Balloon build() {
             return new Balloon(this);
         }

@@ -317,7 +317,7 @@ public class DergilikApplication extends MultiDexApplication implements Lifecycl
         registerActivityLifecycleCallbacks(new AppActivityLifecycleCallbacks());
         // The push token is forwarded to Adjust only when the task succeeds; a failed task is
         // dropped without retry.
-        FirebaseMessaging.getInstance().i().addOnCompleteListener(task -> sendPushTokenToAdjust(task));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> sendPushTokenToAdjust(task));
 
         // This replaces any list set before this point, so getDownloadMagazins is non-null after
         // startup unless it is set to null later.
@@ -348,7 +348,7 @@ public class DergilikApplication extends MultiDexApplication implements Lifecycl
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
                     if (task.isSuccessful()) {
-                        mFirebaseRemoteConfig.a();
+                        mFirebaseRemoteConfig.activate();
                     }
                 }
             });

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (the served class cannot carry the shortened i() the app calls): this device has no push token.
+// Stand-in for Firebase Cloud Messaging (the served one needs a FirebaseApp set up from the maker's project configuration): this device has no push token.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -18,10 +18,10 @@ public final class FirebaseMessaging {
     }
 
     /**
-     * Shortened name of getToken(), as the app calls it. Without a push service there is no token,
+     * Without a push service there is no token,
      * so the task fails; its listeners run on the main thread.
      */
-    public Task<String> i() {
+    public Task<String> getToken() {
         return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE: no push service on this device"));
     }
 }

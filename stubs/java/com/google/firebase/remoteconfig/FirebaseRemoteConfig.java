@@ -33,10 +33,10 @@ public final class FirebaseRemoteConfig {
     }
 
     /**
-     * Shortened name of setDefaultsAsync(int), as the app calls it. Replaces the defaults with the
+     * Replaces the defaults with the
      * entries of an XML resource in the {@code <defaultsMap><entry><key/><value/></entry>} format.
      */
-    public Task<Void> w(int resourceId) {
+    public Task<Void> setDefaultsAsync(int resourceId) {
         try {
             defaults = Collections.unmodifiableMap(parseDefaults(applicationContext(), resourceId));
             return Tasks.forResult(null);
@@ -56,8 +56,7 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Shortened name of setConfigSettingsAsync, as the app calls it. */
-    public Task<Void> v(FirebaseRemoteConfigSettings configSettings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings configSettings) {
         settings = configSettings;
         return Tasks.forResult(null);
     }
@@ -67,13 +66,13 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Shortened name of activate(): no fetched values are waiting, so nothing is activated. */
-    public Task<Boolean> a() {
+    /** No fetched values are waiting, so nothing is activated. */
+    public Task<Boolean> activate() {
         return Tasks.forResult(false);
     }
 
-    /** Shortened name of fetchAndActivate(): completes with false, nothing new being activated. */
-    public Task<Boolean> d() {
+    /** Completes with false, nothing new being activated. */
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (not served by any registry): config settings, with the shortened builder setter the app calls.
+// Stand-in for Firebase Remote Config (not served by any registry): config settings.
 package com.google.firebase.remoteconfig;
 
 public final class FirebaseRemoteConfigSettings {
@@ -13,8 +13,7 @@ public final class FirebaseRemoteConfigSettings {
 
         private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
 
-        /** Shortened name of setMinimumFetchIntervalInSeconds, as the app calls it. */
-        public Builder d(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             if (seconds < 0) {
                 throw new IllegalArgumentException("Fetch interval " + seconds + " is negative");
             }

@@ -1,4 +1,4 @@
-// Stand-in for the CoverFlow library (not served by any registry): pages beside the current one shrink, giving a cover-flow look; shortened builder names as the app calls them.
+// Stand-in for the CoverFlow library (not served by any registry): pages beside the current one shrink, giving a cover-flow look.
 package me.crosswall.lib.coverflow;
 
 import android.view.View;
@@ -42,20 +42,20 @@ public final class CoverFlow {
             return this;
         }
 
-        /** Shortened scale(..): how much smaller the side pages are, 0..1. */
-        public Builder i(float scale) {
+        /** How much smaller the side pages are, 0..1. */
+        public Builder scale(float scale) {
             scaleValue = scale;
             return this;
         }
 
-        /** Shortened pagerMargin(..): gap between pages in pixels. */
-        public Builder h(int margin) {
+        /** Gap between pages in pixels. */
+        public Builder pagerMargin(int margin) {
             pagerMargin = margin;
             return this;
         }
 
-        /** Shortened spaceSize(..): pixels the side pages are pulled towards the centre. */
-        public Builder j(int space) {
+        /** Pixels the side pages are pulled towards the centre. */
+        public Builder spaceSize(int space) {
             spaceSize = space;
             return this;
         }

@@ -541,9 +541,9 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
         });
         CoverFlow.Builder builder = new CoverFlow.Builder();
         builder.with(viewPager);
-        builder.i((float) 0.30);
-        builder.h(getResources().getDimensionPixelSize(R.dimen.overlap_pager_margin));
-        builder.j(0);
+        builder.scale((float) 0.30);
+        builder.pagerMargin(getResources().getDimensionPixelSize(R.dimen.overlap_pager_margin));
+        builder.spaceSize(0);
         builder.build();
         // Posted so it runs after the adapter is attached. instantiateItem returns the fragment of
         // page 0 so its view can get elevation 8.

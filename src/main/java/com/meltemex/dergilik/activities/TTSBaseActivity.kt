@@ -699,7 +699,7 @@ abstract class TTSBaseActivity : BaseActivity(), AudioOverlayView.AudioOverlayCl
             .m(false)
             .g(ContextCompat.getColor(context, R.color.white))
             .h(com.skydoves.balloon.d.FADE)
-            .a()
+            .build()
     }
 
     fun prepareShare(name: String, imageUrl: String, shareText: String) {

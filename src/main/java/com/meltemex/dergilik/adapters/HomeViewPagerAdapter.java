@@ -84,7 +84,7 @@ public class HomeViewPagerAdapter extends LoopingPagerAdapter<Banner> {
                 if (banner.getAction().equalsIgnoreCase("apprater")){
 
                     ObsalioUserSync.sendObsalioEvent(new Apprater());
-                    localInstance.a("Apprater_click", null);
+                    localInstance.logEvent("Apprater_click", null);
                     final Dialog dialog = new Dialog(context);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_apprater);
@@ -105,7 +105,7 @@ public class HomeViewPagerAdapter extends LoopingPagerAdapter<Banner> {
                         public void onClick(View v) {
 
                             dialog.dismiss();
-                            localInstance.a("Apprater_googleplay", null);
+                            localInstance.logEvent("Apprater_googleplay", null);
                             Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             // The store page opens as its own document task and is not kept in
@@ -125,7 +125,7 @@ public class HomeViewPagerAdapter extends LoopingPagerAdapter<Banner> {
                     memnunDegil.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            localInstance.a("Apprater_contactus", null);
+                            localInstance.logEvent("Apprater_contactus", null);
                             dialog.dismiss();
                             ContactUsActivity.Companion.start(context);
                         }

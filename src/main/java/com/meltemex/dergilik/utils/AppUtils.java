@@ -457,7 +457,7 @@ public class AppUtils {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_memory_problem);
-        firebaseAnalytics.a("MemoryFullPopupView", null);
+        firebaseAnalytics.logEvent("MemoryFullPopupView", null);
         TextView tvdelete = (TextView) dialog.findViewById(R.id.tv_delete);
         TextView tvLifebox = (TextView) dialog.findViewById(R.id.tv_lifebox);
         String error = "Memory problem";
@@ -466,7 +466,7 @@ public class AppUtils {
             @Override
             public void onDebouncedClick(View v) {
                 sendPopupEvent("MemoryFullclickedDeleteMagazine", tvdelete);
-                firebaseAnalytics.a("MemoryFullclickedDeleteMagazine", null);
+                firebaseAnalytics.logEvent("MemoryFullclickedDeleteMagazine", null);
                 MainActivity.start(context, 7);
                 dialog.dismiss();
             }
@@ -475,7 +475,7 @@ public class AppUtils {
             @Override
             public void onDebouncedClick(View v) {
                 sendPopupEvent("MemoryFullclickedLifebox", tvLifebox);
-                firebaseAnalytics.a("MemoryFullclickedLifebox", null);
+                firebaseAnalytics.logEvent("MemoryFullclickedLifebox", null);
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://short.link.example/backup"));
                 context.startActivity(browserIntent);
                 dialog.dismiss();
@@ -578,7 +578,7 @@ public class AppUtils {
             public void onClick(View view) {
                 // Continue sendPopupEvent
                 sendPopupEvent(message, tvAbone);
-                firebaseAnalytics.a("clickedContinueButtonOnSubscriptionPopupArticleId_" + articleId, null);
+                firebaseAnalytics.logEvent("clickedContinueButtonOnSubscriptionPopupArticleId_" + articleId, null);
                 ClickedContinueButOnSubPopup post = new ClickedContinueButOnSubPopup();
                 post.setArticleId(articleId);
                 ObsalioUserSync.sendObsalioEvent(post);

@@ -65,12 +65,12 @@ public class FirebaseConfigManager implements OnCompleteListener<Boolean>, OnFai
 
     public void setUpRemoteConfig() {
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        firebaseRemoteConfig.w(R.xml.firebase_remote_config_defaults);
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.firebase_remote_config_defaults);
         FirebaseRemoteConfigSettings.Builder firebaseRemoteConfigSettingsBuilder = new FirebaseRemoteConfigSettings.Builder();
-        firebaseRemoteConfigSettingsBuilder.d(3600);
+        firebaseRemoteConfigSettingsBuilder.setMinimumFetchIntervalInSeconds(3600);
         FirebaseRemoteConfigSettings configSettings = firebaseRemoteConfigSettingsBuilder.build();
-        firebaseRemoteConfig.v(configSettings);
-        firebaseRemoteConfig.d()
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+        firebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(this)
                 .addOnFailureListener(this);
     }
@@ -92,7 +92,7 @@ public class FirebaseConfigManager implements OnCompleteListener<Boolean>, OnFai
     @Override
     public void onComplete(@NonNull Task<Boolean> task) {
         if (task.isSuccessful()) {
-            firebaseRemoteConfig.a();
+            firebaseRemoteConfig.activate();
         }
         applyRemoteConfig();
         if (firebaseFetchListener != null) {

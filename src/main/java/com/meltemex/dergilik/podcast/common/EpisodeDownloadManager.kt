@@ -89,21 +89,21 @@ object EpisodeDownloadManager {
         // Posted before any id is assigned, so this QUEUED entry carries download id 0.
         putDownloadState(episode, downloadId, Status.QUEUED, 0F)
         val requestBuilder = PRDownloader.download(episode.audioUrl, dirPath, fileName)
-        val request = requestBuilder.a()
-        request.H {
+        val request = requestBuilder.build()
+        request.setOnStartOrResumeListener {
             // Başladığında yapılacak işlemler
             putDownloadState(episode, downloadId, Status.RUNNING, 0F)
         }
-        request.F {
+        request.setOnCancelListener {
             // İptal edildiğinde yapılacak işlemler
             putDownloadState(episode, downloadId, Status.CANCELLED, 0F)
         }
-        request.G { progress ->
+        request.setOnProgressListener { progress ->
             val status = PRDownloader.getStatus(downloadId)
             // Progress is reported only while this download id reads RUNNING.
             if (status == Status.RUNNING) {
-                // Integer division truncates, so a = 37 and b = 200 gives 18.
-                val progressPercent = progress.a * 100 / progress.b
+                // Integer division truncates, so currentBytes = 37 and totalBytes = 200 gives 18.
+                val progressPercent = progress.currentBytes * 100 / progress.totalBytes
                 val prevDownloadProgress = lastReportedProgress[episode.id]
                 // A percentage equal to the last stored one is skipped, so each value is posted at
                 // most once.
@@ -119,7 +119,7 @@ object EpisodeDownloadManager {
                 }
             }
         }
-        downloadId = request.M(object : OnDownloadListener {
+        downloadId = request.start(object : OnDownloadListener {
             override fun onDownloadComplete() {
                 // The episode leaves the downloading list and enters the offline list with its
                 // path before COMPLETED is posted.
@@ -295,7 +295,7 @@ object EpisodeDownloadManager {
             if (currentEpisode.episodeId == episode.id) {
                 val isRunning = Status.RUNNING == PRDownloader.getStatus(currentEpisode.downloadId)
                 if (isRunning) {
-                    PRDownloader.a(currentEpisode.downloadId)
+                    PRDownloader.cancel(currentEpisode.downloadId)
                     iterator.remove()
                     // Saved here because returning skips the final write below.
                     SharedPrefUtils.getInstance().setDownloadingEpisodes(downloadingEpisodes)
