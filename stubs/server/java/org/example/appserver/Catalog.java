@@ -75,7 +75,8 @@ final class Catalog {
     static final class Issue {
         final int id; final MagazineTitle title; final boolean free; final LocalDate date;
         Issue(int id, MagazineTitle title, boolean free, LocalDate date) { this.id = id; this.title = title; this.free = free; this.date = date; }
-        String term() { return MONTHS[date.getMonthValue() - 1] + " " + date.getYear(); }
+        /** The month's name; the year goes separately as PublishedYear, which the home page's rows add. */
+        String term() { return MONTHS[date.getMonthValue() - 1]; }
     }
 
     /** One newspaper part: the day's paper (major) or its supplement; newspaperId is the day's paper id. */

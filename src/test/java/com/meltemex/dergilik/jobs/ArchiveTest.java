@@ -62,7 +62,7 @@ public class ArchiveTest {
         }, 5000));
     }
 
-    /** The issue's term ("Aralık 2026"), which the archive's rows show. */
+    /** The issue's term ("Aralık"), which the archive's rows show. */
     private String term(int issue) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"Term\":\"([^\"]+)\"")
                 .matcher(UserApi.get(server, "/api/magazine/dynamic/" + issue));
