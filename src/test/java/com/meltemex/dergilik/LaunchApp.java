@@ -25,8 +25,8 @@ import java.io.OutputStream;
  * LAUNCHER activity, follows the screens it opens, prints each one and the view tree of the last,
  * and saves a PNG of its window (target/screenshots/launch.png, or -Dlaunch.png=FILE).
  *   mvn -B test -Plaunch
- * Graphics mode comes from -Drobolectric.graphicsMode: the launch profile sets NATIVE, or LEGACY on
- * aarch64, where nativeruntime-dist-compat 1.0.19 has no native library (no PNG there).
+ * Graphics mode comes from -Drobolectric.graphicsMode: the launch profile sets NATIVE (for SDK 35
+ * Robolectric loads the native runtime that android-all ships for x86_64 and aarch64 Linux).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
