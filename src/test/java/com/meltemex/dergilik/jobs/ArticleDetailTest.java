@@ -74,7 +74,6 @@ public class ArticleDetailTest {
         assertTrue(driver.runUntil(() -> driver.current() instanceof ArticleDetailActivity, 3000));
         View screen = CatalogueSteps.decor(driver.current());
         driver.runUntil(() -> shownText(screen).contains("</p>") || shownText(screen).contains("<p>"), 3000);
-        if (System.getProperty("scratch.log") != null) AppDriver.dump(screen, "");
         return shownText(screen);
     }
 
