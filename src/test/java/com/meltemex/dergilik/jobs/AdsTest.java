@@ -16,13 +16,9 @@ import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.discover.view.DiscoverFragment;
 import com.meltemex.dergilik.utils.AdManager;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * J34: ads. With ad units configured (the remote config's "ads" value, which the app stores through
@@ -31,25 +27,13 @@ import org.robolectric.RuntimeEnvironment;
  * slots stay empty and take no room, and the magazine screen's interstitial never covers it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdsTest {
+public class AdsTest extends ServerTest {
 
     private static final String ADS = "["
             + "{\"type\":\"bannerExploreNumberOne\",\"id\":\"/6499/example/explore-1\",\"enabled\":true,\"firstIndex\":1},"
             + "{\"type\":\"bannerExploreNumberTwo\",\"id\":\"/6499/example/explore-2\",\"enabled\":true,\"firstIndex\":3},"
             + "{\"type\":\"intMagazineDetail\",\"id\":\"/6499/example/magazine-int\",\"enabled\":true}"
             + "]";
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     private static AdManagerAdView adIn(View slot) {
         assertTrue(slot instanceof ViewGroup);

@@ -16,39 +16,23 @@ import com.meltemex.dergilik.activities.HelpActivity;
 import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.activities.NasilKullanirimActivity;
 
-import org.example.appserver.AppTestServer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * J3: the agreements shown after sign-in and from Help; mandatory ones must be accepted, optional
  * ones may be declined or left for later, and the server records each answer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AgreementsTest {
+public class AgreementsTest extends ServerTest {
 
     /** Parts of the data set's agreement titles: 1 is mandatory, 2 optional and ignorable. */
     private static final String TERMS = "Kullanım Koşulları";
     private static final String MARKETING = "ticari ileti";
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     private static CheckBox box(Activity screen, String titlePart) {
         for (View v : AppDriver.viewsWithId(screen.getWindow().getDecorView(), R.id.cb_agreement)) {

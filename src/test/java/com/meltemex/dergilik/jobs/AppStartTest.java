@@ -12,9 +12,6 @@ import com.meltemex.dergilik.activities.AgreementActivity;
 import com.meltemex.dergilik.activities.SplashActivity;
 import com.meltemex.dergilik.utils.TokenStore;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,19 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J1: the application and its launcher start; the launcher signs in by itself and asks for consent. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class AppStartTest extends ServerTest {
 
     @Test
     public void launcherStartsSignsInAndAsksForAgreements() {

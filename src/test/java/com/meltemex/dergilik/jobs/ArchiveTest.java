@@ -13,13 +13,9 @@ import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.utils.AppUtils;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * J16: my content (the archive tab). Its tabs list the user's downloaded magazines, favourite
@@ -27,22 +23,10 @@ import org.robolectric.RuntimeEnvironment;
  * gone from the device and from the server's list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ArchiveTest {
+public class ArchiveTest extends ServerTest {
 
     /** Bilim Saati: a free title; the app downloads its latest issue. */
     private static final int DOWNLOADED_GROUP = 102;
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     private static MainActivity openArchive(AppDriver driver) {
         MainActivity home = (MainActivity) driver.current();

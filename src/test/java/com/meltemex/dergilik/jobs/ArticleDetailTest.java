@@ -17,13 +17,9 @@ import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.activities.OfferedPackagesActivity;
 import com.meltemex.dergilik.utils.ArticleDeeplinkHandler;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -34,19 +30,7 @@ import java.nio.charset.StandardCharsets;
  * dialog (leading to the packages) unless the user holds a package for it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ArticleDetailTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class ArticleDetailTest extends ServerTest {
 
     /** The article text the detail screen's web views were given. */
     private static String shownText(View root) {

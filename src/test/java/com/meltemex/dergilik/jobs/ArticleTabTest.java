@@ -14,13 +14,9 @@ import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.article.view.ArticleFragment;
 import com.meltemex.dergilik.fragments.bottomnavbar.ArticleTagFragment;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,19 +24,7 @@ import java.util.List;
 
 /** J8: the articles tab lists the server's latest articles page by page; a tag lists its articles. */
 @RunWith(RobolectricTestRunner.class)
-public class ArticleTabTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class ArticleTabTest extends ServerTest {
 
     private static List<String> titles(View root) {
         List<String> titles = new ArrayList<>();

@@ -11,8 +11,6 @@ import com.meltemex.dergilik.utils.CryptoUtils;
 import com.meltemex.dergilik.utils.crypto.AesDataProvider;
 
 import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,22 +31,10 @@ import android.util.Base64;
  * app's own key, and the server knows it as downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AutoDownloadBackgroundTest {
+public class AutoDownloadBackgroundTest extends ServerTest {
 
     /** Bilim Saati: a free title. */
     private static final int FREE_GROUP = 102;
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     /** The issue ids in the server profile's automatic download list. */
     static List<Integer> autoDownloadIssues(AppTestServer server, String token) {

@@ -21,11 +21,8 @@ import com.meltemex.dergilik.activities.AutoDownloadsActivity;
 import com.meltemex.dergilik.activities.OfferedPackagesActivity;
 import com.meltemex.dergilik.activities.SettingsActivity;
 
-import org.example.appserver.AppTestServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,19 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * switch the whole feature off; the server keeps each change.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AutoDownloadSettingsTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class AutoDownloadSettingsTest extends ServerTest {
 
     private JSONObject serverSettings() throws Exception {
         return new JSONObject(UserApi.get(server, "/api/user/settings")).getJSONObject("autoDownloads");

@@ -15,29 +15,13 @@ import com.meltemex.dergilik.AppDriver;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.BadgeActivity;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J26: the badges screen shows the user's badges and progress from the server; a badge opens its details. */
 @RunWith(RobolectricTestRunner.class)
-public class BadgesTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class BadgesTest extends ServerTest {
 
     private static View row(RecyclerView list, String title) {
         for (View header : AppDriver.viewsWithId(list, R.id.tv_badge_header)) {

@@ -21,13 +21,9 @@ import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.fragments.bottomnavbar.CategoryFragment;
 import com.meltemex.dergilik.models.Magazine;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,19 +31,7 @@ import java.util.List;
 
 /** J6: the categories page lists the server's categories; a category's page lists its magazines. */
 @RunWith(RobolectricTestRunner.class)
-public class CategoryTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class CategoryTest extends ServerTest {
 
     private static List<String> titles(GridView grid) {
         List<String> titles = new ArrayList<>();

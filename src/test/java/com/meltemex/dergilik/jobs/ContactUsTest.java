@@ -20,9 +20,6 @@ import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.ContactUsActivity;
 import com.meltemex.dergilik.utils.SharedPrefUtils;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +30,7 @@ import java.util.Map;
 
 /** J24: contact us: the form is checked, the message is sent, the mail app gets it and the log is uploaded. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactUsTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class ContactUsTest extends ServerTest {
 
     /** Signed in on the home screen, then the app's contact link. */
     private static ContactUsActivity openContactUs(AppDriver driver) {

@@ -21,13 +21,9 @@ import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.activities.PodcastDetailActivity;
 import com.meltemex.dergilik.activities.WebViewActivity;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * J28: deep links. A VIEW link of either form (dergilik://first/second or
@@ -36,19 +32,7 @@ import org.robolectric.RuntimeEnvironment;
  * the home screen when the link started the app).
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeepLinkTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class DeepLinkTest extends ServerTest {
 
     /** Opens the link as another app would and waits until the link screen has gone. */
     static Activity follow(AppDriver driver, String link) {

@@ -14,13 +14,9 @@ import com.meltemex.dergilik.AppDriver;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.MainActivity;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
@@ -31,19 +27,7 @@ import java.util.Map;
  * with; a dialog leading to the store when the config requires a newer version.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ForceUpdateTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class ForceUpdateTest extends ServerTest {
 
     /** The force-update dialog, when it is showing. */
     private static AlertDialog updateDialog(MainActivity home) {

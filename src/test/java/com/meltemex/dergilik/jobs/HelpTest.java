@@ -18,9 +18,6 @@ import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.activities.NasilKullanirimActivity;
 import com.meltemex.dergilik.activities.SssActivity;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +30,7 @@ import java.util.Locale;
 
 /** J23: the Help screen's rows: FAQ (list, search, answers), the libraries text, how-to pages. */
 @RunWith(RobolectricTestRunner.class)
-public class HelpTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class HelpTest extends ServerTest {
 
     private static SssActivity openFaq(AppDriver driver) {
         HelpActivity help = UserSteps.open(driver, R.id.tv_toolbar_help, HelpActivity.class);

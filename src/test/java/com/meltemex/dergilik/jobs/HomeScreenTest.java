@@ -11,31 +11,15 @@ import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.discover.view.DiscoverFragment;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /** J4: from the launcher the app reaches its home screen, whose Discover sections come from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class HomeScreenTest extends ServerTest {
 
     @Test
     public void homeShowsDiscoverSectionsFromTheServer() {

@@ -22,12 +22,9 @@ import com.meltemex.dergilik.tts.media_audio.MediaSessionConnection;
 import com.meltemex.dergilik.utils.PodcastMediaUtils;
 
 import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -44,22 +41,10 @@ import java.util.List;
  * to the app's controller by the test).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ListenArticleTest {
+public class ListenArticleTest extends ServerTest {
 
     /** "Telefonunuzun pilini uzatmanın yolları": a free issue's article with audio, tag 14. */
     private static final int ARTICLE = 5003;
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     private static List<String> queueIds() {
         List<String> ids = new ArrayList<>();

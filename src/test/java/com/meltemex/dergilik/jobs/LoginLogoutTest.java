@@ -21,10 +21,7 @@ import com.meltemex.dergilik.utils.SharedPrefUtils;
 import com.meltemex.dergilik.utils.TokenStore;
 import com.sysabex.dssgate.DGLoginCoordinator;
 
-import org.example.appserver.AppTestServer;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J2: log out from the toolbar's profile menu and log in again through the sign-in screen's fast login. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginLogoutTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class LoginLogoutTest extends ServerTest {
 
     private static TokenStore tokens() {
         return TokenStore.getInstance(RuntimeEnvironment.getApplication());

@@ -20,8 +20,6 @@ import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.activities.OfferedPackagesActivity;
 import com.meltemex.dergilik.utils.DownloadInfoHelper;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,20 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
  * free issue downloads through the app's download path; a paid one leads to the packages instead.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MagazineDetailTest {
-
-    private AppTestServer server;
+public class MagazineDetailTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
         // the user allowed storage when the app asked for it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     /** Opens an issue's detail with the app's own launcher and waits until the server's answer shows. */

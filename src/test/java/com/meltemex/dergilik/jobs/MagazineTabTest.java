@@ -17,13 +17,9 @@ import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.fragments.bottomnavbar.MagazineFragment;
 import com.meltemex.dergilik.models.Language;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -31,19 +27,7 @@ import java.util.List;
 
 /** J5: the magazine tab lists magazines from the server in its sub-tabs; the filter narrows the list. */
 @RunWith(RobolectricTestRunner.class)
-public class MagazineTabTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class MagazineTabTest extends ServerTest {
 
     private static MagazineFragment openMagazineTab(AppDriver driver, MainActivity home) {
         CatalogueSteps.fabMenu(driver, home, R.id.ll_magazine);

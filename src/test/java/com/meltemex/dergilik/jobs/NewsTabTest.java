@@ -16,32 +16,16 @@ import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.activities.WebViewActivity;
 import com.meltemex.dergilik.fragments.bottomnavbar.NewsFragment;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** J9: the news tab shows the news feed from the server, more of it while scrolling; a news item opens its page. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsTabTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class NewsTabTest extends ServerTest {
 
     private static List<String> titles(View root) {
         List<String> titles = new ArrayList<>();

@@ -14,8 +14,6 @@ import com.meltemex.dergilik.models.DownloadInfo;
 import com.meltemex.dergilik.utils.DownloadInfoHelper;
 import com.meltemex.dergilik.utils.DownloadQueueManager;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,20 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J11: the newspaper detail shows the day's issue from the server; a free one downloads, a paid one is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class NewspaperDetailTest {
-
-    private AppTestServer server;
+public class NewspaperDetailTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CatalogueSteps.onWifi();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private static NewspaperDetailActivity openPaper(AppDriver driver, MainActivity home, int id) {

@@ -15,13 +15,9 @@ import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.activities.NewspaperDetailActivity;
 import com.meltemex.dergilik.fragments.bottomnavbar.NewspaperFragment;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,19 +25,7 @@ import java.util.List;
 
 /** J7: the newspaper tab lists the server's national and regional newspapers; one opens its detail. */
 @RunWith(RobolectricTestRunner.class)
-public class NewspaperTabTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class NewspaperTabTest extends ServerTest {
 
     /** Names of the newspapers shown under root (as read out), in layout order. */
     private static List<String> papers(View root) {

@@ -17,13 +17,9 @@ import com.meltemex.dergilik.activities.PodcastDetailActivity;
 import com.meltemex.dergilik.podcast.common.EpisodeDownloadManager;
 import com.meltemex.dergilik.views.CircularProgressBar;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -34,22 +30,10 @@ import java.io.File;
  * library, which "my podcasts" lists.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PodcastsTest {
+public class PodcastsTest extends ServerTest {
 
     private static final int PODCAST = 202;
     private static final int EPISODE = 2021;
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     private static boolean shows(Activity a, String text) {
         return AppDriver.texts(a.getWindow().getDecorView()).contains(text);

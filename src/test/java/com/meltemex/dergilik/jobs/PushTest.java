@@ -14,9 +14,6 @@ import com.meltemex.dergilik.activities.PodcastDetailActivity;
 import com.obsalio.Obsalio;
 import com.obsalio.ObsalioPushObject;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,19 +28,7 @@ import java.util.Map;
  * diagnostics to the server; opening a push follows its deep link into the app.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class PushTest extends ServerTest {
 
     private static Bundle badgeExtras() {
         Bundle extras = new Bundle();

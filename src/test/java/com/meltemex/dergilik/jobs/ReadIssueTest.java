@@ -25,9 +25,6 @@ import com.meltemex.dergilik.activities.DergiDetayActivity;
 import com.meltemex.dergilik.activities.PDFViewerActivity;
 import com.meltemex.dergilik.utils.crypto.AesDataProvider;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,22 +40,10 @@ import java.nio.charset.StandardCharsets;
  * PDF; a page bookmarked in the viewer is kept on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReadIssueTest {
+public class ReadIssueTest extends ServerTest {
 
     /** Gezgin, its free issue of 8 pages. */
     private static final int ISSUE = 1013;
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     static void onWifi() {
         onNetwork(ConnectivityManager.TYPE_WIFI);

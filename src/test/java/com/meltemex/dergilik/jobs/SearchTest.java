@@ -18,13 +18,9 @@ import com.meltemex.dergilik.activities.SearchActivity;
 import com.meltemex.dergilik.activities.SingleSearchActivity;
 import com.meltemex.dergilik.models.SearchObject;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,19 +28,7 @@ import java.util.List;
 
 /** J17: a query brings grouped results from the server; "more" lists a whole group; a result opens. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class SearchTest extends ServerTest {
 
     private static List<String> names(View root) {
         List<String> names = new ArrayList<>();

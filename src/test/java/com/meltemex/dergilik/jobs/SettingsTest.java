@@ -15,30 +15,14 @@ import com.meltemex.dergilik.storage.reminder.ReminderPreferences;
 import com.meltemex.dergilik.utils.SharedPrefUtils;
 import com.obsalio.Obsalio;
 
-import org.example.appserver.AppTestServer;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J19: the settings screen's switches reach the server (mobile data) and the push profile (storage reminder). */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class SettingsTest extends ServerTest {
 
     private static SettingsActivity openSettings(AppDriver driver) {
         SettingsActivity settings = UserSteps.open(driver, R.id.tv_toolbar_settings, SettingsActivity.class);

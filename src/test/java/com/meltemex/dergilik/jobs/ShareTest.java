@@ -22,8 +22,6 @@ import com.meltemex.dergilik.activities.CustomShareActivity;
 import com.meltemex.dergilik.activities.DergiDetayActivity;
 import com.meltemex.dergilik.activities.MainActivity;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +32,12 @@ import org.robolectric.annotation.Config;
 /** J30: sharing an issue builds the share sheet from the server's share link; a chosen app gets it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FdImageDecoderShadow.class)
-public class ShareTest {
+public class ShareTest extends ServerTest {
 
     private static final String LINK = "https://open.reader.example/magazinedetail/1041";
 
-    private AppTestServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // a messaging app that takes shared text is installed on the device
         ComponentName messenger = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
@@ -51,11 +46,6 @@ public class ShareTest {
         send.addCategory(Intent.CATEGORY_DEFAULT);
         send.addDataType("text/plain");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(messenger, send);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private static CustomShareActivity shareIssue(AppDriver driver, MainActivity home) {

@@ -18,13 +18,9 @@ import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.utils.AppUtils;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -35,21 +31,9 @@ import java.io.RandomAccessFile;
  * StorageDialogFragment; "delete now" removes the downloads, "remind me later" postpones it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StorageReminderTest {
+public class StorageReminderTest extends ServerTest {
 
     private static final String TAG = "TAG_STORAGE_POPUP";
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     /** A downloaded issue, then its file grown past the limit: as if many large issues were kept. */
     private int downloadsPastTheLimit(AppDriver driver) throws Exception {

@@ -19,13 +19,10 @@ import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.activities.OfferedPackagesActivity;
 import com.meltemex.dergilik.activities.SubscriptionsActivity;
 
-import org.example.appserver.AppTestServer;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -40,19 +37,11 @@ import java.util.Set;
  * issue.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SubscriptionTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
+public class SubscriptionTest extends ServerTest {
 
     @After
     public void tearDown() throws Exception {
         BillingClient.StoreForTests.clear();
-        server.shutdown();
     }
 
     /** The package titles of a list, scrolling through it as the user would. */

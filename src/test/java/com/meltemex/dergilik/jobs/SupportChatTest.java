@@ -16,9 +16,6 @@ import com.meltemex.dergilik.activities.HelpActivity;
 import com.meltemex.dergilik.activities.SupportActivity;
 import com.meltemex.dergilik.utils.TokenStore;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J25: the support chat opens the chat page for this device with the user's session in a cookie. */
 @RunWith(RobolectricTestRunner.class)
-public class SupportChatTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class SupportChatTest extends ServerTest {
 
     /** From Help, the support row; returns the address the chat's web view loaded. */
     private static Uri openChat(AppDriver driver, HelpActivity help) {

@@ -14,31 +14,15 @@ import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.SettingsActivity;
 import com.meltemex.dergilik.activities.UpdateInfoActivity;
 
-import org.example.appserver.AppTestServer;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J22: the user's name and address, shown from the server and sent back changed. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateInfoTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class UpdateInfoTest extends ServerTest {
 
     /** From the home screen: Settings, then its update-info row; waits for the stored values. */
     private static UpdateInfoActivity openUpdateInfo(AppDriver driver) {

@@ -13,13 +13,9 @@ import com.meltemex.dergilik.AppDriver;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.WebViewActivity;
 
-import org.example.appserver.AppTestServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * J33: web content. WebViewActivity loads a page in its web view; an address of a PDF goes to the
@@ -27,19 +23,7 @@ import org.robolectric.RuntimeEnvironment;
  * names.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebContentTest {
-
-    private AppTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class WebContentTest extends ServerTest {
 
     private static Activity openPage(AppDriver driver, String url) {
         WebViewActivity.newIntent(driver.current(), url);
