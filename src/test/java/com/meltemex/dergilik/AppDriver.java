@@ -614,7 +614,7 @@ public final class AppDriver {
      * parent of it that takes clicks (a list row, a card). Returns whether something was tapped.
      */
     public static boolean clickText(View root, String text) {
-        View label = findText(root, text);
+        View label = textView(root, text);
         for (View v = label; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners()) {
                 return v.performClick();
@@ -623,17 +623,18 @@ public final class AppDriver {
         return false;
     }
 
-    private static View findText(View v, String text) {
+    /** The first shown view under {@code v} whose text is {@code text}, or null. */
+    public static TextView textView(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
+            return (TextView) v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
+                TextView found = textView(g.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -82,7 +82,7 @@ public class ArticleDetailTest extends ServerTest {
         new ArticleDeeplinkHandler(home).openArticleById(5001);
         assertTrue(driver.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(CatalogueSteps.textView(dialog.getWindow().getDecorView(), "Bu içeriği okumak için abone olun."));
+        assertNotNull(AppDriver.textView(dialog.getWindow().getDecorView(), "Bu içeriği okumak için abone olun."));
         driver.run(300);
         assertTrue(driver.current() instanceof MainActivity);
 

@@ -18,23 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** J8: the articles tab lists the server's latest articles page by page; a tag lists its articles. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTabTest extends ServerTest {
-
-    private static List<String> titles(View root) {
-        List<String> titles = new ArrayList<>();
-        for (View v : AppDriver.viewsWithId(root, R.id.tv_article_title)) {
-            if (v.isShown()) {
-                titles.add(((TextView) v).getText().toString());
-            }
-        }
-        return titles;
-    }
 
     private static ArticleFragment openArticleTab(AppDriver driver, MainActivity home) {
         CatalogueSteps.fabMenu(driver, home, R.id.ll_article);
@@ -51,7 +40,8 @@ public class ArticleTabTest extends ServerTest {
         driver.runUntil(() -> list.getAdapter().getItemCount() > 0, 3000);
         // a page holds ten of the data set's twelve articles, newest first
         assertEquals(10, list.getAdapter().getItemCount());
-        assertTrue(titles(list).toString(), titles(list).contains("Telefonunuzun pilini uzatmanın yolları"));
+        List<String> titles = CatalogueSteps.shownTexts(list, R.id.tv_article_title);
+        assertTrue(titles.toString(), titles.contains("Telefonunuzun pilini uzatmanın yolları"));
 
         for (int i = 0; i < 10 && list.getAdapter().getItemCount() == 10; i++) {
             list.scrollBy(0, 2000);
@@ -71,13 +61,13 @@ public class ArticleTabTest extends ServerTest {
         // the second tag of the strip, "Gezi" (travel)
         tags.scrollToPosition(1);
         driver.run(0);
-        TextView travel = CatalogueSteps.textView(tags, "Gezi");
+        TextView travel = AppDriver.textView(tags, "Gezi");
         ((View) travel.getParent()).performClick();
         assertTrue(driver.runUntil(() -> CatalogueSteps.destination(home) instanceof ArticleTagFragment, 3000));
         View page = CatalogueSteps.destination(home).requireView();
-        driver.runUntil(() -> titles(page).size() == 3, 3000);
+        driver.runUntil(() -> CatalogueSteps.shownTexts(page, R.id.tv_article_title).size() == 3, 3000);
 
-        assertEquals(Arrays.asList("Kapadokya'da üç gün", "A slow week in Lisbon", "Karadeniz yaylalarında bir hafta"), titles(page));
+        assertEquals(Arrays.asList("Kapadokya'da üç gün", "A slow week in Lisbon", "Karadeniz yaylalarında bir hafta"), CatalogueSteps.shownTexts(page, R.id.tv_article_title));
         assertEquals("Gezi", ((TextView) home.findViewById(R.id.tv_article_tag_header)).getText().toString());
     }
 }

@@ -133,27 +133,21 @@ final class CatalogueSteps {
         v.performClick();
     }
 
-    /** The first shown view under root whose text is the given one, or null. */
-    static TextView textView(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = textView(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+    /** The texts of the shown views with the given id under root, in layout order. */
+    static List<String> shownTexts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View v : AppDriver.viewsWithId(root, id)) {
+            if (v.isShown()) {
+                texts.add(((TextView) v).getText().toString());
             }
         }
-        return null;
+        return texts;
     }
 
     /** Waits until some view under root shows the text; returns it (null if it never does). */
     static TextView waitForText(AppDriver driver, View root, String text, long millis) {
         TextView[] found = new TextView[1];
-        driver.runUntil(() -> (found[0] = textView(root, text)) != null, millis);
+        driver.runUntil(() -> (found[0] = AppDriver.textView(root, text)) != null, millis);
         return found[0];
     }
 

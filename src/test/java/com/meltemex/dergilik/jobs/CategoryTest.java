@@ -64,7 +64,7 @@ public class CategoryTest extends ServerTest {
         driver.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 3000);
 
         assertEquals(7, list.getAdapter().getItemCount());
-        TextView travel = CatalogueSteps.textView(page, "Seyahat");
+        TextView travel = AppDriver.textView(page, "Seyahat");
         assertNotNull(AppDriver.texts(page).toString(), travel);
         ((View) travel.getParent()).performClick();
         assertTrue(driver.runUntil(() -> driver.current() instanceof CategoryDetailActivity, 3000));

@@ -120,7 +120,7 @@ public class MagazineDetailTest extends ServerTest {
         Dialog warning = ShadowDialog.getLatestDialog();
         assertNotNull(warning);
         assertNotNull(AppDriver.texts(warning.getWindow().getDecorView()).toString(),
-                CatalogueSteps.textView(warning.getWindow().getDecorView(), "Mobil veri ile indirme yapılacak."));
+                AppDriver.textView(warning.getWindow().getDecorView(), "Mobil veri ile indirme yapılacak."));
         driver.run(1000);
         assertNull(DownloadInfoHelper.getInstance().getDownloadInfo(1041));
     }

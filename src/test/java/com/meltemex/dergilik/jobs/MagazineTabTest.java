@@ -37,7 +37,7 @@ public class MagazineTabTest extends ServerTest {
 
     /** Picks a sub-tab by its title; returns its page. */
     private static View tab(AppDriver driver, MagazineFragment magazines, String title) {
-        View tabTitle = CatalogueSteps.textView(magazines.requireView().findViewById(R.id.smart_tab), title);
+        View tabTitle = AppDriver.textView(magazines.requireView().findViewById(R.id.smart_tab), title);
         assertNotNull("tab " + title, tabTitle);
         tabTitle.performClick();
         driver.run(0);

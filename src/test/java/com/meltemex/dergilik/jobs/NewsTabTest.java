@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,22 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** J9: the news tab shows the news feed from the server, more of it while scrolling; a news item opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest extends ServerTest {
-
-    private static List<String> titles(View root) {
-        List<String> titles = new ArrayList<>();
-        for (View v : AppDriver.viewsWithId(root, R.id.tv_news_item_title)) {
-            if (v.isShown()) {
-                titles.add(((TextView) v).getText().toString());
-            }
-        }
-        return titles;
-    }
 
     @Test
     public void newsFeedLoadsMoreWhileScrollingAndOpensAnItem() {
@@ -49,7 +36,7 @@ public class NewsTabTest extends ServerTest {
         driver.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 3000);
         // the feed's first page, newest first
         assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals("Şehirde bisiklet yolları uzuyor", titles(list).get(0));
+        assertEquals("Şehirde bisiklet yolları uzuyor", CatalogueSteps.shownTexts(list, R.id.tv_news_item_title).get(0));
 
         for (int i = 0; i < 10 && list.getAdapter().getItemCount() == 10; i++) {
             list.scrollBy(0, 2000);
@@ -60,7 +47,7 @@ public class NewsTabTest extends ServerTest {
 
         list.scrollToPosition(0);
         driver.run(0);
-        ((View) CatalogueSteps.textView(list, "Kütüphanelerde gece açılışı").getParent().getParent()).performClick();
+        ((View) AppDriver.textView(list, "Kütüphanelerde gece açılışı").getParent().getParent()).performClick();
         assertTrue(driver.runUntil(() -> driver.current() instanceof WebViewActivity, 3000));
         WebView web = driver.current().findViewById(R.id.webview);
         assertEquals(server.url() + "/news/2", shadowOf(web).getLastLoadedUrl());

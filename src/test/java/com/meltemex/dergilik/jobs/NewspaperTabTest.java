@@ -52,7 +52,7 @@ public class NewspaperTabTest extends ServerTest {
         // most read first
         assertEquals(Arrays.asList("Ulusal Gündem", "Piyasa Postası"), papers(national));
 
-        CatalogueSteps.textView(tab.findViewById(R.id.smart_tab), "Yerel").performClick();
+        AppDriver.textView(tab.findViewById(R.id.smart_tab), "Yerel").performClick();
         View regional = pages.getPage(1).requireView();
         driver.runUntil(() -> papers(regional).size() == 2, 3000);
         assertEquals(Arrays.asList("Liman Haber", "Yayla Gazetesi"), papers(regional));

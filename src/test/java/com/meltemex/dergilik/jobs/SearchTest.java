@@ -30,16 +30,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends ServerTest {
 
-    private static List<String> names(View root) {
-        List<String> names = new ArrayList<>();
-        for (View v : AppDriver.viewsWithId(root, R.id.tv_name)) {
-            if (v.isShown()) {
-                names.add(((TextView) v).getText().toString());
-            }
-        }
-        return names;
-    }
-
     /** The results the search list holds, in order (the list lays out only the rows on screen). */
     private static List<String> results(View stickyList) {
         ListView list = CatalogueSteps.first(stickyList, ListView.class);
@@ -84,7 +74,8 @@ public class SearchTest extends ServerTest {
         driver.runUntil(() -> group.getAdapter() != null && group.getAdapter().getItemCount() == 4, 3000);
 
         assertEquals(4, group.getAdapter().getItemCount());
-        assertTrue(names(group).toString(), names(group).contains("Piyasalarda haftanın özeti"));
+        List<String> names = CatalogueSteps.shownTexts(group, R.id.tv_name);
+        assertTrue(names.toString(), names.contains("Piyasalarda haftanın özeti"));
         assertEquals("Makaleler", ((TextView) driver.current().findViewById(R.id.tv_header)).getText().toString());
     }
 
@@ -98,7 +89,7 @@ public class SearchTest extends ServerTest {
         assertTrue(driver.runUntil(() -> results(results).contains("Gezgin"), 5000));
         assertEquals(Arrays.asList("Gezgin"), results(results));
 
-        ((View) CatalogueSteps.textView(results, "Gezgin").getParent()).performClick();
+        ((View) AppDriver.textView(results, "Gezgin").getParent()).performClick();
         assertTrue(driver.runUntil(() -> driver.current() instanceof DergiDetayActivity, 3000));
         assertEquals("1011", driver.current().getIntent().getStringExtra("magazine"));
     }

@@ -63,7 +63,7 @@ public class ShareTest extends ServerTest {
     }
 
     private static View tile(CustomShareActivity sheet, String label) {
-        View v = CatalogueSteps.textView(sheet.findViewById(R.id.recycler_view), label);
+        View v = AppDriver.textView(sheet.findViewById(R.id.recycler_view), label);
         assertNotNull(AppDriver.texts(CatalogueSteps.decor(sheet)).toString(), v);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();

@@ -95,7 +95,7 @@ public class SubscriptionTest extends ServerTest {
         OfferedPackagesActivity paywall = paywall(driver, home, 1011);
         RecyclerView list = paywall.findViewById(R.id.rv_packages);
 
-        View row = CatalogueSteps.textView(list, "Dergi Paketi");
+        View row = AppDriver.textView(list, "Dergi Paketi");
         while (row.getId() != R.id.ell_packets) {
             row = (View) row.getParent();
         }
@@ -124,7 +124,7 @@ public class SubscriptionTest extends ServerTest {
 
         paywall.findViewById(R.id.tv_other_packages).performClick();
         assertTrue(driver.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000));
-        assertNotNull(CatalogueSteps.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        assertNotNull(AppDriver.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "Satın alımlarınız geri yüklenemedi."));
         assertTrue(driver.current() instanceof OfferedPackagesActivity);
         ShadowDialog.getLatestDialog().dismiss();
