@@ -265,8 +265,6 @@ final class Api {
         });
         r.add("GET", "/chat/index.html", OPEN, this::supportChat);
         r.add("GET", "/engine/experts/web-search/cnzpxc/v1/cnews", OPEN, this::newsFeed);
-        r.add("HEAD", "/", OPEN, q -> html(""));
-        r.add("GET", "/", OPEN, q -> html(page("Sunucu", "Çalışıyor.")));
     }
 
     // ---------------------------------------------------------------- auth
