@@ -31,35 +31,21 @@ final class Views {
     }
 
     // ---- look-ups that answer 404 ----
-    Catalog.Issue issue(int id) {
-        Catalog.Issue i = catalog.issues.get(id);
-        if (i == null) throw new NotFound("Dergi " + id);
-        return i;
+    private static <T> T found(Map<Integer, T> byId, int id, String what) {
+        T found = byId.get(id);
+        if (found == null) throw new NotFound(what + " " + id);
+        return found;
     }
 
-    Catalog.Paper paper(int id) {
-        Catalog.Paper p = catalog.papers.get(id);
-        if (p == null) throw new NotFound("Gazete " + id);
-        return p;
-    }
+    Catalog.Issue issue(int id) { return found(catalog.issues, id, "Dergi"); }
 
-    Catalog.ArticleData article(int id) {
-        Catalog.ArticleData a = catalog.articleById.get(id);
-        if (a == null) throw new NotFound("Makale " + id);
-        return a;
-    }
+    Catalog.Paper paper(int id) { return found(catalog.papers, id, "Gazete"); }
 
-    Catalog.PodcastData podcast(int id) {
-        Catalog.PodcastData p = catalog.podcastById.get(id);
-        if (p == null) throw new NotFound("Podcast " + id);
-        return p;
-    }
+    Catalog.ArticleData article(int id) { return found(catalog.articleById, id, "Makale"); }
 
-    Catalog.EpisodeData episode(int id) {
-        Catalog.EpisodeData e = catalog.episodeById.get(id);
-        if (e == null) throw new NotFound("Bölüm " + id);
-        return e;
-    }
+    Catalog.PodcastData podcast(int id) { return found(catalog.podcastById, id, "Podcast"); }
+
+    Catalog.EpisodeData episode(int id) { return found(catalog.episodeById, id, "Bölüm"); }
 
     // ---- access ----
     boolean holds(Accounts.User u, int groupId) {
