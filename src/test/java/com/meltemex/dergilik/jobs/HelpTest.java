@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -80,6 +81,19 @@ public class HelpTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "tr-rTR")
+    public void faqSearchInCapitalsFindsOnATurkishPhone() {
+        AppDriver driver = new AppDriver();
+        driver.launchToHome();
+        SssActivity faq = openFaq(driver);
+        assertTrue(driver.runUntil(() -> questions(faq).size() == 4, 5000));
+
+        ((EditText) faq.findViewById(R.id.et_faq_search)).setText("NASIL");
+        driver.run(0);
+        assertEquals(List.of("Otomatik indirme nasıl çalışır?", "Paketimi nasıl iptal ederim?"), questions(faq));
+    }
+
+    @Test
     public void faqThatCannotBeLoadedSaysSo() throws Exception {
         AppDriver driver = new AppDriver();
         driver.launchToHome();
@@ -119,6 +133,9 @@ public class HelpTest extends ServerTest {
         help.findViewById(R.id.rl_how_to_use).performClick();
         assertTrue(driver.runUntil(() -> driver.current() instanceof NasilKullanirimActivity, 3000));
         Activity howTo = driver.current();
+        // The first page shows its heading; only the start button waits for the last page.
+        assertTrue(AppDriver.viewsWithId(howTo.getWindow().getDecorView(), R.id.tv_tut_subheader).stream()
+                .anyMatch(v -> v.isShown() && ((TextView) v).length() > 0));
         howTo.findViewById(R.id.iv_esc).performClick();
         assertTrue(driver.runUntil(() -> driver.current() instanceof MainActivity, 3000));
         assertTrue(howTo.isFinishing());
