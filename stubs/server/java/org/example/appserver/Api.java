@@ -31,6 +31,8 @@ import static org.example.appserver.Json.obj;
 final class Api {
 
     private static final String SHARE_HOST = "https://open.reader.example/";
+    /** Host of the VIEW links that the magazine and newspaper screens read themselves (the manifest's filters). */
+    private static final String SCREEN_HOST = "https://open.reader-app.example/";
     private static final List<String> SEARCH_TYPES = List.of("magazine", "newspaper", "article", "podcast", "episode");
 
     private final Catalog c;
@@ -965,12 +967,12 @@ final class Api {
         int id = q.pathInt("id");
         String path;
         switch (q.path("type")) {
-            case "magazine": path = "magazinedetail/" + v.issue(id).id; break;
-            case "newspaper": path = "newspaperdetail/" + v.paper(id).id; break;
-            case "article": path = "articledetail/" + v.article(id).id; break;
+            case "magazine": path = SCREEN_HOST + "magazineDetail/" + v.issue(id).id; break;
+            case "newspaper": path = SCREEN_HOST + "newspaper/" + v.paper(id).id; break;
+            case "article": path = SHARE_HOST + "articledetail/" + v.article(id).id; break;
             default: throw new Views.NotFound("Paylaşım türü " + q.path("type"));
         }
-        return ok(obj("success", true, "message", SHARE_HOST + path));
+        return ok(obj("success", true, "message", path));
     }
 
     /** Copies of the contact messages received so far, oldest first (with "logBytes" once the log came). */

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,12 +31,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
 /** J30: sharing an issue builds the share sheet from the server's share link; a chosen app gets it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FdImageDecoderShadow.class)
 public class ShareTest extends ServerTest {
 
-    private static final String LINK = "https://open.reader.example/magazinedetail/1041";
+    private static final String LINK = "https://open.reader-app.example/magazineDetail/1041";
 
     @Before
     public void setUp() throws Exception {
@@ -90,7 +96,7 @@ public class ShareTest extends ServerTest {
     }
 
     @Test
-    public void copyLinkCopiesOnlyTheLink() {
+    public void copiedLinkOpensTheIssueFromOutside() {
         AppDriver driver = new AppDriver();
         MainActivity home = CatalogueSteps.home(driver);
         CustomShareActivity sheet = shareIssue(driver, home);
@@ -98,6 +104,14 @@ public class ShareTest extends ServerTest {
         tile(sheet, "Bağlantıyı kopyala").performClick();
 
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(LINK, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals(LINK, copied);
+        // another app opens the link: the manifest hands it to the issue's own screen
+        List<Activity> before = new ArrayList<>(driver.screens());
+        Activity opened = driver.open(new Intent(Intent.ACTION_VIEW, Uri.parse(copied)));
+        assertTrue(String.valueOf(opened), opened instanceof DergiDetayActivity && !before.contains(opened));
+        // it shows the issue: its article heading names the magazine
+        assertTrue(driver.runUntil(() -> AppDriver.texts(CatalogueSteps.decor(opened)).stream()
+                .anyMatch(t -> t.toLowerCase(Locale.ROOT).startsWith("teknoloji bülteni")), 5000));
     }
 }
