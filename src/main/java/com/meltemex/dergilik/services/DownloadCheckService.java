@@ -258,10 +258,7 @@ public class DownloadCheckService extends Service {
      * answers.
      */
     public static boolean checkStoragePermission(Activity activity, int requestCodeUnique) {
-        // From Q on the downloads' folder (the app's own external files) needs no permission, and
-        // the manifest asks for it only up to P.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
-                && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
@@ -270,7 +267,7 @@ public class DownloadCheckService extends Service {
                         requestCodeUnique);
                 return false;
             }
-        } else { //permission is automatically granted on sdk<23 upon installation, and not needed from Q on
+        } else { //permission is automatically granted on sdk<23 upon installation
             return true;
         }
     }
