@@ -44,6 +44,7 @@ import java.util.List;
 import unnamed.DergilikLogger;
 import unnamed.DownloadEvent;
 import unnamed.DownloadManagerCompat;
+import unnamed.ErrorEvent;
 import com.meltemex.dergilik.otto.BusStation;
 import com.squareup.otto.Produce;
 
@@ -873,6 +874,11 @@ public class DownloadCheckService extends Service {
                             }  else {
                                 log("INDIRMEDE SIKINTI VAR[IPTAL EDILECEK] = " + downloadInfo.toString());
                                 cancelDownload(id);
+                                // A newspaper's file that the server refuses leads to the package offers.
+                                if (status == DownloadManager.STATUS_FAILED && Integer.valueOf(id) > 10000000
+                                        && cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_REASON)) == 403) {
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorEvent("erroCode"));
+                                }
                             }
                         }
                     }

@@ -10,6 +10,7 @@ import com.meltemex.dergilik.AppDriver;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.MainActivity;
 import com.meltemex.dergilik.activities.NewspaperDetailActivity;
+import com.meltemex.dergilik.activities.OfferedPackagesActivity;
 import com.meltemex.dergilik.models.DownloadInfo;
 import com.meltemex.dergilik.utils.DownloadInfoHelper;
 import com.meltemex.dergilik.utils.DownloadQueueManager;
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the newspaper detail shows the day's issue from the server; a free one downloads, a paid one is refused. */
+/** J11: the newspaper detail shows the day's issue from the server; a free one downloads, a paid one is refused and leads to the package offers. */
 @RunWith(RobolectricTestRunner.class)
 public class NewspaperDetailTest extends ServerTest {
 
@@ -59,7 +60,7 @@ public class NewspaperDetailTest extends ServerTest {
     }
 
     @Test
-    public void paidNewspaperIsNotDownloadedWithoutAPackage() {
+    public void paidNewspaperIsRefusedWithoutAPackageAndThePackageOffersOpen() {
         AppDriver driver = new AppDriver().followServices();
         MainActivity home = CatalogueSteps.home(driver);
         NewspaperDetailActivity detail = openPaper(driver, home, 10000200);
@@ -70,5 +71,7 @@ public class NewspaperDetailTest extends ServerTest {
         assertTrue(driver.runUntil(() -> !DownloadQueueManager.getInstance().isDownloading("10000200"), 5000));
         assertFalse(downloaded(10000200));
         assertFalse(CatalogueSteps.serverGet(server, "/api/userDownloads").contains("\"id\":10000200"));
+        // the user is told: the package offers open
+        assertTrue(driver.runUntil(() -> driver.current() instanceof OfferedPackagesActivity, 5000));
     }
 }
