@@ -510,7 +510,7 @@ abstract class TTSBaseActivity : BaseActivity(), AudioOverlayView.AudioOverlayCl
         val articleSummary = article.description
         val articleTitle = article.title
         val articleArtUri = article.detailMobile
-        val articleMediaId: String = PodcastMediaUtils.articleMediaId(article)
+        val articleMediaId: String? = PodcastMediaUtils.articleMediaId(article)
         playMediaWithArtUrl(articleUrl, articleId, articleSummary, articleTitle, articleArtUri, articleMediaId, article)
     }
 
@@ -535,7 +535,7 @@ abstract class TTSBaseActivity : BaseActivity(), AudioOverlayView.AudioOverlayCl
      * playMediaWithArtUrl
      */
     private fun playMediaWithArtUrl(mediaUrl: String, mediaId: String, mediaTitle: String?, mediaArtist: String?, mediaArtUri: String?,
-                                    magazineOrPodcastId: String, selectedParameter: Any) {
+                                    magazineOrPodcastId: String?, selectedParameter: Any) {
         val singleMediaId = nowPlayingFragmentViewModel.getMediaMetadata().value?.id
         val currentMediaId = mediaId
         // If the requested media is already loaded, it resumes if paused and expands the player,
@@ -577,7 +577,7 @@ abstract class TTSBaseActivity : BaseActivity(), AudioOverlayView.AudioOverlayCl
      */
     private fun playMedia(mediaUrl: String, mediaId: String, mediaTitle: String?, mediaArtist: String?,
                           mediaArtUri: String?,
-                          magazineOrPodcastId: String, type: String) {
+                          magazineOrPodcastId: String?, type: String) {
         audioOverlayView.maxiPlayerScrollToTop()
         // Nothing plays while the session is disconnected, and shouldHandleMediaChange stays
         // unchanged in that case.

@@ -69,17 +69,32 @@ public class ListenArticleTest extends ServerTest {
         return (MediaSessionCompat) session.get(service);
     }
 
-    @Test
-    public void thePlayButtonQueuesTheArticleAudioAndTheListenReachesTheServer() throws Exception {
-        AppDriver driver = new AppDriver();
+    /** Opens the article's detail screen from its link and taps its play button. */
+    private static TTSBaseActivity play(AppDriver driver, int id) {
         driver.launchToHome();
-        driver.open(new Intent(Intent.ACTION_VIEW, Uri.parse("dergilik://articledetail/" + ARTICLE)));
+        driver.open(new Intent(Intent.ACTION_VIEW, Uri.parse("dergilik://articledetail/" + id)));
         assertTrue(driver.runUntil(() -> driver.current() instanceof ArticleDetailActivity
                 && driver.current().findViewById(R.id.btn_tts_play_article).isShown(), 8000));
         TTSBaseActivity article = (TTSBaseActivity) driver.current();
         assertTrue(article.isMediaSessionConnectionConnected());
 
         article.findViewById(R.id.btn_tts_play_article).performClick();
+        return article;
+    }
+
+    @Test
+    public void anArticleOfNoMagazineIsQueuedToo() {
+        // 5010 belongs to no magazine or newspaper (article type 0)
+        AppDriver driver = new AppDriver();
+        play(driver, 5010);
+        assertTrue(driver.runUntil(() -> !queueIds().isEmpty(), 5000));
+        assertEquals("5010", queueIds().get(0));
+    }
+
+    @Test
+    public void thePlayButtonQueuesTheArticleAudioAndTheListenReachesTheServer() throws Exception {
+        AppDriver driver = new AppDriver();
+        TTSBaseActivity article = play(driver, ARTICLE);
 
         // the queue for the service: the article first, then the others with audio under its tag
         assertTrue(driver.runUntil(() -> queueIds().size() > 1, 5000));
