@@ -1288,7 +1288,7 @@ public class AppUtils {
             else
                 upper += word.charAt(i);
         }
-        return upper.toLowerCase();
+        return upper.toLowerCase(Locale.ROOT);
     }
 
     public static void showModal(Context context, String message, String title,
