@@ -1,5 +1,8 @@
 package com.meltemex.dergilik;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -50,6 +53,7 @@ import com.meltemex.dergilik.models.responses.ResponseGazeteDetay;
 import com.meltemex.dergilik.models.responses.ResponseMagazineDetail;
 import com.meltemex.dergilik.models.responses.ResponseSettings;
 import com.meltemex.dergilik.network.AutoLoginManager;
+import com.meltemex.dergilik.network.NetworkSchedulerService;
 import com.meltemex.dergilik.podcast.OkHttpConnection;
 import com.meltemex.dergilik.services.DownloadCheckService;
 import com.meltemex.dergilik.utils.AppActivityLifecycleCallbacks;
@@ -85,6 +89,7 @@ public class DergilikApplication extends MultiDexApplication implements Lifecycl
     // Login service app ids (placeholders)
     private static final int DERGILIK_TABLET_APP_ID = 0;
     private static final int DERGILIK_APP_ID = 0;
+    private static final int NETWORK_JOB_ID = 1;
 
     public boolean connectionControl;
     public static String croppedBitmapPath;
@@ -290,6 +295,7 @@ public class DergilikApplication extends MultiDexApplication implements Lifecycl
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         Taboola.init(new PublisherInfo("your-publisher-id"));
         startDownloadService();
+        scheduleNetworkJob();
         // These components and both push provider initialisers start before Obsalio.init below.
         NMInitializer.initializeComponents(this);
         AppInitializer.getInstance(this).initializeComponent(NMFCMProviderInitializer.class);
@@ -907,6 +913,18 @@ public class DergilikApplication extends MultiDexApplication implements Lifecycl
 
     public List<String> getDownloadMagazine() {
         return downloadMagazine;
+    }
+
+    /**
+     * Schedules NetworkSchedulerService, whose running job keeps ModernNetworkChangeReceiver
+     * registered for connectivity changes.
+     */
+    private void scheduleNetworkJob() {
+        JobInfo job = new JobInfo.Builder(NETWORK_JOB_ID, new ComponentName(this, NetworkSchedulerService.class))
+                .setMinimumLatency(1000)
+                .setOverrideDeadline(2000)
+                .build();
+        ((JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(job);
     }
 
     /**
