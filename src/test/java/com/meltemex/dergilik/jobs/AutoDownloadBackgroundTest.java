@@ -3,6 +3,7 @@ package com.meltemex.dergilik.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.meltemex.dergilik.AppDriver;
 import com.meltemex.dergilik.activities.MainActivity;
@@ -11,6 +12,7 @@ import com.meltemex.dergilik.utils.CryptoUtils;
 import com.meltemex.dergilik.utils.crypto.AesDataProvider;
 
 import org.example.appserver.AppTestServer;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import android.Manifest;
 import android.util.Base64;
 
 /**
@@ -65,6 +68,12 @@ public class AutoDownloadBackgroundTest extends ServerTest {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The user allows the storage permission that downloads ask for. */
+    @Before
+    public void allowStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Test

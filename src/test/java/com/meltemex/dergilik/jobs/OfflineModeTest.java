@@ -1,12 +1,23 @@
 package com.meltemex.dergilik.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.meltemex.dergilik.AppDriver;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.OfflineActivity;
+import com.meltemex.dergilik.enums.OfflineState;
+import com.meltemex.dergilik.network.ConnectionStateManager;
+import com.meltemex.dergilik.network.NetworkSchedulerService;
 
 import org.example.appserver.AppTestServer;
 import org.junit.After;
@@ -51,6 +62,8 @@ public class OfflineModeTest {
         List<Integer> listed = AutoDownloadBackgroundTest.autoDownloadIssues(server, elsewhere);
         int issue = listed.get(0);
         ReadIssueTest.onWifi();
+        // the user allows the storage permission the download asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         driver.followServices().launchToHome();
         assertTrue(driver.runUntil(() -> AutoDownloadBackgroundTest.decryptedIssueOrNull(issue) != null, 15000));
         driver.run(500);
@@ -71,5 +84,28 @@ public class OfflineModeTest {
         Activity offline = driver.current();
         assertTrue(driver.runUntil(() -> AppDriver.texts(offline.getWindow().getDecorView()).contains("Bilim Saati"), 3000));
         assertTrue(offline.findViewById(R.id.rv_offline_magazines).isShown());
+    }
+
+    @Test
+    public void theStartSchedulesTheJobThatWatchesTheNetwork() {
+        new AppDriver().launchToHome();
+
+        JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        List<JobInfo> pending = jobs.getAllPendingJobs();
+        assertEquals(1, pending.size());
+        assertEquals(NetworkSchedulerService.class.getName(), pending.get(0).getService().getClassName());
+    }
+
+    @Test
+    public void aConnectivityChangeWithTheNetworkGoneTakesTheAppOffline() {
+        ReadIssueTest.onWifi();
+        AppDriver driver = new AppDriver();
+        driver.launchToHome();
+
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        assertTrue(driver.runUntil(() -> ConnectionStateManager.getConnectionState() == OfflineState.OFFLINE, 5000));
     }
 }

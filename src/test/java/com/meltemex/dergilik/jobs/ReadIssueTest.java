@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -25,6 +26,7 @@ import com.meltemex.dergilik.activities.DergiDetayActivity;
 import com.meltemex.dergilik.activities.PDFViewerActivity;
 import com.meltemex.dergilik.utils.crypto.AesDataProvider;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -144,6 +146,12 @@ public class ReadIssueTest extends ServerTest {
         byte[] bytes = provider.read(size, 0);
         provider.release();
         return new String(bytes, StandardCharsets.ISO_8859_1);
+    }
+
+    /** The user allows the storage permission that downloads ask for. */
+    @Before
+    public void allowStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Test
