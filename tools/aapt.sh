@@ -1,5 +1,5 @@
 #!/bin/bash
-# Compiles src/main/res + every unpacked AAR's res/ with Debian's aapt (aapt1)
+# Compiles src/main/res + every unpacked AAR's res/ (and packs its assets/ with the app's) with Debian's aapt (aapt1)
 # against Debian's framework-res.apk. Writes:
 #   target/generated-sources/r/**/R.java  (app package + one R per library package)
 #   target/resources.ap_                  (binary resource APK for Robolectric)
@@ -16,6 +16,8 @@ res_args=(-S "$base/src/main/res")
 # stand-ins for libraries that are not served keep their own resources beside their code
 [ -d "$base/stubs/res" ] && res_args+=(-S "$base/stubs/res")
 pkgs=()
+asset_args=()
+[ -d "$base/src/main/assets" ] && asset_args+=(-A "$base/src/main/assets")
 # -S order: app first (wins), then libraries alphabetically. Gradle would put dependents before their
 # dependencies; among the libraries used here no resource value is defined twice, so order does not matter yet.
 for d in "$aars"/*/; do
@@ -23,9 +25,9 @@ for d in "$aars"/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && [ "$p" != "$app_pkg" ] && pkgs+=("$p")
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res_args+=(-S "$d/res")
+  # a library's assets/ (pdfbox-android's fonts and cmaps) go into the APK beside the app's
+  [ -d "$d/assets" ] && asset_args+=(-A "$d/assets")
 done
-asset_args=()
-[ -d "$base/src/main/assets" ] && asset_args+=(-A "$base/src/main/assets")
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 gen=$target/generated-sources/r
