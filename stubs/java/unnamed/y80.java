@@ -2,13 +2,15 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 
 import com.pspdfkit.utils.Size;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -18,14 +20,14 @@ import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Stand-in for the PDF SDK (not served by any registry): an open PDF document, read with
- * android.graphics.pdf.PdfRenderer. The renderer opens one page at a time, so every use of it runs
- * on one background thread.
+ * Stand-in for the PDF SDK (not served by any registry): an open PDF document, read and drawn with
+ * pdfbox-android (com.tom_roush.pdfbox), which needs PDFBoxResourceLoader.init(context) first. Its
+ * renderer is not thread-safe, so every render runs on one background thread.
  */
 public class y80 {
 
-    private final ParcelFileDescriptor file;
-    private final PdfRenderer renderer;
+    private final PDDocument document;
+    private final PDFRenderer renderer;
     private final Size[] pageSizes;
     private final ThreadPoolExecutor thread = new ThreadPoolExecutor(0, 1, 10, TimeUnit.SECONDS,
             new LinkedBlockingQueue<>(), r -> {
@@ -37,18 +39,19 @@ public class y80 {
     private volatile boolean closed;
 
     /**
-     * Opens the document and reads the page sizes; the descriptor must be seekable. Throws
-     * IOException for data that is no PDF, SecurityException for a password-protected one.
+     * Reads the whole document from the stream (the caller closes it) and the page sizes. Throws
+     * IOException for data that is no PDF or a password-protected one.
      */
-    public y80(ParcelFileDescriptor file) throws IOException {
-        this.file = file;
-        this.renderer = new PdfRenderer(file);
-        pageSizes = new Size[renderer.getPageCount()];
+    public y80(InputStream in) throws IOException {
+        document = PDDocument.load(in);
+        renderer = new PDFRenderer(document);
+        pageSizes = new Size[document.getNumberOfPages()];
         for (int i = 0; i < pageSizes.length; i++) {
-            PdfRenderer.Page page = renderer.openPage(i);
-            // PdfRenderer gives page sizes in points (1/72 inch), the PDF's own unit.
-            pageSizes[i] = new Size(page.getWidth(), page.getHeight());
-            page.close();
+            PDPage page = document.getPage(i);
+            // in points (1/72 inch), the PDF's own unit, as the page is shown (turned by its rotation)
+            PDRectangle box = page.getCropBox();
+            boolean turned = page.getRotation() % 180 != 0;
+            pageSizes[i] = turned ? new Size(box.getHeight(), box.getWidth()) : new Size(box.getWidth(), box.getHeight());
         }
     }
 
@@ -79,7 +82,7 @@ public class y80 {
         }).subscribeOn(scheduler);
     }
 
-    private Bitmap render(int pageIndex, int width, int height) {
+    private Bitmap render(int pageIndex, int width, int height) throws IOException {
         if (closed) {
             throw new IllegalStateException("document is closed");
         }
@@ -89,19 +92,18 @@ public class y80 {
         if (width <= 0 || height <= 0) {
             throw new IllegalArgumentException("bitmap size " + width + "x" + height);
         }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        PdfRenderer.Page page = renderer.openPage(pageIndex);
-        try {
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-        } finally {
-            page.close();
+        // renderImage draws on white at one scale; a page asked for at another shape is stretched to it
+        Bitmap page = renderer.renderImage(pageIndex, width / pageSizes[pageIndex].width);
+        if (page.getWidth() == width && page.getHeight() == height) {
+            return page;
         }
+        Bitmap bitmap = Bitmap.createScaledBitmap(page, width, height, true);
+        page.recycle();
         return bitmap;
     }
 
     /**
-     * Closes the renderer after the renders already queued; later renders fail.
+     * Closes the document after the renders already queued; later renders fail.
      */
     public void close() {
         if (closed) {
@@ -109,9 +111,8 @@ public class y80 {
         }
         closed = true;
         thread.execute(() -> {
-            renderer.close();
             try {
-                file.close();
+                document.close();
             } catch (IOException ignored) {
             }
         });

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
@@ -33,12 +32,13 @@ import com.pspdfkit.document.sharing.s;
 import com.pspdfkit.ui.inspector.PropertyInspectorCoordinatorLayout;
 import com.pspdfkit.ui.inspector.j;
 import com.pspdfkit.ui.toolbar.ToolbarCoordinatorLayout;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
-import java.io.File;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
+import java.io.InputStream;
 import java.util.List;
 
 import unnamed.id0;
@@ -49,10 +49,10 @@ import unnamed.yd0;
 
 /**
  * Stand-in for the PDF SDK (not served by any registry): the PDF viewer screen. It opens the
- * document handed to it (a data provider from c4, or the Intent's Uri), renders pages with
- * android.graphics.pdf.PdfRenderer into a horizontal pager, and has a toolbar, a thumbnail bar and a
- * thumbnail grid. A document PdfRenderer cannot read leaves a plain error text. Subclasses hear of
- * the document through the on... hooks. The behaviour behind the public methods lives in e4.
+ * document handed to it (a data provider from c4, or the Intent's Uri), draws its pages with
+ * pdfbox-android into a horizontal pager, and has a toolbar, a thumbnail bar and a thumbnail grid.
+ * A document pdfbox cannot read leaves a plain error text. Subclasses hear of the document through
+ * the on... hooks. The behaviour behind the public methods lives in e4.
  */
 public class PdfActivity extends AppCompatActivity {
 
@@ -60,7 +60,6 @@ public class PdfActivity extends AppCompatActivity {
     static final String EXTRA_CONFIGURATION = "com.pspdfkit.ui.PdfActivity.CONFIGURATION";
     private static final String STATE_PAGE = "com.pspdfkit.ui.PdfActivity.PAGE";
     private static final String FRAGMENT_TAG = "com.pspdfkit.ui.PdfFragment";
-    private static final String TEMP_PREFIX = "pspdf-document";
     private static final int COPY_CHUNK = 256 * 1024;
 
     PdfActivityConfiguration configuration;
@@ -236,32 +235,22 @@ public class PdfActivity extends AppCompatActivity {
 
     void openDataProvider(a_2 provider, int firstPage) {
         load(firstPage, context -> {
-            // PdfRenderer needs a seekable file: the bytes are copied to a cache file, which is
-            // deleted as soon as it is open. The provider is released after the copy.
-            File cacheDir = context.getCacheDir();
-            File[] stale = cacheDir.listFiles((dir, name) -> name.startsWith(TEMP_PREFIX));
-            if (stale != null) {
-                for (File file : stale) {
-                    file.delete();
-                }
-            }
-            File copy = File.createTempFile(TEMP_PREFIX, ".pdf", cacheDir);
+            // pdfbox reads the whole document into memory: the bytes are read in chunks, then the
+            // provider is released.
             try {
                 long size = provider.getSize();
-                try (OutputStream out = new FileOutputStream(copy)) {
-                    long offset = 0;
-                    while (offset < size) {
-                        byte[] chunk = provider.read(Math.min(COPY_CHUNK, size - offset), offset);
-                        if (chunk == null || chunk.length == 0) {
-                            throw new IOException("document ends at " + offset + " of " + size + " bytes");
-                        }
-                        out.write(chunk);
-                        offset += chunk.length;
+                ByteArrayOutputStream out = new ByteArrayOutputStream((int) Math.min(size, Integer.MAX_VALUE));
+                long offset = 0;
+                while (offset < size) {
+                    byte[] chunk = provider.read(Math.min(COPY_CHUNK, size - offset), offset);
+                    if (chunk == null || chunk.length == 0) {
+                        throw new IOException("document ends at " + offset + " of " + size + " bytes");
                     }
+                    out.write(chunk);
+                    offset += chunk.length;
                 }
-                return openFile(ParcelFileDescriptor.open(copy, ParcelFileDescriptor.MODE_READ_ONLY));
+                return new y80(new ByteArrayInputStream(out.toByteArray()));
             } finally {
-                copy.delete();
                 provider.release();
             }
         });
@@ -269,21 +258,13 @@ public class PdfActivity extends AppCompatActivity {
 
     void openUri(Uri uri, int firstPage) {
         load(firstPage, context -> {
-            ParcelFileDescriptor file = context.getContentResolver().openFileDescriptor(uri, "r");
-            if (file == null) {
-                throw new FileNotFoundException(uri.toString());
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                if (in == null) {
+                    throw new FileNotFoundException(uri.toString());
+                }
+                return new y80(in);
             }
-            return openFile(file);
         });
-    }
-
-    private static y80 openFile(ParcelFileDescriptor file) throws IOException {
-        try {
-            return new y80(file);
-        } catch (IOException | RuntimeException e) {
-            file.close();
-            throw e;
-        }
     }
 
     /** Opens on a background thread; a newer load or the activity's end drops the result. */
@@ -297,6 +278,7 @@ public class PdfActivity extends AppCompatActivity {
             y80 opened = null;
             Throwable failure = null;
             try {
+                PDFBoxResourceLoader.init(context);
                 opened = opener.open(context);
                 if (opened.getPageCount() == 0) {
                     opened.close();

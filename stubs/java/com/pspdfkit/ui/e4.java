@@ -21,7 +21,7 @@ import unnamed.yd0;
  * Stand-in for the PDF SDK (not served by any registry): the implementation behind PdfActivity's
  * viewer methods, one static per method, so that a subclass overriding them can still reach it.
  * Annotation inspectors, contextual toolbars, printing and sharing do not exist in the stand-in:
- * what is set for them is not used. Passwords are not supported (PdfRenderer opens no protected
+ * what is set for them is not used. Passwords are not supported (the stand-in opens no protected
  * document); a viewer shows one document, the first of several given.
  */
 public final class e4 {
