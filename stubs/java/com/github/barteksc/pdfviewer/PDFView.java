@@ -1,13 +1,10 @@
-// Stand-in for AndroidPdfViewer (not served by any registry): shows a PDF as a scrolling column of page images drawn with the platform PdfRenderer.
+// Stand-in for AndroidPdfViewer (not served by any registry): shows a PDF as a scrolling column of page images drawn with pdfbox-android.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,12 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 public class PDFView extends FrameLayout {
 
@@ -50,40 +48,22 @@ public class PDFView extends FrameLayout {
         pages.removeAllViews();
         int targetWidth = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
         Thread worker = new Thread(() -> {
-            File copy = null;
             int page = 0;
-            try {
-                // PdfRenderer needs a seekable file, so the stream is copied first.
-                copy = File.createTempFile("pdfview", ".pdf", getContext().getCacheDir());
-                try (InputStream in = stream; OutputStream out = new FileOutputStream(copy)) {
-                    byte[] buffer = new byte[16 * 1024];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                    }
-                }
-                try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(copy, ParcelFileDescriptor.MODE_READ_ONLY);
-                     PdfRenderer renderer = new PdfRenderer(descriptor)) {
-                    for (page = 0; page < renderer.getPageCount(); page++) {
-                        Bitmap bitmap;
-                        try (PdfRenderer.Page pdfPage = renderer.openPage(page)) {
-                            int height = Math.max(1, Math.round(targetWidth * (float) pdfPage.getHeight() / pdfPage.getWidth()));
-                            bitmap = Bitmap.createBitmap(targetWidth, height, Bitmap.Config.ARGB_8888);
-                            bitmap.eraseColor(Color.WHITE);
-                            pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                        }
-                        Bitmap rendered = bitmap;
-                        mainHandler.post(() -> addPage(rendered));
-                    }
+            PDFBoxResourceLoader.init(getContext());
+            try (InputStream in = stream; PDDocument document = PDDocument.load(in)) {
+                PDFRenderer renderer = new PDFRenderer(document);
+                for (page = 0; page < document.getNumberOfPages(); page++) {
+                    // renderImage draws on white at a scale from points (the page's cropped width) to pixels
+                    PDPage pdfPage = document.getPage(page);
+                    float width = pdfPage.getRotation() % 180 != 0
+                            ? pdfPage.getCropBox().getHeight() : pdfPage.getCropBox().getWidth();
+                    Bitmap rendered = renderer.renderImage(page, targetWidth / width);
+                    mainHandler.post(() -> addPage(rendered));
                 }
             } catch (IOException | RuntimeException e) {
                 int failedPage = page;
                 if (errorListener != null) {
                     mainHandler.post(() -> errorListener.onPageError(failedPage));
-                }
-            } finally {
-                if (copy != null) {
-                    copy.delete();
                 }
             }
         }, "PDFView-render");
