@@ -263,6 +263,8 @@ final class Api {
             for (Catalog.NewsItem n : c.site.news) if (n.id == q.pathInt("id")) return html(page(n.title, n.summary));
             throw new Views.NotFound("Haber " + q.path("id"));
         });
+        r.add("GET", "/docs/{name}", OPEN, q -> bytes("application/pdf",
+                Media.pdf(List.of("Dergilik", "Kullanım kılavuzu"), 1, 2, 2)));
         r.add("GET", "/chat/index.html", OPEN, this::supportChat);
         r.add("GET", "/engine/experts/web-search/cnzpxc/v1/cnews", OPEN, this::newsFeed);
     }

@@ -1,5 +1,7 @@
 package com.meltemex.dergilik.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -7,6 +9,7 @@ import android.app.Activity;
 import com.meltemex.dergilik.AppDriver;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.OfflineActivity;
+import com.meltemex.dergilik.activities.PDFViewerActivity;
 
 import org.example.appserver.AppTestServer;
 import org.junit.After;
@@ -21,7 +24,7 @@ import java.util.List;
 /**
  * J29: offline mode. When the app starts and cannot reach its server, the sign-in fails,
  * ConnectionStateManager goes offline and opens OfflineActivity, which lists the issues already
- * on the device.
+ * on the device and opens one in the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineModeTest {
@@ -58,9 +61,9 @@ public class OfflineModeTest {
     }
 
     @Test
-    public void withTheServerOutOfReachTheAppOpensOfflineWithTheDownloadedIssues() throws Exception {
+    public void withTheServerOutOfReachTheAppOpensOfflineWithTheDownloadedIssuesAndOneOpens() throws Exception {
         AppDriver driver = new AppDriver();
-        downloadOneIssue(server, driver, FREE_GROUP);
+        int issue = downloadOneIssue(server, driver, FREE_GROUP);
         driver.finishAll();
         server.shutdown();
         serverDown = true;
@@ -71,5 +74,13 @@ public class OfflineModeTest {
         Activity offline = driver.current();
         assertTrue(driver.runUntil(() -> AppDriver.texts(offline.getWindow().getDecorView()).contains("Bilim Saati"), 3000));
         assertTrue(offline.findViewById(R.id.rv_offline_magazines).isShown());
+
+        offline.findViewById(R.id.iv_item_image).performClick();
+        assertTrue(driver.runUntil(() -> driver.current() instanceof PDFViewerActivity
+                && ((PDFViewerActivity) driver.current()).getDocument() != null, 10000));
+        // Bilim Saati has 6 pages
+        assertEquals(6, ((PDFViewerActivity) driver.current()).getDocument().getPageCount());
+        assertNull(ReadIssueTest.modalText());
+        assertTrue(com.meltemex.dergilik.utils.AppUtils.getPdfFile(issue).exists());
     }
 }

@@ -2,27 +2,25 @@ package com.meltemex.dergilik.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
-import android.os.Parcelable;
-import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.meltemex.cropysdk.CropActivity;
 import com.meltemex.dergilik.AppDriver;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.DergiDetayActivity;
 import com.meltemex.dergilik.activities.PDFViewerActivity;
+import com.meltemex.dergilik.activities.ShareActivity;
 import com.meltemex.dergilik.utils.crypto.AesDataProvider;
 
 import org.junit.Test;
@@ -34,10 +32,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J12: read a downloaded issue. Under Robolectric PdfRenderer opens no file, so the test stops at
- * what runs: from the issue screen the app downloads the issue, undoes the server's encryption and
- * keeps it under its own key; the viewer is started with a data provider that gives back the plain
- * PDF; a page bookmarked in the viewer is kept on the server.
+ * J12: read a downloaded issue. From the issue screen the app downloads the issue, undoes the
+ * server's encryption and keeps it under its own key; the viewer opens it from a data provider that
+ * gives back the plain PDF and shows its pages; a page turned to and bookmarked in the viewer is kept
+ * on the server, and cropped goes to the share screen; the download stays on the device after reading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadIssueTest extends ServerTest {
@@ -57,51 +55,6 @@ public class ReadIssueTest extends ServerTest {
             network.setSubtype(android.telephony.TelephonyManager.NETWORK_TYPE_LTE, "LTE");
         }
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
-    }
-
-    /** The data provider the viewer was started with. */
-    static AesDataProvider provider(Activity viewer) {
-        Bundle extras = viewer.getIntent().getExtras();
-        for (String key : extras.keySet()) {
-            Object value = extras.get(key);
-            if (value instanceof AesDataProvider) {
-                return (AesDataProvider) value;
-            }
-        }
-        throw new AssertionError("no data provider in " + extras.keySet());
-    }
-
-    /**
-     * What the viewer's data provider gives when the viewer is created: read before the viewer
-     * tries PdfRenderer, which cannot open files here (the app then deletes the download).
-     */
-    static final class OpenedDocument implements Application.ActivityLifecycleCallbacks {
-        volatile String text;
-
-        static OpenedDocument watch() {
-            OpenedDocument d = new OpenedDocument();
-            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(d);
-            return d;
-        }
-
-        @Override
-        public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
-            if (activity instanceof PDFViewerActivity) {
-                try {
-                    text = plainText(provider(activity));
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-
-        @Override public void onActivityCreated(Activity a, Bundle b) { }
-        @Override public void onActivityStarted(Activity a) { }
-        @Override public void onActivityResumed(Activity a) { }
-        @Override public void onActivityPaused(Activity a) { }
-        @Override public void onActivityStopped(Activity a) { }
-        @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-        @Override public void onActivityDestroyed(Activity a) { }
     }
 
     /** Opens the issue's screen as the app does and taps its read (download) button. */
@@ -147,10 +100,9 @@ public class ReadIssueTest extends ServerTest {
     }
 
     @Test
-    public void downloadedIssueOpensDecryptedAndAPageIsBookmarkedOnTheServer() throws Exception {
+    public void downloadedIssueOpensWithItsPagesAndAPageIsBookmarkedAndShared() {
         onWifi();
         AppDriver driver = new AppDriver().followServices();
-        OpenedDocument opened = OpenedDocument.watch();
         Activity home = driver.launchToHome();
 
         tapRead(driver, home, ISSUE);
@@ -158,20 +110,26 @@ public class ReadIssueTest extends ServerTest {
         assertTrue("viewer not started", driver.runUntil(() -> driver.current() instanceof PDFViewerActivity, 20000));
         PDFViewerActivity viewer = (PDFViewerActivity) driver.current();
         assertEquals(ISSUE, viewer.getIntent().getIntExtra("magazineId", 0));
-        String pdf = opened.text;
-        assertNotNull("the viewer got no document", pdf);
-        assertTrue(pdf.startsWith("%PDF-"));
-        assertTrue(pdf.trim().endsWith("%%EOF"));
-        assertTrue(pdf.contains("(Gezgin) Tj"));
-        assertTrue(pdf.contains("/Count 8"));
+        assertTrue("document not opened", driver.runUntil(() -> viewer.getDocument() != null, 10000));
+        assertEquals(8, viewer.getDocument().getPageCount());
+        assertNull(modalText());
 
         Toolbar toolbar = toolbar(viewer.getWindow().getDecorView());
         driver.runUntil(() -> toolbar.getMenu().findItem(R.id.action_favorite) != null, 3000);
-        Menu menu = toolbar.getMenu();
-        assertNotNull(menu.findItem(R.id.action_favorite));
-        menu.performIdentifierAction(R.id.action_favorite, 0);
-        driver.runUntil(() -> UserApi.get(server, "/api/user/page/magazine/" + ISSUE).contains("1"), 5000);
-        assertEquals("{\"pages\":[1]}", UserApi.get(server, "/api/user/page/magazine/" + ISSUE).replace(" ", ""));
+        viewer.setPageIndex(2);
+        driver.run(300);
+        toolbar.getMenu().performIdentifierAction(R.id.action_favorite, 0);
+        driver.runUntil(() -> UserApi.get(server, "/api/user/page/magazine/" + ISSUE).contains("3"), 5000);
+        assertEquals("{\"pages\":[3]}", UserApi.get(server, "/api/user/page/magazine/" + ISSUE).replace(" ", ""));
+
+        // the crop action renders the page, and the cropped part goes to the share screen
+        toolbar.getMenu().performIdentifierAction(R.id.action_cropy, 0);
+        assertTrue(driver.runUntil(() -> driver.current() instanceof CropActivity, 10000));
+        assertTrue(AppDriver.clickText(driver.current().getWindow().getDecorView(), home.getString(android.R.string.ok)));
+        assertTrue(driver.runUntil(() -> driver.current() instanceof ShareActivity, 5000));
+
+        driver.finishAll();
+        assertTrue(com.meltemex.dergilik.utils.AppUtils.getPdfFile(ISSUE).exists());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J33: web content. WebViewActivity loads a page in its web view; an address of a PDF goes to the
- * PDF view instead; an intent: link that no app on the device takes falls back to the page it
+ * PDF view instead, which shows its pages; an intent: link that no app on the device takes falls back to the page it
  * names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,9 @@ public class WebContentTest extends ServerTest {
         assertEquals(pdf, ((TextView) web.findViewById(R.id.tv_url)).getText().toString());
         assertEquals(View.GONE, web.findViewById(R.id.webview).getVisibility());
         assertEquals(View.GONE, web.findViewById(R.id.rl_bottom_menu).getVisibility());
+        // the server's guide has 2 pages, drawn into the PDF view's column of pages
+        ViewGroup pages = (ViewGroup) ((ViewGroup) ((ViewGroup) web.findViewById(R.id.pdfview)).getChildAt(0)).getChildAt(0);
+        assertTrue(driver.runUntil(() -> pages.getChildCount() == 2, 10000));
     }
 
     @Test
