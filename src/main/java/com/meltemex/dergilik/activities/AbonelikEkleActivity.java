@@ -12,7 +12,7 @@ import butterknife.Bind;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.AyarlarAbonelikAdapter;
 import com.meltemex.dergilik.listeners.AbonelikEkleInterface;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.responses.ResponseCancelSubscription;
 import com.meltemex.dergilik.models.responses.ResponseUserSubscriptions;
 import com.meltemex.dergilik.utils.Utils;
@@ -57,7 +57,7 @@ public class AbonelikEkleActivity extends BaseMenuActivity implements AbonelikEk
             @Override
             public void success(ResponseUserSubscriptions responseUserSubscriptions, Response response) {
                 dismissDialog();
-                LogManager.addLog(" Ayarlar - Abonelik  - /api/user/subscriptions/purchases/all istegi basarili ");
+                DergilikLogger.logDebug(" Ayarlar - Abonelik  - /api/user/subscriptions/purchases/all istegi basarili ");
                 try {
                     // An empty list shows the ayarlar_abonelik text instead of the list. A null
                     // item list throws inside the try and is only printed, leaving the screen
@@ -78,7 +78,7 @@ public class AbonelikEkleActivity extends BaseMenuActivity implements AbonelikEk
             @Override
             public void failure(RetrofitError error) {
                 dismissDialog();
-                LogManager.addLog(" Ayarlar - Abonelik  - /api/user/subscriptions/purchases/all istegi basarisiz ");
+                DergilikLogger.logDebug(" Ayarlar - Abonelik  - /api/user/subscriptions/purchases/all istegi basarisiz ");
             }
         });
     }
@@ -88,7 +88,7 @@ public class AbonelikEkleActivity extends BaseMenuActivity implements AbonelikEk
         ivToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogManager.addLog(" Ayarlar - Abonelik  - geri tusu tiklandi ");
+                DergilikLogger.logDebug(" Ayarlar - Abonelik  - geri tusu tiklandi ");
                 AbonelikEkleActivity.this.finish();
             }
         });
@@ -105,7 +105,7 @@ public class AbonelikEkleActivity extends BaseMenuActivity implements AbonelikEk
     @Override
     public void cancelSubscription(int subscriptionId) {
         showDialog();
-        LogManager.addLog(" Ayarlar - Abonelik  - abonelik iptal tiklandi ");
+        DergilikLogger.logDebug(" Ayarlar - Abonelik  - abonelik iptal tiklandi ");
         dergilikApiRequest.getCancelSubscription(subscriptionId, new Callback<ResponseCancelSubscription>() {
             @Override
             public void success(ResponseCancelSubscription responseCancelSubscription, Response response) {
@@ -119,11 +119,11 @@ public class AbonelikEkleActivity extends BaseMenuActivity implements AbonelikEk
                 // The server message is shown either way; only the title and icon depend on
                 // isSuccess.
                 if (responseCancelSubscription.isSuccess()) {
-                    LogManager.addLog(" Ayarlar - Abonelik  - abonelik iptal basarili");
+                    DergilikLogger.logDebug(" Ayarlar - Abonelik  - abonelik iptal basarili");
                     String title = "BAŞARILI";
                     Utils.warningDialog(getContext(), responseCancelSubscription.getMessage(), title, R.drawable.icon_modal_success, okClick);
                 } else {
-                    LogManager.addLog(" Ayarlar - Abonelik  - abonelik iptal basarisiz - " + responseCancelSubscription.getMessage());
+                    DergilikLogger.logDebug(" Ayarlar - Abonelik  - abonelik iptal basarisiz - " + responseCancelSubscription.getMessage());
                     String message = responseCancelSubscription.getMessage();
                     String title = "UYARI";
                     Utils.warningDialog(getContext(), message, title, R.drawable.icon_modal_warning, okClick);
@@ -132,7 +132,7 @@ public class AbonelikEkleActivity extends BaseMenuActivity implements AbonelikEk
             @Override
             public void failure(RetrofitError error) {
                 dismissDialog();
-                LogManager.addLog(" Ayarlar - Abonelik  - abonelik iptal basarisiz ");
+                DergilikLogger.logDebug(" Ayarlar - Abonelik  - abonelik iptal basarisiz ");
             }
         });
     }

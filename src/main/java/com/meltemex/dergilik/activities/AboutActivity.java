@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.meltemex.dergilik.R;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 
 public class AboutActivity extends BaseActivity {
 
@@ -46,7 +46,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        LogManager.addLog(" AboutActivty - onStart - Hakkinda Ekrani Acildi ");
+        DergilikLogger.logDebug(" AboutActivty - onStart - Hakkinda Ekrani Acildi ");
 
         firebaseAnalytics.logEvent("help.aboutus", null);
     }

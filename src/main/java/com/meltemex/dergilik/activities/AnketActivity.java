@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.AnketAdapter;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Category;
 import com.meltemex.dergilik.models.Profile;
 import com.meltemex.dergilik.models.body.Anket;
@@ -176,7 +176,7 @@ public class AnketActivity extends BaseActivity {
 
     @OnClick(R.id.iv_tamam)
     public void tamamButon() {
-        LogManager.addLog(" Ayarlar - Anket  - tamam butonu tiklandi.");
+        DergilikLogger.logDebug(" Ayarlar - Anket  - tamam butonu tiklandi.");
         Anket anket = new Anket();
         List<Integer> categoryList = new ArrayList<>();
         for (int i = 0; i < selectedTours.size(); i++) {
@@ -189,12 +189,12 @@ public class AnketActivity extends BaseActivity {
             @Override
             public void success(Response response, Response response2) {
                 dismissDialog();
-                LogManager.addLog(" Ayarlar - Anket  - yeni anket secimi guncelleme basarili");
+                DergilikLogger.logDebug(" Ayarlar - Anket  - yeni anket secimi guncelleme basarili");
             }
             @Override
             public void failure(RetrofitError error) {
                 dismissDialog();
-                LogManager.addLog(" Ayarlar - Anket  - yeni anket secimi guncelleme basarisiz");
+                DergilikLogger.logDebug(" Ayarlar - Anket  - yeni anket secimi guncelleme basarisiz");
             }
         });
         // The success dialog is shown right away, before postCategory answers and whatever its
@@ -215,7 +215,7 @@ public class AnketActivity extends BaseActivity {
         ivToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogManager.addLog(" Ayarlar - Anket  - geri butonu tiklandi");
+                DergilikLogger.logDebug(" Ayarlar - Anket  - geri butonu tiklandi");
                 finish();
             }
         });

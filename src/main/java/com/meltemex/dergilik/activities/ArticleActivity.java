@@ -12,10 +12,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.View;
 
@@ -35,7 +35,7 @@ import com.meltemex.dergilik.adapters.ArticleFragmentPagerAdapter;
 import com.meltemex.dergilik.events.ArticleHomepageEvent;
 import com.meltemex.dergilik.fragments.articleTabbar.ArticleAllFragment;
 import com.meltemex.dergilik.fragments.articleTabbar.ArticleRecommendedFragment;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Article;
 import com.meltemex.dergilik.models.ArticlePaging;
 import com.meltemex.dergilik.models.analytics.AnalyticsList;
@@ -402,12 +402,12 @@ public class ArticleActivity extends BaseActivity implements ForceUpdateChecker.
         dergilikApplication.prefs.edit().putString("DATE_PREF", newDate).apply();
         if (oldDate == null) {
             campaignRemoteConfig();
-            LogManager.removeLastWeek();
+            DergilikLogger.trimOldLogs();
         }
 
         if (oldDate != null && newDate != null && Utils.isAtLeastOneDayPast(oldDate, newDate)) {
             campaignRemoteConfig();
-            LogManager.removeLastWeek();
+            DergilikLogger.trimOldLogs();
         }
     }
 

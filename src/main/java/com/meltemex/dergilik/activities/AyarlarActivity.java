@@ -5,7 +5,7 @@ import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -19,7 +19,7 @@ import com.meltemex.dergilik.fragments.AutoDownloadFragment;
 import com.meltemex.dergilik.fragments.AyarlarFragment;
 import com.meltemex.dergilik.listeners.AbonelikEkleInterface;
 import com.meltemex.dergilik.listeners.AutoDownloadInterface;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.AutoDownloadList;
 import com.meltemex.dergilik.models.responses.ResponseAutoDownloadList;
 import com.meltemex.dergilik.models.responses.ResponseCancelSubscription;
@@ -154,11 +154,11 @@ public class AyarlarActivity extends NormalBaseActivity implements AyarlarFragme
 
         switch (link) {
             case "anket":
-                LogManager.addLog(" Ayarlar - anket ekrani tiklandi");
+                DergilikLogger.logDebug(" Ayarlar - anket ekrani tiklandi");
                 startActivity(new Intent(getContext(), AnketActivity.class));
                 break;
             case "indirme":
-                LogManager.addLog(" Ayarlar - indirme ekrani tiklandi");
+                DergilikLogger.logDebug(" Ayarlar - indirme ekrani tiklandi");
 
                 // A GONE right container means a single-pane layout, so the detail opens as its
                 // own activity; otherwise the pane is swapped in place. This needs the layout to
@@ -172,7 +172,7 @@ public class AyarlarActivity extends NormalBaseActivity implements AyarlarFragme
                 }
                 break;
             case "abonelik":
-                LogManager.addLog(" Ayarlar - abonelik ekrani tiklandi");
+                DergilikLogger.logDebug(" Ayarlar - abonelik ekrani tiklandi");
                 if (containerRight.getVisibility() == View.GONE) {
                     startActivity(new Intent(getContext(),AbonelikEkleActivity.class));
                 } else {
@@ -227,7 +227,7 @@ public class AyarlarActivity extends NormalBaseActivity implements AyarlarFragme
             dergilikApiRequest.getEnableSearchMagazine(id, new Callback<Response>() {
                 @Override
                 public void success(Response response, Response response2) {
-                    LogManager.addLog(" Ayarlar - auto download switch enable");
+                    DergilikLogger.logDebug(" Ayarlar - auto download switch enable");
                     // Walks the settings cached in onCreate; this assumes that request has
                     // completed.
                     for (int i = 0; i < dergilikApplication.getResponseSettings().getAutoDownloads().getAutoDownloadList().size(); i++) {
@@ -245,7 +245,7 @@ public class AyarlarActivity extends NormalBaseActivity implements AyarlarFragme
             dergilikApiRequest.getDisableSearchMagazine(id, new Callback<Response>() {
                 @Override
                 public void success(Response response, Response response2) {
-                    LogManager.addLog(" Ayarlar - auto download switch disable");
+                    DergilikLogger.logDebug(" Ayarlar - auto download switch disable");
                 }
 
                 @Override
@@ -272,10 +272,10 @@ public class AyarlarActivity extends NormalBaseActivity implements AyarlarFragme
                     }
                 };
                 if (responseCancelSubscription.isSuccess()) {
-                    LogManager.addLog(" Ayarlar - cancel subscription basarili");
+                    DergilikLogger.logDebug(" Ayarlar - cancel subscription basarili");
                     Utils.warningDialog(getContext(), responseCancelSubscription.getMessage(), "BAŞARILI", R.drawable.icon_modal_success, r);
                 } else {
-                    LogManager.addLog(" Ayarlar - cancel subscription basarisiz - > "+responseCancelSubscription.getMessage());
+                    DergilikLogger.logDebug(" Ayarlar - cancel subscription basarisiz - > "+responseCancelSubscription.getMessage());
                     Utils.warningDialog(getContext(), responseCancelSubscription.getMessage(), "UYARI", R.drawable.icon_modal_warning, r);
                 }
             }

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,7 +34,7 @@ import com.meltemex.dergilik.fragments.benimkilerTabbar.MyBookFragment;
 import com.meltemex.dergilik.fragments.benimkilerTabbar.SayfalarimFragment;
 import com.meltemex.dergilik.listeners.DeleteListener;
 import com.meltemex.dergilik.listeners.DeleteNewspaperListener;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Cropy;
 import com.meltemex.dergilik.models.DownloadInfo;
 import com.meltemex.dergilik.models.Items;
@@ -279,7 +279,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
 
     public void openPdfDocument(Magazine magazine) {
         showDialog();
-        LogManager.addLog(" BenimkilerActivity - " + magazine.getName() + " - " + magazine.getTitle() + " - " + magazine.getTerm() + " dergisi okunma baslaniyor");
+        DergilikLogger.logDebug(" BenimkilerActivity - " + magazine.getName() + " - " + magazine.getTitle() + " - " + magazine.getTerm() + " dergisi okunma baslaniyor");
         // The local PDF path is looked up by magazine id, so the file must already be downloaded.
         String localUri = DownloadInfoHelper.getInstance().getFilePath(magazine.getMagazineId());
         PDFViewerActivity.showPdfDocument(Uri.parse(localUri), magazine.getTitle(), magazine.getMagazineId(), false, false, "DergilerimActivity", true, getContext(), null);
@@ -288,7 +288,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
 
     public void openPdfDocument(Items newspaper) {
         showDialog();
-        LogManager.addLog(" BenimkilerActivity - " + newspaper.getTitle() + " -  dergisi okunma baslaniyor");
+        DergilikLogger.logDebug(" BenimkilerActivity - " + newspaper.getTitle() + " -  dergisi okunma baslaniyor");
         // Newspapers are looked up by item id, not by newspaper id.
         String localUri = DownloadInfoHelper.getInstance().getFilePath(newspaper.getId());
         PDFViewerActivity.showPdfDocument(Uri.parse(localUri), newspaper.getTitle(), newspaper.getId(), false, false, "GazetelikActivity", false, "1", getContext(), newspaper.getIssue(), "", false, newspaper.getNewspaperId());
@@ -465,7 +465,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
      * Cancellation goes through DownloadCheckService using the id as given.
      */
     public void cancelDownload(Activity activity, String id) {
-        LogManager.addLog(" BenimkilerActivity - download cancel tiklandi");
+        DergilikLogger.logDebug(" BenimkilerActivity - download cancel tiklandi");
         DownloadCheckService.cancelDownload(id, activity);
     }
 
@@ -483,7 +483,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
      */
     @OnClick(R.id.iv_delete)
     public void deleteMagazines() {
-        LogManager.addLog(" BenimkilerActivity - dergi silme butonu tiklandi ");
+        DergilikLogger.logDebug(" BenimkilerActivity - dergi silme butonu tiklandi ");
         if (selectedDeleteIcon) {
             //True ise
             ivDelete.setImageResource(R.drawable.icon_ustbar_delete);
@@ -594,9 +594,9 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                 if (file.exists() && (file.length() == 0 || items.getType() == type)) {
                     if (file.delete()) {
                         DownloadCheckService.deleteDownload("" + items.getMagazineId(), getContext());
-                        LogManager.addLog(items.getName() == null ? "null" : items.getName() + "(" + items.getMagazineId() + ") silindi");
+                        DergilikLogger.logDebug(items.getName() == null ? "null" : items.getName() + "(" + items.getMagazineId() + ") silindi");
                     } else {
-                        LogManager.addLog(items.getName() == null ? "null" : items.getName() + "(" + items.getMagazineId() + ") silinmedi!!!");
+                        DergilikLogger.logDebug(items.getName() == null ? "null" : items.getName() + "(" + items.getMagazineId() + ") silinmedi!!!");
                     }
                 }
             }
@@ -751,7 +751,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    LogManager.addLog(" BenimkilerActivity - dergi silme basarili ");
+                    DergilikLogger.logDebug(" BenimkilerActivity - dergi silme basarili ");
                     try {
                         DownloadCheckService.deleteDownload("" + id, getContext());
                     } catch (Exception e) {
@@ -760,7 +760,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                     }
                     viewPager.setCurrentItem(viewPager.getCurrentItem());
                 } else {
-                    LogManager.addLog(" BenimkilerActivity - dergi silme basarisiz ");
+                    DergilikLogger.logDebug(" BenimkilerActivity - dergi silme basarisiz ");
                 }
             }
 
@@ -829,17 +829,17 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
      */
     public void favMagazine(final Magazine magazine) {
         showDialog();
-        LogManager.addLog(" BenimkilerActivity - " + magazine.getName() + " - " + magazine.getTitle() + " - " + magazine.getTerm() + " dergisi favorilerden kaldırılıyor");
+        DergilikLogger.logDebug(" BenimkilerActivity - " + magazine.getName() + " - " + magazine.getTitle() + " - " + magazine.getTerm() + " dergisi favorilerden kaldırılıyor");
         RemoveFavorite removeFavorite = new RemoveFavorite();
         removeFavorite.setFavorites(magazine.getMagazineId());
         NetworkLayer.getMagazineApi().postDeleteFavourites(removeFavorite).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    LogManager.addLog(" BenimkilerActivity - favorilerden kaldirma basarili ");
+                    DergilikLogger.logDebug(" BenimkilerActivity - favorilerden kaldirma basarili ");
                     viewPager.setCurrentItem(3);
                 } else {
-                    LogManager.addLog(" BenimkilerActivity - favorilerden kaldirma basarisiz ");
+                    DergilikLogger.logDebug(" BenimkilerActivity - favorilerden kaldirma basarisiz ");
                 }
                 dismissDialog();
             }
@@ -857,14 +857,14 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
      * call starts only after the first succeeds.
      */
     public void removeAllPagesRequest(final Magazine magazine) {
-        LogManager.addLog(" BenimkilerActivity - " + magazine.getName() + " - " + magazine.getTitle() + " - " + magazine.getTerm() + " dergisi sayfalar\u0131 toplu halde siliniyor");
+        DergilikLogger.logDebug(" BenimkilerActivity - " + magazine.getName() + " - " + magazine.getTitle() + " - " + magazine.getTerm() + " dergisi sayfalar\u0131 toplu halde siliniyor");
         showDialog();
         NetworkLayer.getMagazineApi().getRemoveAllPages(magazine.getGroupId()).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissDialog();
                 if (response.isSuccessful()) {
-                    LogManager.addLog(" BenimkilerActivity - sayfalarin silme islemi basarili");
+                    DergilikLogger.logDebug(" BenimkilerActivity - sayfalarin silme islemi basarili");
                     // Index 4 is the pages tab only when the book tab exists.
                     viewPager.setCurrentItem(4);
                     NetworkLayer.getMagazineApi().getAllBookmarkedPages(magazine.getGroupId()).enqueue(new retrofit2.Callback<ArrayList<ResponseSayfaDetay>>() {
@@ -893,7 +893,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                     });
 
                 } else {
-                    LogManager.addLog(" BenimkilerActivity - sayfalarin silme islemi basarisiz");
+                    DergilikLogger.logDebug(" BenimkilerActivity - sayfalarin silme islemi basarisiz");
                 }
             }
 

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.meltemex.dergilik.R;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.body.ContactUs;
 import com.meltemex.dergilik.models.body.LogID;
 import com.meltemex.dergilik.models.responses.ContactUsResponseModel;
@@ -68,14 +68,14 @@ public class BizeUlasinActivity extends BaseMenuActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        LogManager.addLog(" Bize Ulasin - bize ulasin acildi");
+        DergilikLogger.logDebug(" Bize Ulasin - bize ulasin acildi");
         firebaseAnalytics.logEvent("help.contactus", null);
 
     }
 
     @OnClick(R.id.tv_gonder)
     public void gonder() {
-        LogManager.addLog(" Bize Ulasin - gonder butonuna tiklandi");
+        DergilikLogger.logDebug(" Bize Ulasin - gonder butonuna tiklandi");
 
         // All three fields must be non-empty; whitespace alone counts as filled.
         if (!etMail.getText().toString().equals("") && !etMesaj.getText().toString().equals("") && !etKonu.getText().toString().equals("")) {
@@ -98,14 +98,14 @@ public class BizeUlasinActivity extends BaseMenuActivity {
                 body.setNetworkType(get_network());
                 // The details are logged before sending, so they stay in the log even when the
                 // send fails.
-                LogManager.addLog(" Bize Ulasin - Mesaj bilgileri :" );
-                LogManager.addLog(" Bize Ulasin - mail : " + body.getEmail());
-                LogManager.addLog(" Bize Ulasin - message : " + body.getMessage());
-                LogManager.addLog(" Bize Ulasin - version : " + body.getApplicationVersion());
-                LogManager.addLog(" Bize Ulasin - title : " + body.getTitle());
-                LogManager.addLog(" Bize Ulasin - osInformation : " + Build.VERSION.RELEASE);
-                LogManager.addLog(" Bize Ulasin - deviceInformation : " + body.getDeviceInformation());
-                LogManager.addLog(" Bize Ulasin - networkType : " + get_network());
+                DergilikLogger.logDebug(" Bize Ulasin - Mesaj bilgileri :" );
+                DergilikLogger.logDebug(" Bize Ulasin - mail : " + body.getEmail());
+                DergilikLogger.logDebug(" Bize Ulasin - message : " + body.getMessage());
+                DergilikLogger.logDebug(" Bize Ulasin - version : " + body.getApplicationVersion());
+                DergilikLogger.logDebug(" Bize Ulasin - title : " + body.getTitle());
+                DergilikLogger.logDebug(" Bize Ulasin - osInformation : " + Build.VERSION.RELEASE);
+                DergilikLogger.logDebug(" Bize Ulasin - deviceInformation : " + body.getDeviceInformation());
+                DergilikLogger.logDebug(" Bize Ulasin - networkType : " + get_network());
 
                 // This dialog is closed in both callbacks of the first request; the log upload
                 // runs without one.
@@ -114,7 +114,7 @@ public class BizeUlasinActivity extends BaseMenuActivity {
                     @Override
                     public void success(ContactUsResponseModel contactUsResponseModel, Response response) {
                         dismissDialog();
-                        LogManager.addLog(" Bize Ulasin - Mesaj iletildi");
+                        DergilikLogger.logDebug(" Bize Ulasin - Mesaj iletildi");
                         // The log is read from dergilik/dergilik.log under external storage and
                         // sent as "text/log". The success message appears only after the upload.
                         // Either upload result finishes the activity once the dialog is dismissed.
@@ -161,7 +161,7 @@ public class BizeUlasinActivity extends BaseMenuActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         dismissDialog();
-                        LogManager.addLog(" Bize Ulasin - Mesaj iletilmesi basarisiz");
+                        DergilikLogger.logDebug(" Bize Ulasin - Mesaj iletilmesi basarisiz");
                         Runnable r = new Runnable() {
                             public void run() {
                                 finish();
@@ -183,7 +183,7 @@ public class BizeUlasinActivity extends BaseMenuActivity {
 
                     }
                 };
-                LogManager.addLog(" Bize Ulasin - gonder butonuna tiklandi - > Lütfen geçerli bir mail adresi giriniz");
+                DergilikLogger.logDebug(" Bize Ulasin - gonder butonuna tiklandi - > Lütfen geçerli bir mail adresi giriniz");
                 Utils.warningDialog(getContext(), "Lütfen geçerli bir mail adresi giriniz", "HATA", R.drawable.icon_modal_fail, r);
             }
         } else {
@@ -192,7 +192,7 @@ public class BizeUlasinActivity extends BaseMenuActivity {
 
                 }
             };
-            LogManager.addLog(" Bize Ulasin - gonder butonuna tiklandi. -> Lütfen tüm bilgileri doldurunuz.");
+            DergilikLogger.logDebug(" Bize Ulasin - gonder butonuna tiklandi. -> Lütfen tüm bilgileri doldurunuz.");
             Utils.warningDialog(getContext(), "Lütfen tüm bilgileri doldurunuz.", "HATA", R.drawable.icon_modal_fail, r);
         }
     }

@@ -3,7 +3,7 @@ package com.meltemex.dergilik.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Bind;
@@ -13,7 +13,7 @@ import com.obsalio.Obsalio;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.KategorilerActivityAdapter;
 import com.meltemex.dergilik.events.Categories;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Category;
 import com.meltemex.dergilik.utils.AdvertisementManager;
 
@@ -60,13 +60,13 @@ public class CategoriesActivity extends BaseActivity {
 
         Obsalio.sendEvent(new Categories());
 
-        LogManager.addLog(" CategoriesActivity - onCreate - Kategori Ekrani Acildi. ");
+        DergilikLogger.logDebug(" CategoriesActivity - onCreate - Kategori Ekrani Acildi. ");
 
         // Removes only the element at index 9, the tenth. Twelve categories become eleven, not
         // nine.
         if (categories != null && categories.size() > 9)
             categories.remove(9);
-        LogManager.addLog(" CategoriesActivity - onCreate - Kategori Size : " + (categories != null ? categories.size() : 0));
+        DergilikLogger.logDebug(" CategoriesActivity - onCreate - Kategori Size : " + (categories != null ? categories.size() : 0));
 
         // With no categories the adapter is never set. The exception is only logged to
         // Crashlytics, not thrown, so the list stays empty.
@@ -86,7 +86,7 @@ public class CategoriesActivity extends BaseActivity {
         ivToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogManager.addLog(" CategoriesActivity - leftMenu - Geri Butonuna Tiklandi. ");
+                DergilikLogger.logDebug(" CategoriesActivity - leftMenu - Geri Butonuna Tiklandi. ");
                 finish();
             }
         });

@@ -3,14 +3,14 @@ package com.meltemex.dergilik.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.Bind;
 
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.CropyViewPagerAdapter;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Cropy;
 import com.viewpagerindicator.LinePageIndicator;
 import com.viewpagerindicator.PageIndicator;
@@ -98,7 +98,7 @@ public class CropyViewPagerActivity extends BaseActivity {
         ivToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogManager.addLog("CropyViewPagerActivity - leftMenu - Geri Butonu Tiklandi. ");
+                DergilikLogger.logDebug("CropyViewPagerActivity - leftMenu - Geri Butonu Tiklandi. ");
                 finish();
             }
         });

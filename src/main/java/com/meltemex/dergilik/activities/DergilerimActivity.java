@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
@@ -39,7 +39,7 @@ import com.meltemex.dergilik.events.DownloadedMagazines;
 import com.meltemex.dergilik.events.FavoriteMagazines;
 import com.meltemex.dergilik.fragments.MainTabFragment;
 import com.meltemex.dergilik.listeners.GazeteActivityCancelInterface;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.DownloadInfo;
 import com.meltemex.dergilik.models.Items;
 import com.meltemex.dergilik.models.Magazine;
@@ -194,7 +194,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
     @Override
     protected void onStart() {
         super.onStart();
-        LogManager.addLog(" DergilerimActivity - acildi");
+        DergilikLogger.logDebug(" DergilerimActivity - acildi");
         ivToolbarDelete.setImageResource(R.drawable.icon_ustbar_delete);
         selectedDeleteIcon = false;
         // When onCreate handled a deep link, the request for the linked tab is already running,
@@ -240,7 +240,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
         switch (position) {
             case 0:
 
-                LogManager.addLog(" DergilerimActivity - dergilerim tabi tiklandi");
+                DergilikLogger.logDebug(" DergilerimActivity - dergilerim tabi tiklandi");
                 firebaseAnalytics.logEvent("downloadedmagazines", null);
                 NetworkLayer.getMagazineApi().getAllUserMagazines().enqueue(new Callback<ArrayList<Magazine>>() {
                     @Override
@@ -273,9 +273,9 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                                 offlineMagazineControl(offline, offlineMagazines, magazine, downlodInfo);
                                 fileExistInStorageControl(magazines, magazine, sourceLocation, downlodInfo, selectedDeleteIcon);
                             }
-                            LogManager.addLog(" DergilerimActivity - dergilerim request basarili");
+                            DergilikLogger.logDebug(" DergilerimActivity - dergilerim request basarili");
                             if (magazines.size() == 0) {
-                                LogManager.addLog(" DergilerimActivity - dergilerim size = 0");
+                                DergilikLogger.logDebug(" DergilerimActivity - dergilerim size = 0");
                                 ivNoResult.setVisibility(View.VISIBLE);
                                 ivNoResult.setImageResource(R.drawable.no_magazine);
                             } else {
@@ -283,7 +283,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                             }
                             setTabAdapter(0, selectedDeleteIcon, magazines, null);
                         } else {
-                            LogManager.addLog(" DergilerimActivity - dergilerim request basarisiz ");
+                            DergilikLogger.logDebug(" DergilerimActivity - dergilerim request basarisiz ");
                         }
                     }
 
@@ -348,7 +348,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                 });
                 break;
             case 2:
-                LogManager.addLog(" DergilerimActivity - Favorilerim tabi tiklandi ");
+                DergilikLogger.logDebug(" DergilerimActivity - Favorilerim tabi tiklandi ");
                 firebaseAnalytics.logEvent("favoritemagazines", null);
                 Obsalio.sendEvent(new FavoriteMagazines());
 
@@ -357,11 +357,11 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                     public void onResponse(Call<ArrayList<Magazine>> call, Response<ArrayList<Magazine>> response) {
                         dismissDialog();
                         if (response.isSuccessful()) {
-                            LogManager.addLog(" DergilerimActivity - favorilerim request basarili");
+                            DergilikLogger.logDebug(" DergilerimActivity - favorilerim request basarili");
                             // Unlike tab 0, an empty result here shows the text message, not the
                             // image.
                             if (response.body().size() == 0) {
-                                LogManager.addLog(" DergilerimActivity - favorilerim size = 0");
+                                DergilikLogger.logDebug(" DergilerimActivity - favorilerim size = 0");
                                 tvEmptyData.setVisibility(View.VISIBLE);
                                 tvEmptyData.setText(getString(R.string.favoriler_bos));
                             } else {
@@ -369,7 +369,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                             }
                             setTabAdapter(2, selectedDeleteIcon, response.body(), null);
                         } else {
-                            LogManager.addLog(" DergilerimActivity - sayfalarim request basarisiz ");
+                            DergilikLogger.logDebug(" DergilerimActivity - sayfalarim request basarisiz ");
                         }
                     }
 
@@ -380,7 +380,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                 });
                 break;
             case 3:
-                LogManager.addLog(" DergilerimActivity - Sayfalarim tabi tiklandi");
+                DergilikLogger.logDebug(" DergilerimActivity - Sayfalarim tabi tiklandi");
                 firebaseAnalytics.logEvent("bookmarkpages", null);
                 Obsalio.sendEvent(new BookmarkPages());
                 NetworkLayer.getMagazineApi().getAllPages().enqueue(new Callback<ArrayList<Magazine>>() {
@@ -390,9 +390,9 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                         if (response.isSuccessful()) {
                             ArrayList<Magazine> sayfalar = response.body();
 
-                            LogManager.addLog(" DergilerimActivity - sayfalarim request basarili");
+                            DergilikLogger.logDebug(" DergilerimActivity - sayfalarim request basarili");
                             if (sayfalar.size() == 0) {
-                                LogManager.addLog(" DergilerimActivity - sayfalarim size = 0");
+                                DergilikLogger.logDebug(" DergilerimActivity - sayfalarim size = 0");
                                 tvEmptyData.setVisibility(View.VISIBLE);
                                 tvEmptyData.setText(getString(R.string.sayfalar_bos));
                             } else {
@@ -400,7 +400,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                             }
                             setTabAdapter(3, selectedDeleteIcon, sayfalar, null);
                         } else {
-                            LogManager.addLog(" DergilerimActivity - sayfalarim request basarisiz ");
+                            DergilikLogger.logDebug(" DergilerimActivity - sayfalarim request basarisiz ");
                         }
                     }
 
@@ -411,7 +411,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                 });
                 break;
             case 4:
-                LogManager.addLog(" DergilerimActivity - cropy tabi tiklandi");
+                DergilikLogger.logDebug(" DergilerimActivity - cropy tabi tiklandi");
                 firebaseAnalytics.logEvent("cropy", null);
                 NetworkLayer.getMagazineApi().getCropy().enqueue(new Callback<ResponseCropy>() {
                     @Override
@@ -419,9 +419,9 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                         dismissDialog();
                         if (response.isSuccessful()) {
                             ResponseCropy cropyResponse = response.body();
-                            LogManager.addLog(" DergilerimActivity - cropy request basarili");
+                            DergilikLogger.logDebug(" DergilerimActivity - cropy request basarili");
                             if (cropyResponse.getCropy().size() == 0) {
-                                LogManager.addLog("DergilerimActivity - cropy size = 0");
+                                DergilikLogger.logDebug("DergilerimActivity - cropy size = 0");
                                 tvEmptyData.setVisibility(View.VISIBLE);
                                 SpannableStringBuilder ssb = new SpannableStringBuilder();
                                 ssb.append("Cropy").append(" ");
@@ -437,7 +437,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                             cropyAdapter = new CropyAdapter(getContext(), cropyResponse.getCropy(), selectedDeleteIcon);
                             rvDergiler.setAdapter(cropyAdapter);
                         } else {
-                            LogManager.addLog("DergilerimActivity - cropy request basarisiz ");
+                            DergilikLogger.logDebug("DergilerimActivity - cropy request basarisiz ");
                         }
                     }
 
@@ -460,7 +460,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
     private void fileExistInStorageControl(ArrayList<Magazine> magazines, final Magazine magazine, File sourceLocation, DownloadInfo downlodInfo, boolean selectedDeleteIcon) {
         if (!sourceLocation.exists() && downlodInfo != null) {
             try {
-                LogManager.addLog("DergilerimActivity - dergi silme basarili ");
+                DergilikLogger.logDebug("DergilerimActivity - dergi silme basarili ");
                 try {
                     DownloadCheckService.deleteDownload("" + magazine.getMagazineId(), getContext());
                     setTabAdapter(0, selectedDeleteIcon, magazines, null);
@@ -482,7 +482,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
      */
     private void offlineMagazineControl(String offline, ArrayList<OfflineMagazine> offlineMagazines, Magazine magazine, DownloadInfo downlodInfo) {
         if (downlodInfo != null) {
-            LogManager.addLog("DergilerimActivity - offline dergiler kontrolu ");
+            DergilikLogger.logDebug("DergilerimActivity - offline dergiler kontrolu ");
             boolean magazineExistInOfflineList = false;
             for (OfflineMagazine offlineMagazine : offlineMagazines) {
                 if (offlineMagazine != null) {
@@ -493,7 +493,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                             }
                         }
                     } catch (Exception ex) {
-                        LogManager.addLog("DergilerimActivity -  offline dergiler kontrolu hatasi 1 - " + ex);
+                        DergilikLogger.logDebug("DergilerimActivity -  offline dergiler kontrolu hatasi 1 - " + ex);
                         Crashlytics.logException(ex);
                     }
                 }
@@ -501,7 +501,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
 
             if (!magazineExistInOfflineList) {
                 try {
-                    LogManager.addLog("DergilerimActivity -  offline dergiler online dergiler ile esitleniyor - Magazin Id - " + magazine.getMagazineId());
+                    DergilikLogger.logDebug("DergilerimActivity -  offline dergiler online dergiler ile esitleniyor - Magazin Id - " + magazine.getMagazineId());
                     OfflineMagazine offlineM = new OfflineMagazine(
                             magazine.getMagazineId(),
                             magazine.getTitle(),
@@ -512,18 +512,18 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                     // synchronously on the calling thread. The original string only selects the
                     // log message.
                     if (!offline.equals("")) {
-                        LogManager.addLog("DergilerimActivity -  offline dergiler listesi dolu");
+                        DergilikLogger.logDebug("DergilerimActivity -  offline dergiler listesi dolu");
                         offlineMagazines.add(offlineM);
                         String json = dergilikApplication.gson.toJson(offlineMagazines);
                         dergilikApplication.prefs.edit().putString("offline", json).commit();
                     } else {
-                        LogManager.addLog("DergilerimActivity -  offline dergiler listesi bos");
+                        DergilikLogger.logDebug("DergilerimActivity -  offline dergiler listesi bos");
                         offlineMagazines.add(offlineM);
                         String json = dergilikApplication.gson.toJson(offlineMagazines);
                         dergilikApplication.prefs.edit().putString("offline", json).commit();
                     }
                 } catch (Exception ex) {
-                    LogManager.addLog("DergilerimActivity -  offline dergiler kontrolu hatasi 2 - " + ex);
+                    DergilikLogger.logDebug("DergilerimActivity -  offline dergiler kontrolu hatasi 2 - " + ex);
                     Crashlytics.logException(ex);
                 }
             }
@@ -552,7 +552,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    LogManager.addLog("DergilerimActivity - dergi silme basarili ");
+                    DergilikLogger.logDebug("DergilerimActivity - dergi silme basarili ");
                     try {
                         // The local download is removed only after the server accepts the delete.
                         // Errors here are logged, and the magazines tab is still reloaded with the
@@ -564,7 +564,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                     }
                     setTabClickAction(0, selectedDeleteIcon);
                 } else {
-                    LogManager.addLog(" DergilerimActivity - dergi silme basarisiz ");
+                    DergilikLogger.logDebug(" DergilerimActivity - dergi silme basarisiz ");
                 }
             }
 
@@ -577,7 +577,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
 
     @OnClick(R.id.iv_delete_right)
     public void deleteMagazines() {
-        LogManager.addLog(" DergilerimActivity - dergi silme butonu tiklandi ");
+        DergilikLogger.logDebug(" DergilerimActivity - dergi silme butonu tiklandi ");
         // The icon shows the mode being entered: orange when delete mode turns on, plain when it
         // turns off.
         if (selectedDeleteIcon) {
@@ -602,17 +602,17 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
      * no state of its own for them.
      */
     public void cancelDownload(Activity context, final String downloadId) {
-        LogManager.addLog(" DergilerimActivity - download cancel tiklandi");
+        DergilikLogger.logDebug(" DergilerimActivity - download cancel tiklandi");
         DownloadCheckService.cancelDownload(downloadId, context);
     }
 
     public void downloadResume(Activity context, final String downloadId) {
-        LogManager.addLog(" DergilerimActivity - download resume tiklandi");
+        DergilikLogger.logDebug(" DergilerimActivity - download resume tiklandi");
         DownloadCheckService.downloadResume(context, downloadId);
     }
 
     public void pauseDownload(Activity context, final String downloadId) {
-        LogManager.addLog(" DergilerimActivity - download pause tiklandi");
+        DergilikLogger.logDebug(" DergilerimActivity - download pause tiklandi");
         DownloadCheckService.pauseDownload(context, downloadId);
     }
 
@@ -683,7 +683,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                             }
                         }
                     } catch (Exception ex) {
-                        LogManager.addLog(" DergilerimActivity -  offline dergiler kontrolu hatasi 1 - " + ex);
+                        DergilikLogger.logDebug(" DergilerimActivity -  offline dergiler kontrolu hatasi 1 - " + ex);
                         Crashlytics.logException(ex);
                     }
                 }
@@ -691,7 +691,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
 
             if (!magazineExistInOfflineList) {
                 try {
-                    LogManager.addLog(" DergilerimActivity -  offline dergiler online dergiler ile esitleniyor - Magazin Id - " + magazine.getId());
+                    DergilikLogger.logDebug(" DergilerimActivity -  offline dergiler online dergiler ile esitleniyor - Magazin Id - " + magazine.getId());
                     String magazineDate = Utils.convertDateToDateName(magazine.getIssue(), false, getContext());
                     OfflineMagazine offlineM = new OfflineMagazine(
                             magazine.getId(),
@@ -700,18 +700,18 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                             magazineDate
                     );
                     if (!offline.equals("")) {
-                        LogManager.addLog(" DergilerimActivity -  offline dergiler listesi dolu");
+                        DergilikLogger.logDebug(" DergilerimActivity -  offline dergiler listesi dolu");
                         offlineMagazines.add(offlineM);
                         String json = dergilikApplication.gson.toJson(offlineMagazines);
                         dergilikApplication.prefs.edit().putString("offline", json).commit();
                     } else {
-                        LogManager.addLog(" DergilerimActivity -  offline dergiler listesi bos");
+                        DergilikLogger.logDebug(" DergilerimActivity -  offline dergiler listesi bos");
                         offlineMagazines.add(offlineM);
                         String json = dergilikApplication.gson.toJson(offlineMagazines);
                         dergilikApplication.prefs.edit().putString("offline", json).commit();
                     }
                 } catch (Exception ex) {
-                    LogManager.addLog(" DergilerimActivity -  offline dergiler kontrolu hatasi 2 - " + ex);
+                    DergilikLogger.logDebug(" DergilerimActivity -  offline dergiler kontrolu hatasi 2 - " + ex);
                     Crashlytics.logException(ex);
                 }
             }
@@ -725,7 +725,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
     private void fileExistInStorageControl(Items magazine, File sourceLocation, DownloadInfo downlodInfo) {
         if (!sourceLocation.exists() && downlodInfo != null) {
             try {
-                LogManager.addLog(" DergilerimActivity - dergi silme basarili ");
+                DergilikLogger.logDebug(" DergilerimActivity - dergi silme basarili ");
                 try {
                     DownloadCheckService.deleteDownload("" + magazine.getId(), getContext());
                 } catch (Exception ex) {
@@ -765,7 +765,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
 
     @Override
     public void cancelDownloadGazetelik(Activity con, String downloadId) {
-        LogManager.addLog("DergilerimActivity - download cancel tiklandi");
+        DergilikLogger.logDebug("DergilerimActivity - download cancel tiklandi");
         DownloadCheckService.cancelDownload(downloadId, con);
     }
 }

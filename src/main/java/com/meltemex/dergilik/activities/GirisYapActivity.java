@@ -3,7 +3,7 @@ package com.meltemex.dergilik.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.meltemex.dergilik.R;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.body.GenerateOtpRequest;
 import com.meltemex.dergilik.models.responses.ResponseGenerateToken;
 import com.meltemex.dergilik.utils.TrPhoneNumberFormatter;
@@ -161,13 +161,13 @@ public class GirisYapActivity extends BaseActivity {
     @Nullable
     @OnClick(R.id.iv_left)
     public void iv_left() {
-        LogManager.addLog("Giris yap - geri butonuna tiklandi.");
+        DergilikLogger.logDebug("Giris yap - geri butonuna tiklandi.");
         MainActivity.newIntent(getContext(), false, false);
     }
 
     @OnClick(R.id.tv_kod_iste)
     public void kodIste() {
-        LogManager.addLog("Giris yap - kod iste tiklandi.");
+        DergilikLogger.logDebug("Giris yap - kod iste tiklandi.");
         if (!diableDoubleContinueClick && girisClickable) {
             Runnable runnable = new Runnable() {
                 @Override
@@ -176,11 +176,11 @@ public class GirisYapActivity extends BaseActivity {
                 }
             };
             if (etNumber.getText().toString().equals("")) {
-                LogManager.addLog("Giris yap - kod iste tiklandi. Uyari - > Lütfen telefon numarasını giriniz");
+                DergilikLogger.logDebug("Giris yap - kod iste tiklandi. Uyari - > Lütfen telefon numarasını giriniz");
                 Utils.warningDialog(getContext(), "Lütfen telefon numarasını giriniz", "HATA", R.drawable.icon_modal_fail, runnable);
             } else if (!(etNumber.getText().toString().length() < 14) && !(etNumber.getText().toString().length() > 16)) {
                 if (!cbKabul.isChecked()) {
-                    LogManager.addLog("Giris yap - kod iste tiklandi. Uyari - > Kullanıcı sözleşmesini imzalamadan giriş yapamazsınız");
+                    DergilikLogger.logDebug("Giris yap - kod iste tiklandi. Uyari - > Kullanıcı sözleşmesini imzalamadan giriş yapamazsınız");
                     Utils.warningDialog(getContext(), "Kullanıcı sözleşmesini imzalamadan giriş yapamazsınız", "UYARI", R.drawable.icon_modal_warning, runnable);
                 } else {
                     // This is set before the request, so repeated taps cannot send a second one.
@@ -202,7 +202,7 @@ public class GirisYapActivity extends BaseActivity {
                         public void success(ResponseGenerateToken responseLogin, Response response) {
                             dismissDialog();
                             if (responseLogin.isSuccess()) {
-                                LogManager.addLog("Giris yap - kod iste tiklandi. Giris basarili");
+                                DergilikLogger.logDebug("Giris yap - kod iste tiklandi. Giris basarili");
                                 // On success the double-click guard stays set. onStart clears it
                                 // when the user comes back to this screen.
                                 SifreGirisActivity.newIntent(getContext(), postGenerateToken.getMsisdn(), className, magazineId);
@@ -214,7 +214,7 @@ public class GirisYapActivity extends BaseActivity {
                                     }
                                 };
                                 Utils.warningDialog(getContext(), responseLogin.getMessage(), "BİLGİ", R.drawable.icon_modal_info, runnable);
-                                LogManager.addLog("Giris yap - kod iste tiklandi. Giris basarili degil. -> " + responseLogin.getMessage());
+                                DergilikLogger.logDebug("Giris yap - kod iste tiklandi. Giris basarili degil. -> " + responseLogin.getMessage());
                             }
                         }
 
@@ -228,7 +228,7 @@ public class GirisYapActivity extends BaseActivity {
                                 message = "Beklenmedik bir hata oluştu";
                             else
                                 message = error.getResponse().getReason();
-                            LogManager.addLog("Giris yap - kod iste tiklandi. Giris basarili degil. -> " + message);
+                            DergilikLogger.logDebug("Giris yap - kod iste tiklandi. Giris basarili degil. -> " + message);
                             Runnable runnable = new Runnable() {
                                 @Override
                                 public void run() {
@@ -240,7 +240,7 @@ public class GirisYapActivity extends BaseActivity {
                     });
                 }
             } else {
-                LogManager.addLog("Giris yap - kod iste tiklandi. Uyari - > Lütfen geçerli telefon numarası giriniz -> Girilen numara : " + etNumber.getText().toString());
+                DergilikLogger.logDebug("Giris yap - kod iste tiklandi. Uyari - > Lütfen geçerli telefon numarası giriniz -> Girilen numara : " + etNumber.getText().toString());
                 Utils.warningDialog(getContext(), "Lütfen geçerli telefon numarası giriniz", "HATA", R.drawable.icon_modal_fail, runnable);
             }
         }
@@ -248,7 +248,7 @@ public class GirisYapActivity extends BaseActivity {
 
     @OnClick(R.id.tv_aggrement)
     public void aggrement() {
-        LogManager.addLog("Giris yap - aggreement tiklandi ");
+        DergilikLogger.logDebug("Giris yap - aggreement tiklandi ");
         startActivity(new Intent(getContext(), AggrementActivity.class));
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.meltemex.dergilik.R;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 
 /**
  * About screen. It only sets up the toolbar and logs that the screen was opened.
@@ -41,7 +41,7 @@ public class HakkindaActivity extends BaseMenuActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        LogManager.addLog(" Hakkinda - hakkinda ekrani acildi");
+        DergilikLogger.logDebug(" Hakkinda - hakkinda ekrani acildi");
         // This is logged in onStart, so every return to the screen counts as another
         // "help.aboutus" event.
         firebaseAnalytics.logEvent("help.aboutus", null);

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.widget.ToggleButton;
@@ -32,7 +32,7 @@ import com.meltemex.dergilik.fragments.SubsFragment;
 import com.meltemex.dergilik.listeners.AbonelikEkleInterface;
 import com.meltemex.dergilik.listeners.AutoDownloadInterface;
 import com.meltemex.dergilik.listeners.OnItemSelectedListener;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.AutoDownloadList;
 import com.meltemex.dergilik.models.Packet;
 import com.meltemex.dergilik.models.analytics.AnalyticsList;
@@ -246,7 +246,7 @@ public class HesabimActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 finish();
-                LogManager.addLog(" Hesabım - geri butonuna basildi");
+                DergilikLogger.logDebug(" Hesabım - geri butonuna basildi");
             }
         });
     }
@@ -300,7 +300,7 @@ public class HesabimActivity extends BaseActivity implements
 
         switch (link) {
             case "abonelik":
-                LogManager.addLog(" HesabimActivity - abonelik ekrani tiklandi");
+                DergilikLogger.logDebug(" HesabimActivity - abonelik ekrani tiklandi");
                 if (!Utils.isTablet(getContext())) {
                     startActivity(new Intent(getContext(), SubscriptionsAddActivity.class));
                 } else {
@@ -310,7 +310,7 @@ public class HesabimActivity extends BaseActivity implements
                 }
                 break;
             case "indirme":
-                LogManager.addLog(" HesabimActivity - indirme ekrani tiklandi");
+                DergilikLogger.logDebug(" HesabimActivity - indirme ekrani tiklandi");
                 if (!Utils.isTablet(getContext())) {
                     startActivity(new Intent(getContext(), AutoDownloadsActivity.class));
                 } else {
@@ -320,7 +320,7 @@ public class HesabimActivity extends BaseActivity implements
                 }
                 break;
             case "sss":
-                LogManager.addLog(" HesabimActivity - sss ekrani secildi");
+                DergilikLogger.logDebug(" HesabimActivity - sss ekrani secildi");
                 if (!Utils.isTablet(getContext())) {
                     startActivity(new Intent(getContext(), SssActivity.class));
                 } else {
@@ -330,12 +330,12 @@ public class HesabimActivity extends BaseActivity implements
                 }
                 break;
             case "nasil":
-                LogManager.addLog(" HesabimActivity - nasil kullanirim ekrani secildi");
+                DergilikLogger.logDebug(" HesabimActivity - nasil kullanirim ekrani secildi");
                 NasilKullanirimActivity.newIntent(getContext(), null);
                 break;
 
             case "contact":
-                LogManager.addLog(" HesabimActivity - bize ulasin ekrani secildi");
+                DergilikLogger.logDebug(" HesabimActivity - bize ulasin ekrani secildi");
                 if (!Utils.isTablet(getContext())) {
                     startActivity(new Intent(getContext(), ContactUsActivity.class));
                 } else {
@@ -345,7 +345,7 @@ public class HesabimActivity extends BaseActivity implements
                 }
                 break;
             case "hakkinda":
-                LogManager.addLog(" HesabimActivity - hakkinda ekrani secildi");
+                DergilikLogger.logDebug(" HesabimActivity - hakkinda ekrani secildi");
                 if (!Utils.isTablet(getContext())) {
                     startActivity(new Intent(getContext(), AboutActivity.class));
                 } else {
@@ -466,7 +466,7 @@ public class HesabimActivity extends BaseActivity implements
         super.onDestroy();
 
         Log.d(TAG, "Destroying helper.");
-        LogManager.addLog(" HesabimActivity - Activity kapatildi");
+        DergilikLogger.logDebug(" HesabimActivity - Activity kapatildi");
     }
 
     /**
@@ -532,10 +532,10 @@ public class HesabimActivity extends BaseActivity implements
                                 }
                             };
                             if (responseCancelSubscription.isSuccess()) {
-                                LogManager.addLog(" HesabimActivity - cancel subscription basarili");
+                                DergilikLogger.logDebug(" HesabimActivity - cancel subscription basarili");
                                 Utils.warningDialog(getContext(), responseCancelSubscription.getMessage(), getString(R.string.success), R.drawable.icon_modal_success, runnable);
                             } else {
-                                LogManager.addLog(" HesabimActivity - cancel subscription basarisiz - > " + responseCancelSubscription.getMessage());
+                                DergilikLogger.logDebug(" HesabimActivity - cancel subscription basarisiz - > " + responseCancelSubscription.getMessage());
                                 Utils.warningDialog(getContext(), responseCancelSubscription.getMessage(), getString(R.string.warning_upper), R.drawable.icon_modal_warning, runnable);
                             }
                         }

@@ -10,7 +10,7 @@ import butterknife.Bind;
 
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.KategoriDetayAdapter;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Category;
 import com.meltemex.dergilik.models.Magazine;
 
@@ -63,7 +63,7 @@ public class KategoriDetayActivity extends BaseActivity {
         if (extras != null && extras.getSerializable(CATEGORY) != null) {
             category = (Category) extras.getSerializable(CATEGORY);
         }
-        LogManager.addLog(" Kategori Detay - kategori detay ekrani acildi");
+        DergilikLogger.logDebug(" Kategori Detay - kategori detay ekrani acildi");
         setToolbar(category.getTitle());
         ivToolbarRight.setVisibility(View.VISIBLE);
         dismissDialog();
@@ -97,7 +97,7 @@ public class KategoriDetayActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                LogManager.addLog(" Kategori detay - geri butonuna tiklandi.");
+                DergilikLogger.logDebug(" Kategori detay - geri butonuna tiklandi.");
                 KategoriDetayActivity.this.finish();
             }
         });

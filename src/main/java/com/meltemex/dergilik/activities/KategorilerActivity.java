@@ -11,7 +11,7 @@ import butterknife.Bind;
 
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.KategorilerActivityAdapter;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Category;
 
 import java.util.ArrayList;
@@ -57,12 +57,12 @@ public class KategorilerActivity extends BaseActivity {
             }
         }
 
-        LogManager.addLog(" Kategori Ekrani - kategori ekrani acildi");
+        DergilikLogger.logDebug(" Kategori Ekrani - kategori ekrani acildi");
         // At most one entry is dropped, the one at index 9. A list of 10 shows 9 tiles.
         if (categories != null && categories.size() > 9) {
             categories.remove(9);
         }
-        LogManager.addLog(" Kategori Ekrani - kategori size : " + (categories != null ? categories.size() : 0));
+        DergilikLogger.logDebug(" Kategori Ekrani - kategori size : " + (categories != null ? categories.size() : 0));
         if (categories != null) {
             kategoriAdapter = new KategorilerActivityAdapter(this, categories);
             gvKategoriler.setAdapter(kategoriAdapter);
@@ -72,7 +72,7 @@ public class KategorilerActivity extends BaseActivity {
                     // Taps at position 9 or beyond open nothing, in line with the nine-tile limit
                     // above.
                     if (position < 9) {
-                        LogManager.addLog(" Kategori Ekrani - " + KategorilerActivity.this.categories.get(position).getTitle() + " kategori  ekrani acildi");
+                        DergilikLogger.logDebug(" Kategori Ekrani - " + KategorilerActivity.this.categories.get(position).getTitle() + " kategori  ekrani acildi");
                         KategoriDetayActivity.newIntent(getContext(), categories.get(position));
                     }
                 }
@@ -86,7 +86,7 @@ public class KategorilerActivity extends BaseActivity {
         ivToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogManager.addLog(" Kategori Ekrani - geri butonuna tiklandi.");
+                DergilikLogger.logDebug(" Kategori Ekrani - geri butonuna tiklandi.");
                 finish();
             }
         });

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.crashlytics.android.Crashlytics;
 import com.meltemex.dergilik.R;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Packet;
 import com.meltemex.dergilik.models.responses.ResponseGazeteDetay;
 import com.meltemex.dergilik.models.responses.ResponseMagazineDetail;
@@ -211,8 +211,8 @@ public class MountlySubsscriptionPassword extends BaseActivity {
             // ids above 1000000 belong to newspapers
             if (magazinId > 1000000) {
 
-                LogManager.addLog("MountlySubscriptionPassword - Gazete sayfasindan KDH baslatildi gazete id:" + magazinId);
-                LogManager.addLog("MountlySubscriptionPassword - " + dergilikApplication.getProfile().getLoginNumber());
+                DergilikLogger.logDebug("MountlySubscriptionPassword - Gazete sayfasindan KDH baslatildi gazete id:" + magazinId);
+                DergilikLogger.logDebug("MountlySubscriptionPassword - " + dergilikApplication.getProfile().getLoginNumber());
                 magazineOrNewspaper = "Gazete";
 
                 // The dialog is dismissed first, so it closes whether or not the response is
@@ -228,7 +228,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
 
                             // Assumes the newspaper response has at least one item. The
                             // subscription-detail list is likewise read at index 0 below.
-                            LogManager.addLog("MountlySubscriptionPassword - " +responseGazeteDetay.getItems().get(0).getId());
+                            DergilikLogger.logDebug("MountlySubscriptionPassword - " +responseGazeteDetay.getItems().get(0).getId());
 
                             MountlySubsscriptionPassword.this.gazeteDetail = responseGazeteDetay;
 
@@ -250,8 +250,8 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                 });
 
             } else {
-                LogManager.addLog("MountlySubscriptionPassword - Dergi sayfasindan KDH baslatildi dergi id:" + magazinId);
-                LogManager.addLog("MountlySubscriptionPassword - " + dergilikApplication.getProfile().getLoginNumber());
+                DergilikLogger.logDebug("MountlySubscriptionPassword - Dergi sayfasindan KDH baslatildi dergi id:" + magazinId);
+                DergilikLogger.logDebug("MountlySubscriptionPassword - " + dergilikApplication.getProfile().getLoginNumber());
                 magazineOrNewspaper = "Dergi";
 
                 // Magazine path. magazineDetail is set only on a successful response, and giris
@@ -266,7 +266,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
 
                             MountlySubsscriptionPassword.this.magazineDetail = response.body();
 
-                            LogManager.addLog("MountlySubscriptionPassword - " + magazineDetail.getMagazineId());
+                            DergilikLogger.logDebug("MountlySubscriptionPassword - " + magazineDetail.getMagazineId());
 
                             tvBaslik.setText(getString(R.string.subscription_title, magazineDetail.getSubscriptionDetails().getTextWithoutPrice().replace("<>", "")));
                             tvAciklama.setText(getString(R.string.subscription_description, magazineDetail.getSubscriptionDetails().getTextWithoutPrice().replace("<>", "")));
@@ -293,11 +293,11 @@ public class MountlySubsscriptionPassword extends BaseActivity {
         } else {
             // The packet path makes no network call. Title and description come straight from the
             // packet name.
-            LogManager.addLog("MountlySubscriptionPassword - Abonelik sayfasindan KDH baslatildi paket id:" + packet.getPacketId());
+            DergilikLogger.logDebug("MountlySubscriptionPassword - Abonelik sayfasindan KDH baslatildi paket id:" + packet.getPacketId());
 
-            LogManager.addLog("MountlySubscriptionPassword - " + dergilikApplication.getProfile().getLoginNumber());
+            DergilikLogger.logDebug("MountlySubscriptionPassword - " + dergilikApplication.getProfile().getLoginNumber());
 
-            LogManager.addLog("MountlySubscriptionPassword - " + packet.getPacketId());
+            DergilikLogger.logDebug("MountlySubscriptionPassword - " + packet.getPacketId());
             tvBaslik.setText(getString(R.string.subscription_title, packet.getName()));
             tvAciklama.setText(getString(R.string.subscription_description, packet.getName()));
             if (MountlySubsscriptionPassword.this.dergilikApplication.getProfile().getLoginNumber() != null)
@@ -420,7 +420,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                                 // Guards the time-out dialog so it is shown at most once. Its
                                 // callback clears the boxes and refocuses the first one.
                                 if (!popupControl) {
-                                    LogManager.addLog("MountlySubscriptionPassword - KDH - Sure doldu - Time Fail ");
+                                    DergilikLogger.logDebug("MountlySubscriptionPassword - KDH - Sure doldu - Time Fail ");
                                     Utils.warningDialog(getContext(), getString(R.string.permission_time_fail), getString(R.string.info), R.drawable.icon_modal_fail, new Runnable() {
                                         @Override
                                         public void run() {
@@ -465,7 +465,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                         // Status 0 means the code was accepted. Any other status shows the
                         // server's message and clears the boxes.
                         if (responsePermissionCheck.getStatus() == 0) {
-                            LogManager.addLog("MountlySubscriptionPassword - KDH - Validate Basarili");
+                            DergilikLogger.logDebug("MountlySubscriptionPassword - KDH - Validate Basarili");
 
                             // Branch order matters. A loaded magazine detail wins, then the
                             // newspaper id range, and otherwise the Packet from the intent is
@@ -483,11 +483,11 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                                             final SubscriptionRequestResponse subscriptionRequestResponse = response.body();
 
                                             if (subscriptionRequestResponse.isSuccess()) {
-                                                LogManager.addLog("MountlySubscriptionPassword - Aylik Abonelik Odeme Islemi Basarili Dergi");
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - Aylik Abonelik Odeme Islemi Basarili Dergi");
                                                 Log.v("MountlySubs", "Aylik Abonelik Islemi Basarili");
 
-                                                LogManager.addLog("MountlySubscriptionPassword - " + magazineDetail.getSubscriptionDetails().getPacketId());
-                                                LogManager.addLog("MountlySubscriptionPassword - " + magazineDetail.getMagazineId());
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - " + magazineDetail.getSubscriptionDetails().getPacketId());
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - " + magazineDetail.getMagazineId());
 
                                                 // The analytics event is sent only when the payment
                                                 // succeeds on this path.
@@ -504,12 +504,12 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                                                 });
 
                                             } else {
-                                                LogManager.addLog("MountlySubscriptionPassword - Aylık Abonelik Islemi Basarisiz");
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - Aylık Abonelik Islemi Basarisiz");
                                                 Log.v("MountlySubs", "Aylik Abonelik Islemi Sifre Basarisiz");
 
 
-                                                LogManager.addLog("MountlySubscriptionPassword - " + magazineDetail.getSubscriptionDetails().getPacketId());
-                                                LogManager.addLog("MountlySubscriptionPassword - " + magazineDetail.getMagazineId());
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - " + magazineDetail.getSubscriptionDetails().getPacketId());
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - " + magazineDetail.getMagazineId());
 
                                                 Utils.warningDialog(MountlySubsscriptionPassword.this.getContext(), subscriptionRequestResponse.getSubscriptionMessage(), MountlySubsscriptionPassword.this.getString(R.string.warning), R.drawable.icon_modal_success, new Runnable() {
                                                     @Override
@@ -524,11 +524,11 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                                             // On an unsuccessful HTTP response only logging
                                             // happens. No dialog is shown and the screen stays
                                             // open.
-                                            LogManager.addLog("MountlySubscriptionPassword - Aylık Abonelik Islemi Request Basarisiz");
+                                            DergilikLogger.logDebug("MountlySubscriptionPassword - Aylık Abonelik Islemi Request Basarisiz");
                                             Log.v("MountlySubs", "Aylik Abonelik Islemi Request Basarisiz");
 
-                                            LogManager.addLog("MountlySubscriptionPassword - " + magazineDetail.getSubscriptionDetails().getPacketId());
-                                            LogManager.addLog("MountlySubscriptionPassword - " + magazineDetail.getMagazineId());
+                                            DergilikLogger.logDebug("MountlySubscriptionPassword - " + magazineDetail.getSubscriptionDetails().getPacketId());
+                                            DergilikLogger.logDebug("MountlySubscriptionPassword - " + magazineDetail.getMagazineId());
                                         }
 
                                     }
@@ -559,11 +559,11 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                                             dergilikApplication.sendEvent("Functions", "Subscribe", magazineOrNewspaper);
 
                                             if (subscriptionRequestResponse.isSuccess()) {
-                                                LogManager.addLog("MountlySubscriptionPassword - Aylik Abonelik Odeme Islemi Basarili");
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - Aylik Abonelik Odeme Islemi Basarili");
                                                 Log.v("MountlySubs", "Aylik Abonelik Islemi Basarili");
 
-                                                LogManager.addLog("MountlySubscriptionPassword - " + gazeteDetail.getSubscriptionDetail().get(0).getPacketId());
-                                                LogManager.addLog("MountlySubscriptionPassword - " + gazeteDetail.getItems().get(0).getId());
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - " + gazeteDetail.getSubscriptionDetail().get(0).getPacketId());
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - " + gazeteDetail.getItems().get(0).getId());
 
                                                 Utils.warningDialog(MountlySubsscriptionPassword.this.getContext(), subscriptionRequestResponse.getSubscriptionMessage(), MountlySubsscriptionPassword.this.getString(R.string.info), R.drawable.icon_modal_success, new Runnable() {
                                                     @Override
@@ -573,11 +573,11 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                                                     }
                                                 });
                                             } else {
-                                                LogManager.addLog("MountlySubscriptionPassword - Aylık Abonelik Islemi Basarisiz");
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - Aylık Abonelik Islemi Basarisiz");
                                                 Log.v("MountlySubs", "Aylık Abonelik Islemi Sifre Basarisiz Gazete Sayfasından Geldi");
 
-                                                LogManager.addLog("MountlySubscriptionPassword - " + gazeteDetail.getSubscriptionDetail().get(0).getPacketId());
-                                                LogManager.addLog("MountlySubscriptionPassword - " + gazeteDetail.getItems().get(0).getId());
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - " + gazeteDetail.getSubscriptionDetail().get(0).getPacketId());
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - " + gazeteDetail.getItems().get(0).getId());
 
                                                 Utils.warningDialog(MountlySubsscriptionPassword.this.getContext(), subscriptionRequestResponse.getSubscriptionMessage(), MountlySubsscriptionPassword.this.getString(R.string.warning), R.drawable.icon_modal_success, new Runnable() {
                                                     @Override
@@ -590,11 +590,11 @@ public class MountlySubsscriptionPassword extends BaseActivity {
 
                                             }
                                         } else {
-                                            LogManager.addLog("MountlySubscriptionPassword - Aylık Abonelik Islemi Request Basarisiz");
+                                            DergilikLogger.logDebug("MountlySubscriptionPassword - Aylık Abonelik Islemi Request Basarisiz");
                                             Log.v("MountlySubs", "Aylık Abonelik Islemi Request Basarisiz Gazete Sayfasından Geldi");
 
-                                            LogManager.addLog("MountlySubscriptionPassword - " + gazeteDetail.getSubscriptionDetail().get(0).getPacketId());
-                                            LogManager.addLog("MountlySubscriptionPassword - " + gazeteDetail.getItems().get(0).getId());
+                                            DergilikLogger.logDebug("MountlySubscriptionPassword - " + gazeteDetail.getSubscriptionDetail().get(0).getPacketId());
+                                            DergilikLogger.logDebug("MountlySubscriptionPassword - " + gazeteDetail.getItems().get(0).getId());
                                         }
 
                                     }
@@ -622,11 +622,11 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                                             final SubscriptionRequestResponse subscriptionRequestResponse = response.body();
 
                                             if (subscriptionRequestResponse.isSuccess()) {
-                                                LogManager.addLog("MountlySubscriptionPassword - Aylık Abonelik Odeme Islemi Basarili");
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - Aylık Abonelik Odeme Islemi Basarili");
                                                 Log.v("MountlySubs", "Aylık Abonelik Islemi Basarili Subscrition Sayfasından Geldi");
 
 
-                                                LogManager.addLog("MountlySubscriptionPassword - " + packet.getPacketId());
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - " + packet.getPacketId());
 
                                                 dergilikApplication.sendEvent("Functions", "Subscribe", magazineOrNewspaper);
 
@@ -639,11 +639,11 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                                                     }
                                                 });
                                             } else {
-                                                LogManager.addLog("MountlySubscriptionPassword - Aylık Abonelik Islemi Sifre Basarisiz");
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - Aylık Abonelik Islemi Sifre Basarisiz");
                                                 Log.v("MountlySubs", "Aylık Abonelik Islemi Sifre Basarisiz Subscrition Sayfasından Geldi");
 
 
-                                                LogManager.addLog("MountlySubscriptionPassword - " + packet.getPacketId());
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - " + packet.getPacketId());
 
                                                 Utils.warningDialog(MountlySubsscriptionPassword.this.getContext(), subscriptionRequestResponse.getSubscriptionMessage(), MountlySubsscriptionPassword.this.getString(R.string.warning), R.drawable.icon_modal_success, new Runnable() {
                                                     @Override
@@ -656,11 +656,11 @@ public class MountlySubsscriptionPassword extends BaseActivity {
 
                                             }
                                         } else {
-                                            LogManager.addLog("MountlySubscriptionPassword - Aylık Abonelik Islemi Request Basarisiz Subscrition Sayfasından Geldi");
+                                            DergilikLogger.logDebug("MountlySubscriptionPassword - Aylık Abonelik Islemi Request Basarisiz Subscrition Sayfasından Geldi");
                                             Log.v("MountlySubs", "Aylık Abonelik Islemi Request Basarisiz Subscrition Sayfasından Geldi");
 
 
-                                            LogManager.addLog("MountlySubscriptionPassword - KDH - " + packet.getPacketId());
+                                            DergilikLogger.logDebug("MountlySubscriptionPassword - KDH - " + packet.getPacketId());
                                         }
 
                                     }
@@ -676,7 +676,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
 
 
                         } else {
-                            LogManager.addLog("MountlySubscriptionPassword - KDH - Validate Basarisiz");
+                            DergilikLogger.logDebug("MountlySubscriptionPassword - KDH - Validate Basarisiz");
                             // The code was refused. After the dialog, all boxes are emptied and
                             // focus returns to the first box.
                             Utils.warningDialog(MountlySubsscriptionPassword.this.getContext(), responsePermissionCheck.getMessage(), MountlySubsscriptionPassword.this.getString(R.string.info), R.drawable.icon_modal_fail, new Runnable() {
@@ -714,7 +714,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
      */
     @OnClick(R.id.tv_tekrar)
     public void tekrarGonder() {
-        LogManager.addLog("MountlySubscriptionPassword - KDH - Tekrar Gonder Metodu calisti");
+        DergilikLogger.logDebug("MountlySubscriptionPassword - KDH - Tekrar Gonder Metodu calisti");
         if (magazineDetail != null) {
             NetworkLayer.getNewspaperApi().permissionCheck(magazineDetail.getSubscriptionDetails().getPacketId()).enqueue(new Callback<ResponsePermissionCheck>() {
                 @Override
@@ -728,7 +728,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                             // range check in onCreate.
                             MountlySubsscriptionPassword.this.finish();
                             MountlySubsscriptionPassword.newIntent(MountlySubsscriptionPassword.this.getContext(), magazinId);
-                            LogManager.addLog("MountlySubscriptionPassword - KDH - Dergi Tekrar Gonder calisti");
+                            DergilikLogger.logDebug("MountlySubscriptionPassword - KDH - Dergi Tekrar Gonder calisti");
                             Log.e("ActivityYonlendir", "ActivityYonlendir");
                         } else {
                             Utils.warningDialog(MountlySubsscriptionPassword.this.getContext(), MountlySubsscriptionPassword.this.getString(R.string.permission_check_fail), MountlySubsscriptionPassword.this.getString(R.string.info), R.drawable.icon_modal_fail, new Runnable() {
@@ -747,7 +747,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                         }
 
                     } else {
-                        LogManager.addLog("MountlySubscriptionPassword - KDH - Dergi Tekrar Gonder request fail");
+                        DergilikLogger.logDebug("MountlySubscriptionPassword - KDH - Dergi Tekrar Gonder request fail");
                     }
 
 
@@ -771,7 +771,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
 
                             MountlySubsscriptionPassword.this.finish();
                             MountlySubsscriptionPassword.newIntent(MountlySubsscriptionPassword.this.getContext(), magazinId);
-                            LogManager.addLog("MountlySubscriptionPassword - KDH - Gazete Tekrar Gonder calisti");
+                            DergilikLogger.logDebug("MountlySubscriptionPassword - KDH - Gazete Tekrar Gonder calisti");
                             Log.e("ActivityYonlendir", "ActivityYonlendir");
                         } else {
                             Utils.warningDialog(MountlySubsscriptionPassword.this.getContext(), MountlySubsscriptionPassword.this.getString(R.string.permission_check_fail), MountlySubsscriptionPassword.this.getString(R.string.info), R.drawable.icon_modal_fail, new Runnable() {
@@ -790,7 +790,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                         }
 
                     } else {
-                        LogManager.addLog("MountlySubscriptionPassword - KDH - Gazete Tekrar Gonder request fail");
+                        DergilikLogger.logDebug("MountlySubscriptionPassword - KDH - Gazete Tekrar Gonder request fail");
 
                     }
 
@@ -813,7 +813,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                             // The same Packet is passed again, so the restarted screen takes the
                             // packet path.
                             MountlySubsscriptionPassword.newIntent(MountlySubsscriptionPassword.this.getContext(), packet);
-                            LogManager.addLog("MountlySubscriptionPassword - KDH - Subscription Tekrar Gonder calisti");
+                            DergilikLogger.logDebug("MountlySubscriptionPassword - KDH - Subscription Tekrar Gonder calisti");
                             Log.e("ActivityYonlendir", "ActivityYonlendir");
                         } else {
                             Utils.warningDialog(MountlySubsscriptionPassword.this.getContext(), MountlySubsscriptionPassword.this.getString(R.string.permission_check_fail), MountlySubsscriptionPassword.this.getString(R.string.info), R.drawable.icon_modal_fail, new Runnable() {
@@ -832,7 +832,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                         }
 
                     } else {
-                        LogManager.addLog("MountlySubscriptionPassword - KDH - Subscription Tekrar Gonder request fail");
+                        DergilikLogger.logDebug("MountlySubscriptionPassword - KDH - Subscription Tekrar Gonder request fail");
                     }
 
                 }

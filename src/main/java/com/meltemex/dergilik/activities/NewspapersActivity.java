@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,7 +20,7 @@ import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.events.MyNewspapers;
 import com.meltemex.dergilik.fragments.NewspaperFragment;
 import com.meltemex.dergilik.fragments.NewspaperRegionalFragment;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.analytics.AnalyticsList;
 import com.meltemex.dergilik.services.DownloadCheckService;
 import com.meltemex.dergilik.utils.Utils;
@@ -146,7 +146,7 @@ public class NewspapersActivity extends BaseActivity {
     }
 
     public void cancelDownload(Activity activity, String id) {
-        LogManager.addLog(" NewspapersActivity - download cancel tiklandi");
+        DergilikLogger.logDebug(" NewspapersActivity - download cancel tiklandi");
         DownloadCheckService.cancelDownload(id, activity);
     }
 

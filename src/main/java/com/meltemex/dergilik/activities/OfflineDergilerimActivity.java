@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.mozillaonline.providers.DownloadManager;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.OfflineDergilerimAdapter;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.DownloadInfo;
 import com.meltemex.dergilik.models.OfflineMagazine;
 import com.meltemex.dergilik.utils.Utils;
@@ -75,7 +75,7 @@ public class OfflineDergilerimActivity extends BaseActivity {
         isCheckNetworkThreadActive = true;
         ivToolbarLeft.setVisibility(View.GONE);
         dergilikApplication.setReadingPdf(false);
-        LogManager.addLog(" Offline Dergilerim - offline dergiler acildi");
+        DergilikLogger.logDebug(" Offline Dergilerim - offline dergiler acildi");
 
         // Polls the connection; once online (and no PDF is open) returns to the main screen
         Thread t = new Thread(new Runnable() {
@@ -119,7 +119,7 @@ public class OfflineDergilerimActivity extends BaseActivity {
     }
 
     public void showPdf(int magazineId, String title) {
-        LogManager.addLog(" Offline Dergilerim - " + title + " - dergisine tiklandi.");
+        DergilikLogger.logDebug(" Offline Dergilerim - " + title + " - dergisine tiklandi.");
         downlodInfoHashMap = dergilikApplication.getDownlodInfoHashMap();
         // Download entries are looked up by magazine id combined with the profile's login number,
         // so each account has its own entries.
@@ -127,7 +127,7 @@ public class OfflineDergilerimActivity extends BaseActivity {
         if(downlodInfo!=null) {
             // An entry without a local file yet opens nothing.
             if (downlodInfo.getLocalUri() != null && !downlodInfo.getLocalUri().equals("")) {
-                LogManager.addLog(" Offline Dergilerim - " + title + " - dergisi aciliyor.");
+                DergilikLogger.logDebug(" Offline Dergilerim - " + title + " - dergisi aciliyor.");
 
                 String filePathFromId = downlodInfo.getLocalUri();
                 PDFViewerActivity.showPdfDocument(Uri.parse(filePathFromId), title, magazineId, false,true,"OfflineDergilerimActivity",getContext());

@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.OfflineDergilerimAdapter;
 import com.meltemex.dergilik.enums.LoginFromType;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.DownloadInfo;
 import com.meltemex.dergilik.models.OfflineBookmarks;
 import com.meltemex.dergilik.models.OfflineMagazine;
@@ -131,7 +131,7 @@ public class OfflineMagazinesActivity extends BaseActivity {
             if (getIntent().getExtras().getString("OFFLINE_PROBLEM_STRING")!=null)
                 showToast(getIntent().getExtras().getString("OFFLINE_PROBLEM_STRING"),false,null);
         }
-        LogManager.addLog(" OfflineMagazinesActivity - offline dergiler acildi");
+        DergilikLogger.logDebug(" OfflineMagazinesActivity - offline dergiler acildi");
 
         initUI();
         ivToolbarLeft.setVisibility(View.GONE);
@@ -340,11 +340,11 @@ public class OfflineMagazinesActivity extends BaseActivity {
      * tap does nothing.
      */
     public void showPdf(int magazineID, String magazineName) {
-        LogManager.addLog(" OfflineMagazinesActivity - "+magazineName+" - dergisine tiklandi.");
+        DergilikLogger.logDebug(" OfflineMagazinesActivity - "+magazineName+" - dergisine tiklandi.");
         DownloadInfo downloadInfo = DownloadInfoHelper.getInstance().getDownloadInfo(magazineID);
         if (downloadInfo != null) {
             if (downloadInfo.getLocalUri() != null && !downloadInfo.getLocalUri().equals("")) {
-                LogManager.addLog(" OfflineMagazinesActivity - "+magazineName+" - dergisi aciliyor.");
+                DergilikLogger.logDebug(" OfflineMagazinesActivity - "+magazineName+" - dergisi aciliyor.");
                 String localUri = downloadInfo.getLocalUri();
                 PDFViewerActivity.showPdfDocument(Uri.parse(localUri), magazineName, magazineID,false, true,"OfflineMagazinesActivity",false, getContext(), null);
             }

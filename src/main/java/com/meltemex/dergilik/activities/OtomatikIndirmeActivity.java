@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.AutoDownloadAdapter;
 import com.meltemex.dergilik.listeners.AutoDownloadInterface;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.AutoDownloadList;
 import com.meltemex.dergilik.models.responses.ResponseAutoDownloadList;
 import com.meltemex.dergilik.models.responses.ResponseSettings;
@@ -60,7 +60,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
 
     @OnClick(R.id.iv_sil)
     public void ivSil() {
-        LogManager.addLog(" Otomatik indirme ekrani - silme butonuna tiklandi");
+        DergilikLogger.logDebug(" Otomatik indirme ekrani - silme butonuna tiklandi");
         // The icon shows what the next tap does. Entering delete mode switches to the cancel icon,
         // and leaving it restores the delete icon.
         ivSil.setImageResource(deleteFlag ? R.drawable.icon_settings_delete : R.drawable.icon_settings_cancel);
@@ -83,7 +83,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
         ivToolbarRight.setVisibility(View.GONE);
 
         tvToolbarHeader.setText("Otomatik İndirme");
-        LogManager.addLog(" Otomatik indirme ekrani - otomatik indirme ekrani acildi");
+        DergilikLogger.logDebug(" Otomatik indirme ekrani - otomatik indirme ekrani acildi");
         deleteFlag = false;;
         leftMenu();
         tbOtomatikIndirme.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -96,7 +96,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
                         dergilikApiRequest.getAutoDownloadEnable(new Callback<Response>() {
                             @Override
                             public void success(Response response, Response response2) {
-                                LogManager.addLog(" Otomatik indirme ekrani - otomatik indirme enable");
+                                DergilikLogger.logDebug(" Otomatik indirme ekrani - otomatik indirme enable");
                                 tvDisable.setVisibility(View.GONE);
                                 ivSil.setVisibility(View.VISIBLE);
                                 ivSil.setImageResource(R.drawable.icon_settings_delete);
@@ -124,7 +124,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
                         @Override
                         public void success(Response response, Response response2) {
                             ivSil.setVisibility(View.GONE);
-                            LogManager.addLog(" Otomatik indirme ekrani - otomatik indirme disable");
+                            DergilikLogger.logDebug(" Otomatik indirme ekrani - otomatik indirme disable");
                             tvDisable.setVisibility(View.VISIBLE);
                             // Turning auto download off also leaves delete mode.
                             deleteFlag = false;
@@ -156,7 +156,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
             @Override
             public void onClick(View v) {
                 finish();
-                LogManager.addLog(" Otomatik indirme ekrani - geri butonuna basildi");
+                DergilikLogger.logDebug(" Otomatik indirme ekrani - geri butonuna basildi");
             }
         });
     }
@@ -203,7 +203,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
 
     @OnClick(R.id.iv_ekle)
     public void magazinEkle() {
-        LogManager.addLog(" Otomatik indirme ekrani - ayarlar arama ekrani acildi");
+        DergilikLogger.logDebug(" Otomatik indirme ekrani - ayarlar arama ekrani acildi");
         startActivity(new Intent(getContext(), SettingSearchActivity.class));
     }
 

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import com.android.billingclient.api.SkuDetails;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.listeners.DebouncedOnClickListener;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Packet;
 import com.meltemex.dergilik.models.SubscriptionDetail;
 import com.meltemex.dergilik.models.analytics.AnalyticsList;
@@ -367,7 +367,7 @@ public class PacketsActivity extends BaseActivity implements InAppBilling.InAppB
      * shows permission_check_fail. A network failure shows nothing.
      */
     public void doubleOpt(final int packetId, final Packet packet) {
-        LogManager.addLog("SubscriptionAdapter - Mountly Double Opt - KDH sorgulmasi");
+        DergilikLogger.logDebug("SubscriptionAdapter - Mountly Double Opt - KDH sorgulmasi");
         NetworkLayer.getNewspaperApi().permissionCheck(packetId).enqueue(new retrofit2.Callback<ResponsePermissionCheck>() {
             @Override
             public void onResponse(Call<ResponsePermissionCheck> call, Response<ResponsePermissionCheck> response) {
@@ -377,11 +377,11 @@ public class PacketsActivity extends BaseActivity implements InAppBilling.InAppB
 
                         MountlySubsscriptionPassword.newIntent(getContext(), packet);
 
-                        LogManager.addLog("SubscriptionAdapter - KDH alimina acik - SMS gelecek");
+                        DergilikLogger.logDebug("SubscriptionAdapter - KDH alimina acik - SMS gelecek");
                         Log.e("ActivityYonlendir", "ActivityYonlendir");
 
                     } else {
-                        LogManager.addLog("SubscriptionAdapter - KDH alimina kapali");
+                        DergilikLogger.logDebug("SubscriptionAdapter - KDH alimina kapali");
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {
@@ -391,7 +391,7 @@ public class PacketsActivity extends BaseActivity implements InAppBilling.InAppB
                         Utils.warningDialog(getContext(), getContext().getString(R.string.permission_check_fail), getContext().getString(R.string.info), R.drawable.icon_modal_fail, runnable);
                     }
                 } else {
-                    LogManager.addLog("SubscriptionAdapter - KDH request fail");
+                    DergilikLogger.logDebug("SubscriptionAdapter - KDH request fail");
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
@@ -452,7 +452,7 @@ public class PacketsActivity extends BaseActivity implements InAppBilling.InAppB
     @Override
     public void successfulPurchase() {
         dismissDialog();
-        LogManager.addLog(" PacketActivity -  postPurchaseGooglePlay success");
+        DergilikLogger.logDebug(" PacketActivity -  postPurchaseGooglePlay success");
         dergilikApplication.sendEvent("Enhanced Ecommerce", "Purchase", "Success");
         if (clickedPacket != null)
             dergilikApplication.sendProductPurchase(dergilikApplication.createProduct(clickedPacket), true, PaymentUtil.getPriceParse(clickedPacket));
@@ -464,7 +464,7 @@ public class PacketsActivity extends BaseActivity implements InAppBilling.InAppB
         // Unlike success, failure leaves the screen open so another packet or another attempt can
         // be chosen.
         dismissDialog();
-        LogManager.addLog(" PacketActivity -  postPurchaseGooglePlay fail");
+        DergilikLogger.logDebug(" PacketActivity -  postPurchaseGooglePlay fail");
         AnalyticsList analyticsList = new AnalyticsList();
         analyticsList.addErrorType("Payment Errors");
         dergilikApplication.sendEvent("Enhanced Ecommerce", "Purchase", "Failure", analyticsList);

@@ -1,7 +1,7 @@
 package com.meltemex.dergilik.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.utils.Utils;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.mozillaonline.providers.DownloadManager;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.Sayfalaru131mGridAdapter;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.DownloadInfo;
 import com.meltemex.dergilik.models.Magazine;
 import com.meltemex.dergilik.models.Page;
@@ -75,7 +75,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
             if(extra.getSerializable(MAGAZINE)!=null)
             this.magazine = (Magazine) extra.getSerializable(MAGAZINE);
         }
-        LogManager.addLog(" Sayfalarim detay ekrani - sayfalarim detay ekrani acildi");
+        DergilikLogger.logDebug(" Sayfalarim detay ekrani - sayfalarim detay ekrani acildi");
 
         leftMenu();
         selectedDeleteIcon = false;
@@ -103,7 +103,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
 
     @OnClick(R.id.iv_delete_right)
     public void deleteMagazines() {
-        LogManager.addLog(" Sayfalarim detay - silme butonu tiklandi");
+        DergilikLogger.logDebug(" Sayfalarim detay - silme butonu tiklandi");
         // The icon is set for the mode being entered: orange when turning delete mode on.
         if (selectedDeleteIcon == true)
             ivToolbarDelete.setImageResource(R.drawable.icon_ustbar_delete);
@@ -123,7 +123,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
         ivToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogManager.addLog(" Sayfalarim detay ekrani - geri butonuna tiklandi");
+                DergilikLogger.logDebug(" Sayfalarim detay ekrani - geri butonuna tiklandi");
                 finish();
             }
         });
@@ -146,9 +146,9 @@ public class SayfalarimDetayActivity extends BaseActivity {
                     @Override
                     public void success(ResponseRemovePage response, Response httpResponse) {
                         dismissDialog();
-                        LogManager.addLog(" Sayfalarim detay ekrani - bookmark kaldirildi. Kaldirilan bookmark -> magazineId"+page.getMagazineId()+" - pageId : "+page.getPageNumber());
+                        DergilikLogger.logDebug(" Sayfalarim detay ekrani - bookmark kaldirildi. Kaldirilan bookmark -> magazineId"+page.getMagazineId()+" - pageId : "+page.getPageNumber());
                         if (response.isSuccess()) {
-                            LogManager.addLog(" Sayfalarim detay ekrani - bookmark kaldirildi. Kaldirilan bookmark -> magazineId"+page.getMagazineId()+" - pageId : "+page.getPageNumber());
+                            DergilikLogger.logDebug(" Sayfalarim detay ekrani - bookmark kaldirildi. Kaldirilan bookmark -> magazineId"+page.getMagazineId()+" - pageId : "+page.getPageNumber());
 
                             // The page must be in that entry's list. If it is missing, indexOf
                             // gives -1 and remove throws.
@@ -158,7 +158,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
                             gridAdapter = new Sayfalaru131mGridAdapter(getContext(), responseDetay, true);
                             lvSayfalar.setAdapter(gridAdapter);
                         } else {
-                            LogManager.addLog(" Sayfalarim detay ekrani - bookmark kaldirilirken hata oluştu."+response.getMessage()+". Basarisiz bookmark -> magazineId" +
+                            DergilikLogger.logDebug(" Sayfalarim detay ekrani - bookmark kaldirilirken hata oluştu."+response.getMessage()+". Basarisiz bookmark -> magazineId" +
                                     ""+page.getMagazineId()+" - pageId : "+page.getPageNumber());
 
                             // Closing the warning dialog triggers nothing further.
@@ -182,7 +182,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
 
     public void showPdfDocument(com.meltemex.dergilik.models.Page page, int id) {
         this.magazineId=id;
-        LogManager.addLog(" Sayfalarim detay ekrani - sayfa gorseline tiklandi");
+        DergilikLogger.logDebug(" Sayfalarim detay ekrani - sayfa gorseline tiklandi");
         HashMap<String, DownloadInfo> downlodInfoHashMap = dergilikApplication.getDownlodInfoHashMap();
         // Built the same way as key below, so the direct path and getMessage look up the same map
         // entry.
@@ -192,12 +192,12 @@ public class SayfalarimDetayActivity extends BaseActivity {
         // download.
         if (downloadInfo != null && downloadInfo.getStatus() == 8) {
 
-            LogManager.addLog(" Sayfalarim detay ekrani - sayfa aciliyor");
+            DergilikLogger.logDebug(" Sayfalarim detay ekrani - sayfa aciliyor");
             String filePathFromId = downloadInfo.getLocalUri();
             PDFViewerActivity.showPdfDocument(Uri.parse(filePathFromId), magazine.getName(),magazineId, true, false, "SayfalarımDetayActivity", getContext());
 
         } else {
-            LogManager.addLog(" Sayfalarim detay ekrani - sayfa indirildikten sonra acilacak");
+            DergilikLogger.logDebug(" Sayfalarim detay ekrani - sayfa indirildikten sonra acilacak");
             // A non-null key marks a pending open that getMessage completes once the download map
             // shows status 8.
             key=page.getId() + dergilikApplication.getProfile().getLoginNumber();

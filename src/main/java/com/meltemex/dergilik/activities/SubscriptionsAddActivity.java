@@ -13,7 +13,7 @@ import com.crashlytics.android.Crashlytics;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.AyarlarAbonelikAdapter;
 import com.meltemex.dergilik.listeners.AbonelikEkleInterface;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.responses.ResponseCancelSubscription;
 import com.meltemex.dergilik.models.responses.ResponseUserSubscriptions;
 import com.meltemex.dergilik.network.NetworkLayer;
@@ -69,7 +69,7 @@ public class SubscriptionsAddActivity extends BaseActivity implements AbonelikEk
                     dismissDialog();
                     if(response.isSuccessful()){
                         ResponseUserSubscriptions responseSubscriptions = response.body();
-                        LogManager.addLog(" SubscriptionAddActivity - /api/user/subscriptions/purchases/all istegi basarili ");
+                        DergilikLogger.logDebug(" SubscriptionAddActivity - /api/user/subscriptions/purchases/all istegi basarili ");
 
                         // A null body or item list throws here and is reported to Crashlytics
                         // instead of crashing. In that case neither the list nor the empty text is
@@ -91,7 +91,7 @@ public class SubscriptionsAddActivity extends BaseActivity implements AbonelikEk
                         }
                     }else {
                         // An unsuccessful response is only logged and leaves the screen blank.
-                        LogManager.addLog(" SubscriptionAddActivity - /api/user/subscriptions/purchases/all istegi basarisiz ");
+                        DergilikLogger.logDebug(" SubscriptionAddActivity - /api/user/subscriptions/purchases/all istegi basarisiz ");
                     }
 
                 }
@@ -108,7 +108,7 @@ public class SubscriptionsAddActivity extends BaseActivity implements AbonelikEk
         ivToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LogManager.addLog(" SubscriptionAddActivity - geri tusu tiklandi ");
+                DergilikLogger.logDebug(" SubscriptionAddActivity - geri tusu tiklandi ");
                 SubscriptionsAddActivity.this.finish();
             }
         });
@@ -122,7 +122,7 @@ public class SubscriptionsAddActivity extends BaseActivity implements AbonelikEk
     @Override
     public void cancelSubscription(int subscriptionId){
         showDialog();
-        LogManager.addLog(" SubscriptionAddActivity - abonelik iptal tiklandi ");
+        DergilikLogger.logDebug(" SubscriptionAddActivity - abonelik iptal tiklandi ");
         NetworkLayer.getMagazineApi().getCancelSubscription(subscriptionId).enqueue(new retrofit2.Callback<ResponseCancelSubscription>() {
             @Override
             public void onResponse(Call<ResponseCancelSubscription> call, Response<ResponseCancelSubscription> response) {
@@ -138,15 +138,15 @@ public class SubscriptionsAddActivity extends BaseActivity implements AbonelikEk
                     };
 
                     if(responseCancelSubscription.isSuccess()){
-                        LogManager.addLog(" SubscriptionAddActivity - abonelik iptal basarili");
+                        DergilikLogger.logDebug(" SubscriptionAddActivity - abonelik iptal basarili");
                         Utils.warningDialog(getContext(), responseCancelSubscription.getMessage(),getString(R.string.success),R.drawable.icon_modal_success,runnable);
                     }else{
-                        LogManager.addLog(" SubscriptionAddActivity - abonelik iptal basarisiz - "+ responseCancelSubscription.getMessage());
+                        DergilikLogger.logDebug(" SubscriptionAddActivity - abonelik iptal basarisiz - "+ responseCancelSubscription.getMessage());
                         Utils.warningDialog(getContext(), responseCancelSubscription.getMessage(),getString(R.string.warning_upper),R.drawable.icon_modal_warning,runnable);
                     }
 
                 }else{
-                    LogManager.addLog(" SubscriptionAddActivity - abonelik iptal basarisiz ");
+                    DergilikLogger.logDebug(" SubscriptionAddActivity - abonelik iptal basarisiz ");
                 }
             }
 

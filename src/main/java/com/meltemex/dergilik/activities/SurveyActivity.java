@@ -16,7 +16,7 @@ import com.obsalio.Obsalio;
 import com.obsalio.ObsalioUser;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.AnketAdapter;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Category;
 import com.meltemex.dergilik.models.Profile;
 import com.meltemex.dergilik.models.body.Anket;
@@ -266,7 +266,7 @@ public class SurveyActivity extends BaseActivity {
     @OnClick(R.id.iv_tamam)
     public void tamamButon() {
 
-        LogManager.addLog(" SurveyActivity - tamam butonu tiklandi.");
+        DergilikLogger.logDebug(" SurveyActivity - tamam butonu tiklandi.");
 
         Anket anket = new Anket();
 
@@ -289,9 +289,9 @@ public class SurveyActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
-                        LogManager.addLog(" SurveyActivity - yeni anket secimi guncelleme basarili");
+                        DergilikLogger.logDebug(" SurveyActivity - yeni anket secimi guncelleme basarili");
                     } else {
-                        LogManager.addLog(" SurveyActivity  - yeni anket secimi guncelleme basarisiz");
+                        DergilikLogger.logDebug(" SurveyActivity  - yeni anket secimi guncelleme basarisiz");
                     }
                     dismissDialog();
                 }
@@ -328,9 +328,9 @@ public class SurveyActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
-                        LogManager.addLog(" SurveyActivity - yeni anket secimi guncelleme basarili");
+                        DergilikLogger.logDebug(" SurveyActivity - yeni anket secimi guncelleme basarili");
                     } else {
-                        LogManager.addLog(" SurveyActivity  - yeni anket secimi guncelleme basarisiz");
+                        DergilikLogger.logDebug(" SurveyActivity  - yeni anket secimi guncelleme basarisiz");
                     }
                     dismissDialog();
                 }

@@ -10,7 +10,7 @@ import butterknife.Bind;
 
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.TumunuGorAdapter;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Magazine;
 
 import java.util.ArrayList;
@@ -59,13 +59,13 @@ public class TumunuGorActivity extends BaseActivity {
         // int is stored boxed as an Integer.
         final int tabid = (Integer) extras.getSerializable(TAB_ID);
         ivToolbarHeader.setVisibility(View.GONE);
-        LogManager.addLog(" Tumunu gor ekrani - tumunu gor ekrani acildi");
+        DergilikLogger.logDebug(" Tumunu gor ekrani - tumunu gor ekrani acildi");
         // Every branch below closes this dialog, including default, whether the request succeeds
         // or fails.
         showDialog();
         switch (tabid) {
             case 0:
-                LogManager.addLog(" Tumunu gor ekrani - onerilenler tumunu gor ekrani acildi");
+                DergilikLogger.logDebug(" Tumunu gor ekrani - onerilenler tumunu gor ekrani acildi");
                 // The header text and grid are set only on success. On failure only the dialog is
                 // closed, and the grid stays empty.
                 dergilikApiRequest.getRecommendedMagazines(new Callback<ArrayList<Magazine>>() {
@@ -84,7 +84,7 @@ public class TumunuGorActivity extends BaseActivity {
                 break;
 
             case 1:
-                LogManager.addLog(" Tumunu gor ekrani - en cok satanlar tumunu gor ekrani acildi");
+                DergilikLogger.logDebug(" Tumunu gor ekrani - en cok satanlar tumunu gor ekrani acildi");
                 dergilikApiRequest.getBestSellersMagazines(new Callback<ArrayList<Magazine>>() {
                     @Override
                     public void success(ArrayList<Magazine> magazineDetail, Response response) {
@@ -101,7 +101,7 @@ public class TumunuGorActivity extends BaseActivity {
                 break;
 
             case 2:
-                LogManager.addLog(" Tumunu gor ekrani - ucretsizler tumunu gor ekrani acildi");
+                DergilikLogger.logDebug(" Tumunu gor ekrani - ucretsizler tumunu gor ekrani acildi");
                 dergilikApiRequest.getFreeMagazines(new Callback<ArrayList<Magazine>>() {
                     @Override
                     public void success(ArrayList<Magazine> magazineDetail, Response response) {
@@ -118,7 +118,7 @@ public class TumunuGorActivity extends BaseActivity {
                 break;
 
             case 3:
-                LogManager.addLog(" Tumunu gor ekrani - son eklenenler tumunu gor ekrani acildi");
+                DergilikLogger.logDebug(" Tumunu gor ekrani - son eklenenler tumunu gor ekrani acildi");
                 dergilikApiRequest.getLatestMagazines(new Callback<ArrayList<Magazine>>() {
                     @Override
                     public void success(ArrayList<Magazine> magazineDetail, Response response) {
@@ -135,7 +135,7 @@ public class TumunuGorActivity extends BaseActivity {
                 break;
 
             case 4:
-                LogManager.addLog(" Tumunu gor ekrani - all magazine tumunu gor ekrani acildi");
+                DergilikLogger.logDebug(" Tumunu gor ekrani - all magazine tumunu gor ekrani acildi");
                 dergilikApiRequest.getAllMagazines(new Callback<ArrayList<Magazine>>() {
                     @Override
                     public void success(ArrayList<Magazine> magazineDetail, Response response) {
@@ -180,7 +180,7 @@ public class TumunuGorActivity extends BaseActivity {
         ivToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogManager.addLog(" Tumunu gor ekrani - geri butonuna basildi");
+                DergilikLogger.logDebug(" Tumunu gor ekrani - geri butonuna basildi");
                 finish();
             }
         });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.DergiDetayActivity;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Magazine;
 import com.squareup.picasso.Picasso;
 
@@ -73,7 +73,7 @@ public class CoverFlowAdapter extends BaseAdapter {
                 viewHolder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LogManager.addLog(" Dergi Detay Cowerflow - " + mData.get(position).getName() + " - " + mData.get(position).getTitle() + " - " + mData.get(position).getTerm() + " dergsine tiklandi.");
+                        DergilikLogger.logDebug(" Dergi Detay Cowerflow - " + mData.get(position).getName() + " - " + mData.get(position).getTitle() + " - " + mData.get(position).getTerm() + " dergsine tiklandi.");
                         DergiDetayActivity.newIntent(mContext, mData.get(position).getMagazineId());
                     }
                 });

@@ -1,7 +1,7 @@
 package com.meltemex.dergilik.adapters;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.DergiDetayActivity;
 import com.meltemex.dergilik.activities.TumunuGorActivity;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Magazine;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class DergilerAdapter extends RecyclerView.Adapter<ViewHolder> {
                 holder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        LogManager.addLog("Anasayfa - dergi detay item t\u0131kland\u0131.");
+                        DergilikLogger.logDebug("Anasayfa - dergi detay item t\u0131kland\u0131.");
                         DergiDetayActivity.newIntent(activity, magazine.getMagazineId());
                     }
                 });
@@ -95,7 +95,7 @@ public class DergilerAdapter extends RecyclerView.Adapter<ViewHolder> {
                 holder.llLast.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LogManager.addLog("Anasayfa - t\u00fcm\u00fcn\u00fc g\u00f6r item t\u0131kland\u0131.");
+                        DergilikLogger.logDebug("Anasayfa - t\u00fcm\u00fcn\u00fc g\u00f6r item t\u0131kland\u0131.");
                         // Passes this adapter's tab id, which TumunuGorActivity maps to the
                         // matching list request.
                         TumunuGorActivity.newIntent(activity, tabId);
@@ -146,7 +146,7 @@ public class DergilerAdapter extends RecyclerView.Adapter<ViewHolder> {
                 holder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        LogManager.addLog("Anasayfa - dergi detay item t\u0131kland\u0131.");
+                        DergilikLogger.logDebug("Anasayfa - dergi detay item t\u0131kland\u0131.");
                         DergiDetayActivity.newIntent(activity, magazine.getMagazineId());
                     }
                 });
@@ -157,7 +157,7 @@ public class DergilerAdapter extends RecyclerView.Adapter<ViewHolder> {
                 holder.llLast.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LogManager.addLog("Anasayfa - t\u00fcm\u00fcn\u00fc g\u00f6r item t\u0131kland\u0131.");
+                        DergilikLogger.logDebug("Anasayfa - t\u00fcm\u00fcn\u00fc g\u00f6r item t\u0131kland\u0131.");
                         TumunuGorActivity.newIntent(activity, tabId);
                     }
                 });

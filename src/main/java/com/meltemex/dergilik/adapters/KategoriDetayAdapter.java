@@ -17,7 +17,7 @@ import com.crashlytics.android.Crashlytics;
 import com.meltemex.dergilik.DergilikApplication;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.DergiDetayActivity;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Magazine;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class KategoriDetayAdapter extends BaseAdapter {
             ivCategoryImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LogManager.addLog(" KategoriDetayAdapter - " + magazine.getName() + " - " + magazine.getTitle() + " - " + magazine.getTerm() + " dergisi tiklandi.");
+                    DergilikLogger.logDebug(" KategoriDetayAdapter - " + magazine.getName() + " - " + magazine.getTitle() + " - " + magazine.getTerm() + " dergisi tiklandi.");
                     // The position sent is the adapter index of the clicked row, captured when the
                     // row was bound.
                     dergilikApplication.sendProductClick(magazine, "Kategori Detay", position, category2);

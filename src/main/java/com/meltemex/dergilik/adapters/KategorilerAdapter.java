@@ -3,7 +3,7 @@ package com.meltemex.dergilik.adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.KategoriDetayActivity;
 import com.meltemex.dergilik.activities.KategorilerActivity;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Category;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class KategorilerAdapter extends RecyclerView.Adapter<ViewHolder> {
                     @Override
                     public void onClick(View v) {
 
-                        LogManager.addLog("Anasayfa - kategori tumunu gor tıklandı.");
+                        DergilikLogger.logDebug("Anasayfa - kategori tumunu gor tıklandı.");
 
                         KategorilerActivity.newIntent(activity, categories);
 
@@ -101,11 +101,11 @@ public class KategorilerAdapter extends RecyclerView.Adapter<ViewHolder> {
                     // the full list instead of one category.
                     if (holder.text2.getVisibility() == View.VISIBLE) {
 
-                        LogManager.addLog("Anasayfa - kategori tumunu gor tıklandı.");
+                        DergilikLogger.logDebug("Anasayfa - kategori tumunu gor tıklandı.");
 
                         KategorilerActivity.newIntent(activity, categories);
                     } else {
-                        LogManager.addLog("Anasayfa - kategori " + categories.get(position).getTitle() + " tiklandi.");
+                        DergilikLogger.logDebug("Anasayfa - kategori " + categories.get(position).getTitle() + " tiklandi.");
 
                         KategoriDetayActivity.newIntent(activity, categories.get(position));
 

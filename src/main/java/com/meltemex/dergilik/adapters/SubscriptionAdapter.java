@@ -27,7 +27,7 @@ import com.meltemex.dergilik.activities.SignInActivity;
 import com.meltemex.dergilik.activities.WebViewActivity;
 import com.meltemex.dergilik.fragments.SubsFragment;
 import com.meltemex.dergilik.listeners.DebouncedOnClickListener;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Packet;
 import com.meltemex.dergilik.models.responses.ResponsePackets;
 import com.meltemex.dergilik.models.responses.ResponsePermissionCheck;
@@ -231,7 +231,7 @@ public class SubscriptionAdapter extends BaseAdapter {
                         // This field is shared by every row, so it holds the SKU of the most
                         // recently clicked store packet.
                         ITEM_SKU = packet.getGoogleId();
-                        LogManager.addLog(packet.getName() + " - Abone Ol Tiklandi");
+                        DergilikLogger.logDebug(packet.getName() + " - Abone Ol Tiklandi");
                         ((HesabimActivity) context).setSku(ITEM_SKU);
                         BaseActivity baseActivity = (BaseActivity) context;
                         // Purchase needs a signed-in user. A null or empty auth key sends the user
@@ -315,7 +315,7 @@ public class SubscriptionAdapter extends BaseAdapter {
      * permission-check failure dialog.
      */
     public void doubleOpt(final int packetId, final Packet packet) {
-        LogManager.addLog("SubscriptionAdapter - Mountly Double Opt - KDH sorgulmasi");
+        DergilikLogger.logDebug("SubscriptionAdapter - Mountly Double Opt - KDH sorgulmasi");
         HesabimActivity context = (HesabimActivity) this.context;
 
         NetworkLayer.getNewspaperApi().permissionCheck(packetId).enqueue(new Callback<ResponsePermissionCheck>() {
@@ -325,10 +325,10 @@ public class SubscriptionAdapter extends BaseAdapter {
                     ResponsePermissionCheck responsePermissionCheck = response.body();
                     if (responsePermissionCheck.getStatus() == 0) {
                         MountlySubsscriptionPassword.newIntent(SubscriptionAdapter.this.context, packet);
-                        LogManager.addLog("SubscriptionAdapter - KDH alimina acik - SMS gelecek");
+                        DergilikLogger.logDebug("SubscriptionAdapter - KDH alimina acik - SMS gelecek");
                         Log.e("ActivityYonlendir", "ActivityYonlendir");
                     } else {
-                        LogManager.addLog("SubscriptionAdapter - KDH alimina kapali");
+                        DergilikLogger.logDebug("SubscriptionAdapter - KDH alimina kapali");
                         Utils.warningDialog(context, context.getString(R.string.permission_check_fail), context.getString(R.string.info), R.drawable.icon_modal_fail, new Runnable() {
                             @Override
                             public void run() {
@@ -337,7 +337,7 @@ public class SubscriptionAdapter extends BaseAdapter {
                         });
                     }
                 } else {
-                    LogManager.addLog("SubscriptionAdapter - KDH request fail");
+                    DergilikLogger.logDebug("SubscriptionAdapter - KDH request fail");
                     Utils.warningDialog(context, context.getString(R.string.permission_check_fail), context.getString(R.string.info), R.drawable.icon_modal_fail, new Runnable() {
                         @Override
                         public void run() {

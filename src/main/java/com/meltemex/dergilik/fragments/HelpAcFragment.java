@@ -1,10 +1,10 @@
 package com.meltemex.dergilik.fragments;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.BaseActivity;
 import com.meltemex.dergilik.activities.NasilKullanirimActivity;
 import com.meltemex.dergilik.events.Help;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 
 /**
  * Help screen that fills the left and right help containers.
@@ -58,7 +58,7 @@ public class HelpAcFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        LogManager.addLog(" HelpAcFragment - yardim ekrani acildi");
+        DergilikLogger.logDebug(" HelpAcFragment - yardim ekrani acildi");
 
         // Assumes the host is a BaseActivity that provides firebaseAnalytics.
         baseActivity = (BaseActivity) getActivity();

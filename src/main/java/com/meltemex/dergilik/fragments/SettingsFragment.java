@@ -3,10 +3,10 @@ package com.meltemex.dergilik.fragments;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import com.meltemex.dergilik.activities.BaseActivity;
 import com.meltemex.dergilik.events.Settings;
 import com.meltemex.dergilik.listeners.AbonelikEkleInterface;
 import com.meltemex.dergilik.listeners.AutoDownloadInterface;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.AutoDownloadList;
 import com.meltemex.dergilik.models.responses.AutoDownloads;
 import com.meltemex.dergilik.models.responses.ResponseAutoDownloadList;
@@ -188,7 +188,7 @@ public class SettingsFragment extends Fragment implements AutoDownloadInterface,
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
-                        LogManager.addLog(" SettingsFragment - auto download switch enable");
+                        DergilikLogger.logDebug(" SettingsFragment - auto download switch enable");
                         // This needs getResponseSettings() to have been filled by the settings
                         // request in onCreateView.
                         for (int i = 0; i < baseActivity.dergilikApplication.getResponseSettings().getAutoDownloads().getAutoDownloadList().size(); i++) {
@@ -209,7 +209,7 @@ public class SettingsFragment extends Fragment implements AutoDownloadInterface,
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
-                        LogManager.addLog(" SettingsFragment - auto download switch disable");
+                        DergilikLogger.logDebug(" SettingsFragment - auto download switch disable");
                     }
                 }
 
@@ -239,10 +239,10 @@ public class SettingsFragment extends Fragment implements AutoDownloadInterface,
                     };
 
                     if (responseCancelSubscription.isSuccess()) {
-                        LogManager.addLog(" SettingsFragment - cancel subscription basarili");
+                        DergilikLogger.logDebug(" SettingsFragment - cancel subscription basarili");
                         Utils.warningDialog(getContext(), responseCancelSubscription.getMessage(), getString(R.string.success), R.drawable.icon_modal_success, runnable);
                     } else {
-                        LogManager.addLog(" SettingsFragment - cancel subscription basarisiz - > " + responseCancelSubscription.getMessage());
+                        DergilikLogger.logDebug(" SettingsFragment - cancel subscription basarisiz - > " + responseCancelSubscription.getMessage());
                         Utils.warningDialog(getContext(), responseCancelSubscription.getMessage(), getString(R.string.warning_upper), R.drawable.icon_modal_warning, runnable);
                     }
                 }

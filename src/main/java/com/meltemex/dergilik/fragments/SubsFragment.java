@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import com.meltemex.dergilik.activities.BaseActivity;
 import com.meltemex.dergilik.activities.HesabimActivity;
 import com.meltemex.dergilik.adapters.SubscriptionAdapter;
 import com.meltemex.dergilik.events.Subscription;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Packet;
 import com.meltemex.dergilik.models.analytics.AnalyticsList;
 import com.meltemex.dergilik.models.responses.ResponsePackets;
@@ -307,7 +307,7 @@ public class SubsFragment extends Fragment implements InAppBilling.InAppBillingL
 
     @Override
     public void subscriptionDetails(SkuDetails skuDetails) {
-        LogManager.addLog(" Abone olma detaylari cekildi = " + skuDetails.toString());
+        DergilikLogger.logDebug(" Abone olma detaylari cekildi = " + skuDetails.toString());
         if (packets != null && packets.getPackets() != null && skuDetails != null && skuDetails.getSku() != null) {
             for (int counter = 0; counter < packets.getPackets().size(); counter++) {
                 // Only packets whose Google id matches the returned SKU and whose price is not
@@ -328,7 +328,7 @@ public class SubsFragment extends Fragment implements InAppBilling.InAppBillingL
     @Override
     public void successfulPurchase() {
         baseActivity.dismissDialog();
-        LogManager.addLog(" SubscriptionAdapter -  postPurchaseGooglePlay success");
+        DergilikLogger.logDebug(" SubscriptionAdapter -  postPurchaseGooglePlay success");
         baseActivity.dergilikApplication.sendEvent("Enhanced Ecommerce", "Purchase", "Success");
         // clickedPacket is set from outside through setClickedPacket. The ecommerce purchase is
         // reported only when it is known.
@@ -346,7 +346,7 @@ public class SubsFragment extends Fragment implements InAppBilling.InAppBillingL
     @Override
     public void failurePurchase(Response responseBody) {
         baseActivity.dismissDialog();
-        LogManager.addLog(" SubscriptionAdapter -  postPurchaseGooglePlay fail");
+        DergilikLogger.logDebug(" SubscriptionAdapter -  postPurchaseGooglePlay fail");
         AnalyticsList analyticsList = new AnalyticsList();
         analyticsList.addErrorType("Payment Errors");
         baseActivity.dergilikApplication.sendEvent("Enhanced Ecommerce", "Purchase", "Failure", analyticsList);

@@ -2,7 +2,7 @@ package com.meltemex.dergilik.network;
 
 import android.app.Activity;
 
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Profile;
 import com.meltemex.dergilik.utils.DownloadQueueHelper;
 import com.meltemex.dergilik.utils.SharedPrefUtils;
@@ -15,13 +15,13 @@ class AutoDownloadManager {
      */
     void autoDownloadStart(Activity context, Profile profile) {
         if(profile != null  && profile.getLoginNumber() != null) {
-            LogManager.addLog("AutoDownloadList = " + profile.getAutoDownloadList().toString());
+            DergilikLogger.logDebug("AutoDownloadList = " + profile.getAutoDownloadList().toString());
             if (profile.getLoginNumber() != null) {
                 SharedPrefUtils.getInstance().saveProfile(profile);
                 DownloadQueueHelper.getInstance().startAutoDownloads(context, profile.getAutoDownloadList());
             }
         }else{
-            LogManager.addLog("auto download profile null");
+            DergilikLogger.logDebug("auto download profile null");
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.meltemex.dergilik.DergilikApplication;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.AutoDownload;
 import com.meltemex.dergilik.models.DownloadInfo;
 import com.meltemex.dergilik.models.DownloadQueue;
@@ -383,10 +383,10 @@ public class DownloadQueueHelper {
                                 autoDownload.isEncrypted()
                         ).startDownload();
 
-                        LogManager.addLog("AutoDownload basliyor = " + autoDownload.toString());
+                        DergilikLogger.logDebug("AutoDownload basliyor = " + autoDownload.toString());
                         log("AUTODOWNLOAD basliyor id = " + autoDownload.toString());
                     } else {
-                        LogManager.addLog("AutoDownload kuyruga aliniyor = " + autoDownload.toString());
+                        DergilikLogger.logDebug("AutoDownload kuyruga aliniyor = " + autoDownload.toString());
                         log("autoDownload sınırı gecildi kuyruga eklenecek" + autoDownload.toString());
                         addDownloadQueueList(
                                 new DownloadQueue(
@@ -452,7 +452,7 @@ public class DownloadQueueHelper {
     }
 
     private void log(String log) {
-        LogManager.addLog(log);
+        DergilikLogger.logDebug(log);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.meltemex.dergilik.utils;
 
 import android.os.Environment;
 
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,7 +74,7 @@ public class Encryption {
         finally {
             if (randomFile != null) {
                 try {
-                    LogManager.addLog("Encryption - getFirst100Bytes ");
+                    DergilikLogger.logDebug("Encryption - getFirst100Bytes ");
                     randomFile.close();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -122,7 +122,7 @@ public class Encryption {
         finally {
             if (randomFile != null) {
                 try {
-                    LogManager.addLog("Encryption - getBackFirst100Bytes ");
+                    DergilikLogger.logDebug("Encryption - getBackFirst100Bytes ");
 
                     randomFile.close();
                 } catch (IOException e) {

@@ -2,7 +2,7 @@ package com.meltemex.dergilik.utils;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.Toast;
 
 import com.android.billingclient.api.BillingClient;
@@ -18,7 +18,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.crashlytics.android.Crashlytics;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.BaseActivity;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.body.SubscriptionRequest;
 import com.meltemex.dergilik.models.responses.GeneralServiceResponse;
 import com.meltemex.dergilik.network.NetworkLayer;
@@ -64,7 +64,7 @@ public class InAppBilling implements PurchasesUpdatedListener{
             public void onBillingSetupFinished(int responseCode) {
                 if (responseCode == BillingClient.BillingResponse.OK) {
                     // The billing client is ready.
-                    LogManager.addLog(" onBillingSetupFinished");
+                    DergilikLogger.logDebug(" onBillingSetupFinished");
                 } else {
                     crashlyticsLog(" onBillingSetupFinished error, responseCode = " + responseCode);
                 }
@@ -78,12 +78,12 @@ public class InAppBilling implements PurchasesUpdatedListener{
                 // filed as a non-fatal report.
                 if (mBillingClient != null) {
                     mBillingClient.startConnection(this);
-                    LogManager.addLog(msg);
+                    DergilikLogger.logDebug(msg);
                     Crashlytics.log(msg);
                     Crashlytics.logException(new Exception());
                 } else {
                     msg += " mBillingClient = null";
-                    LogManager.addLog(msg);
+                    DergilikLogger.logDebug(msg);
                     Crashlytics.log(msg);
                     Crashlytics.logException(new Exception());
                 }
@@ -146,7 +146,7 @@ public class InAppBilling implements PurchasesUpdatedListener{
                 InAppBilling.this.itemId = itemId;
                 skuType = BillingClient.SkuType.SUBS;
 
-                LogManager.addLog(" Abone olma islemi basliyor." + addLog());
+                DergilikLogger.logDebug(" Abone olma islemi basliyor." + addLog());
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                         .setSku(skuId)
                         .setOldSkus(oldSkuList)
@@ -155,9 +155,9 @@ public class InAppBilling implements PurchasesUpdatedListener{
                 // This code is only logged; the purchase outcome arrives in onPurchasesUpdated.
                 int responseCode = mBillingClient.launchBillingFlow(activity, flowParams);
 
-                LogManager.addLog(" Abone olma islemi basladi. response code = " + responseCode);
+                DergilikLogger.logDebug(" Abone olma islemi basladi. response code = " + responseCode);
             } else {
-                LogManager.addLog(" Abone olma islemi baslamadi. itemId = " + itemId + ", skuId = null =================================");
+                DergilikLogger.logDebug(" Abone olma islemi baslamadi. itemId = " + itemId + ", skuId = null =================================");
             }
         }
     }
@@ -174,16 +174,16 @@ public class InAppBilling implements PurchasesUpdatedListener{
                 InAppBilling.this.itemId = itemId;
                 skuType = BillingClient.SkuType.INAPP;
 
-                LogManager.addLog(" Tekli satin alma islemi basliyor." + addLog());
+                DergilikLogger.logDebug(" Tekli satin alma islemi basliyor." + addLog());
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                         .setSku(skuId)
                         .setType(skuType)
                         .build();
                 int responseCode = mBillingClient.launchBillingFlow(activity, flowParams);
 
-                LogManager.addLog(" Tekli satin alma islemi basladi. response code = " + responseCode);
+                DergilikLogger.logDebug(" Tekli satin alma islemi basladi. response code = " + responseCode);
             } else {
-                LogManager.addLog(" Tekli satin alma islemi baslamadi. itemId = " + itemId + ", skuId = null =================================");
+                DergilikLogger.logDebug(" Tekli satin alma islemi baslamadi. itemId = " + itemId + ", skuId = null =================================");
             }
         }
     }
@@ -194,7 +194,7 @@ public class InAppBilling implements PurchasesUpdatedListener{
      */
     private void consumeItem(final String purchaseToken) {
         if (purchaseToken == null) {
-            LogManager.addLog(" Consume istegi atilmadi. purchaseToken = null.");
+            DergilikLogger.logDebug(" Consume istegi atilmadi. purchaseToken = null.");
         } else {
             if(!restartFun(new Runnable() {
                 @Override
@@ -202,12 +202,12 @@ public class InAppBilling implements PurchasesUpdatedListener{
                     consumeItem(purchaseToken);
                 }
             })) {
-                LogManager.addLog(" Consume islemi basliyor." + addLog() + ", purchaseToken = " + purchaseToken);
+                DergilikLogger.logDebug(" Consume islemi basliyor." + addLog() + ", purchaseToken = " + purchaseToken);
 
                 ConsumeResponseListener consumeResponseListener = new ConsumeResponseListener() {
                     @Override
                     public void onConsumeResponse(int responseCode, String purchaseToken) {
-                        LogManager.addLog(" onConsumeResponse responseCode = " + responseCode + "purchaseToken = " +
+                        DergilikLogger.logDebug(" onConsumeResponse responseCode = " + responseCode + "purchaseToken = " +
                                 (purchaseToken == null ? "null" : purchaseToken));
                     }
                 };
@@ -231,22 +231,22 @@ public class InAppBilling implements PurchasesUpdatedListener{
                                     + addLog() + " =================================");
                         } else {
                             if (responseCode == BillingClient.BillingResponse.OK) {
-                                LogManager.addLog(" queryPurchaseHistoryAsync: responseCode = OK");
+                                DergilikLogger.logDebug(" queryPurchaseHistoryAsync: responseCode = OK");
 
                                 StringBuilder purchasedSkus = new StringBuilder();
                                 for (final Purchase purchase : purchasesList) {
                                     purchasedSkus.append(purchase.getSku()).append(",");
                                     if (purchase.getSku().equals(skuId)) {
                                         if (skuType.equals(BillingClient.SkuType.SUBS)) {
-                                            LogManager.addLog(" queryPurchaseHistoryAsync: Yeniden abone olma istegi atiliyor");
+                                            DergilikLogger.logDebug(" queryPurchaseHistoryAsync: Yeniden abone olma istegi atiliyor");
                                             subscribeItemRequest(purchase);
                                             return;
                                         } else if (skuType.equals(BillingClient.SkuType.INAPP)) {
-                                            LogManager.addLog(" queryPurchaseHistoryAsync: Yeniden satin olma istegi atiliyor");
+                                            DergilikLogger.logDebug(" queryPurchaseHistoryAsync: Yeniden satin olma istegi atiliyor");
                                             // The receipt is posted and consumed in the same pass;
                                             // consumeAsync does not wait for the server response.
                                             singleItemRequest(purchase);
-                                            LogManager.addLog(" queryPurchaseHistoryAsync: Consume islemi icin purchaseToken = " +
+                                            DergilikLogger.logDebug(" queryPurchaseHistoryAsync: Consume islemi icin purchaseToken = " +
                                                     (purchase.getPurchaseToken() == null ? "null" : purchase.getPurchaseToken()));
                                             consumeItem(purchase.getPurchaseToken());
                                             return;
@@ -272,7 +272,7 @@ public class InAppBilling implements PurchasesUpdatedListener{
     @Override
     public void onPurchasesUpdated(int responseCode, @Nullable List<Purchase> purchases) {
         if (responseCode == BillingClient.BillingResponse.OK) {
-            LogManager.addLog(" onPurchasesUpdated: responseCode = OK." + addLog());
+            DergilikLogger.logDebug(" onPurchasesUpdated: responseCode = OK." + addLog());
             if(purchases == null) {
                 crashlyticsLog(" onPurchasesUpdated: Satin Alma Hatasi purchases = null =================================" + addLog());
             } else if(skuType == null) {
@@ -286,11 +286,11 @@ public class InAppBilling implements PurchasesUpdatedListener{
                             subscribeItemRequest(purchase);
                             break;
                         case BillingClient.SkuType.INAPP:
-                            LogManager.addLog(" Tekli satin alma istegi atiliyor.");
+                            DergilikLogger.logDebug(" Tekli satin alma istegi atiliyor.");
                             // As in buyAgain, consuming starts without waiting for the server call
                             // to finish.
                             singleItemRequest(purchase);
-                            LogManager.addLog(" Consume islemi icin purchaseToken = " +
+                            DergilikLogger.logDebug(" Consume islemi icin purchaseToken = " +
                                     (purchase.getPurchaseToken() == null ? "null" : purchase.getPurchaseToken()));
                             consumeItem(purchase.getPurchaseToken());
                             break;
@@ -304,9 +304,9 @@ public class InAppBilling implements PurchasesUpdatedListener{
             // A cancellation is only logged; no listener callback is made.
             String msg = " onPurchasesUpdated: Satin Alma Hatasi = Kullanici Satin Almayi iptal Etti (responseCode = " + responseCode + ")";
             Crashlytics.log(msg);
-            LogManager.addLog(msg);
+            DergilikLogger.logDebug(msg);
         } else if (responseCode == BillingClient.BillingResponse.ITEM_ALREADY_OWNED) {
-            LogManager.addLog(" onPurchasesUpdated: Satin Alma Hatasi = Kullanici Zaten Ogeye Sahip (responseCode = " + responseCode + ")");
+            DergilikLogger.logDebug(" onPurchasesUpdated: Satin Alma Hatasi = Kullanici Zaten Ogeye Sahip (responseCode = " + responseCode + ")");
             // skuId is null when no flow was launched in this instance, so there is nothing to
             // match in the history.
             if(skuId != null) {
@@ -331,7 +331,7 @@ public class InAppBilling implements PurchasesUpdatedListener{
         String receipt = addPackageNameToJson(purchase.getOriginalJson());
         request.setReceipt(receipt);
 
-        LogManager.addLog(" receipt = " + receipt + ", details = " + addLog());
+        DergilikLogger.logDebug(" receipt = " + receipt + ", details = " + addLog());
 
         NetworkLayer.getMagazineApi().postBuyItemGooglePlay(request).enqueue(new Callback<GeneralServiceResponse>() {
             @Override
@@ -340,7 +340,7 @@ public class InAppBilling implements PurchasesUpdatedListener{
                 if (response.isSuccessful()) {
                     successResponse(response.body());
                 } else {
-                    LogManager.addLog(" Tekli satin alma islemi hatali =================================");
+                    DergilikLogger.logDebug(" Tekli satin alma islemi hatali =================================");
                     serviceError(response);
                 }
             }
@@ -362,7 +362,7 @@ public class InAppBilling implements PurchasesUpdatedListener{
         String receipt = addPackageNameToJson(purchase.getOriginalJson());
         request.setReceipt(receipt);
 
-        LogManager.addLog(" receipt = " + receipt + ", details = " + addLog());
+        DergilikLogger.logDebug(" receipt = " + receipt + ", details = " + addLog());
 
         NetworkLayer.getMagazineApi().postPurchaseGooglePlay(request).enqueue(new Callback<GeneralServiceResponse>() {
             @Override
@@ -371,7 +371,7 @@ public class InAppBilling implements PurchasesUpdatedListener{
                 if (response.isSuccessful()) {
                     successResponse(response.body());
                 } else {
-                    LogManager.addLog(" Abone olma islemi hatali =================================");
+                    DergilikLogger.logDebug(" Abone olma islemi hatali =================================");
                     serviceError(response);
                 }
             }
@@ -400,7 +400,7 @@ public class InAppBilling implements PurchasesUpdatedListener{
                 Toast.makeText(activity, activity.getString(R.string.warning_2), Toast.LENGTH_SHORT).show();
             }
         } else {
-            LogManager.addLog(" Tekli satin Alma islemi basarili");
+            DergilikLogger.logDebug(" Tekli satin Alma islemi basarili");
             inAppListener.successfulPurchase();
         }
     }
@@ -420,7 +420,7 @@ public class InAppBilling implements PurchasesUpdatedListener{
             errorLog += " - Status: " + error.code();
         }
 
-        LogManager.addLog(errorLog);
+        DergilikLogger.logDebug(errorLog);
         Crashlytics.log(errorLog);
         Crashlytics.logException(new Exception());
 
@@ -445,7 +445,7 @@ public class InAppBilling implements PurchasesUpdatedListener{
      * A fresh Exception makes Crashlytics file a non-fatal report that carries the logged message.
      */
     private void crashlyticsLog(String msg){
-        LogManager.addLog(msg);
+        DergilikLogger.logDebug(msg);
         Crashlytics.log(msg);
         Crashlytics.logException(new Exception());
     }
@@ -457,12 +457,12 @@ public class InAppBilling implements PurchasesUpdatedListener{
      */
     private boolean restartFun(Runnable runnable){
         if(mBillingClient == null){
-            LogManager.addLog(" mBillingClient null'a cekilmis.");
+            DergilikLogger.logDebug(" mBillingClient null'a cekilmis.");
         }else if(mBillingClient.isReady()){
-            LogManager.addLog(" mBillingClient hazir");
+            DergilikLogger.logDebug(" mBillingClient hazir");
             return false;
         }else if(mBillingClient != null) {
-            LogManager.addLog(" mBillingClient hazir degil 1 saniye sonra tekrar denenecek.");
+            DergilikLogger.logDebug(" mBillingClient hazir degil 1 saniye sonra tekrar denenecek.");
             new Handler().postDelayed(runnable, 1000);
         }
         return true;
@@ -474,7 +474,7 @@ public class InAppBilling implements PurchasesUpdatedListener{
     public void closeBillingClient(){
         mBillingClient.endConnection();
         mBillingClient = null;
-        LogManager.addLog(" mBillingClient null'a setlendi(onDestroy).");
+        DergilikLogger.logDebug(" mBillingClient null'a setlendi(onDestroy).");
     }
 
     /**
@@ -502,16 +502,16 @@ public class InAppBilling implements PurchasesUpdatedListener{
                 msg += "\nJson guncellendi.";
                 msg += "\nEski JSON = " + json;
                 msg += "\nYeni JSON = " + receipt;
-                LogManager.addLog(msg);
+                DergilikLogger.logDebug(msg);
                 Crashlytics.log(msg);
             } else {
                 String msg = "JSON zaten " + packageName + " iceriyor. Bu yuzden guncellenmeyecek.";
-                LogManager.addLog(msg);
+                DergilikLogger.logDebug(msg);
                 Crashlytics.log(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            LogManager.addLog("Json guncellenirken hata -> " + e.getMessage());
+            DergilikLogger.logDebug("Json guncellenirken hata -> " + e.getMessage());
             Crashlytics.logException(e);
         }
 

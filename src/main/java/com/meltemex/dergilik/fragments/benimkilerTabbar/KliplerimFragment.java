@@ -1,10 +1,10 @@
 package com.meltemex.dergilik.fragments.benimkilerTabbar;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.BaseActivity;
 import com.meltemex.dergilik.adapters.CropyAdapter;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Cropy;
 import com.meltemex.dergilik.models.responses.ResponseCropy;
 import com.meltemex.dergilik.network.NetworkLayer;
@@ -81,7 +81,7 @@ public class KliplerimFragment extends BaseBenimkilerFragment {
     public void onStart() {
         super.onStart();
         baseActivity = ((BaseActivity)getActivity());
-        LogManager.addLog("Dergilerim - cropy tabi tiklandi");
+        DergilikLogger.logDebug("Dergilerim - cropy tabi tiklandi");
         firebaseAnalytics.logEvent("cropy", null);
         if (getActivity() != null) {
             if (getActivity().isFinishing()) {
@@ -162,7 +162,7 @@ public class KliplerimFragment extends BaseBenimkilerFragment {
      */
     public void noImageVisibilty() {
         if (responseCrop.getCropy().size() == 0) {
-            LogManager.addLog("Dergilerim - cropy size = 0");
+            DergilikLogger.logDebug("Dergilerim - cropy size = 0");
             tvEmptyData.setVisibility(View.VISIBLE);
 
             SpannableStringBuilder builder = new SpannableStringBuilder();

@@ -1,8 +1,8 @@
 package com.meltemex.dergilik.fragments.benimkilerTabbar;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.meltemex.dergilik.activities.BookActivity;
 import com.meltemex.dergilik.adapters.DergilerimActivityDergilerimAdapter;
 import com.meltemex.dergilik.enums.MagazineType;
 import com.meltemex.dergilik.events.DownloadedMagazines;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.DownloadInfo;
 import com.meltemex.dergilik.models.Magazine;
 import com.meltemex.dergilik.models.OfflineMagazine;
@@ -75,7 +75,7 @@ public class MyBookFragment extends BaseBenimkilerFragment {
     @Override
     public void onStart() {
         super.onStart();
-        LogManager.addLog(" DergilerimFragment - kitaplarim tabi tiklandi");
+        DergilikLogger.logDebug(" DergilerimFragment - kitaplarim tabi tiklandi");
         firebaseAnalytics.logEvent("downloadedmagazines", null);
         baseActivity = ((BaseActivity)getActivity());
         // Fetched on every onStart, so local file state is checked again each time the tab

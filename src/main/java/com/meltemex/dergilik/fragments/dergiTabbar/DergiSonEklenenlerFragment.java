@@ -3,11 +3,11 @@ package com.meltemex.dergilik.fragments.dergiTabbar;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ import com.meltemex.dergilik.adapters.FilterLanguageSpinnerAdapter;
 import com.meltemex.dergilik.adapters.MagazineRVAdapter;
 import com.meltemex.dergilik.listeners.EndlessRecyclerOnScrollListener;
 import com.meltemex.dergilik.listeners.FilterListener;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Category;
 import com.meltemex.dergilik.models.FilterParameter;
 import com.meltemex.dergilik.models.Language;
@@ -95,7 +95,7 @@ public class DergiSonEklenenlerFragment extends Fragment implements FilterListen
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogManager.addLog(" Tumunu gor ekrani - son eklenenler tumunu gor ekrani acildi");
+        DergilikLogger.logDebug(" Tumunu gor ekrani - son eklenenler tumunu gor ekrani acildi");
         baseActivity = (BaseActivity) getActivity();
 
         magazineRVAdapter = new MagazineRVAdapter(getActivity(), magazineList, categoryName);

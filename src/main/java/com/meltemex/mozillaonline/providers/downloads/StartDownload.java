@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 import com.meltemex.dergilik.DergilikApplication;
-import com.meltemex.dergilik.logger.LogManager;
+import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Items;
 import com.meltemex.dergilik.models.Magazine;
 import com.meltemex.dergilik.models.OfflineMagazine;
@@ -136,7 +136,7 @@ public class StartDownload {
     }
 
     private void startEncryptedPdfDownload() {
-        LogManager.addLog(" StartDownload - startEncryptedPdfDownload");
+        DergilikLogger.logDebug(" StartDownload - startEncryptedPdfDownload");
         try {
             keyPair = CryptoUtils.buildKeyPair();
 
@@ -151,7 +151,7 @@ public class StartDownload {
             // method returns.
             getRedirectUrl(magazineId, haxPublicKey);
         } catch (NoSuchAlgorithmException e) {
-            LogManager.addLog(" StartDownload - startEncryptedPdfDownload error = " + e.getMessage());
+            DergilikLogger.logDebug(" StartDownload - startEncryptedPdfDownload error = " + e.getMessage());
             Crashlytics.logException(e);
             e.printStackTrace();
         }
@@ -166,7 +166,7 @@ public class StartDownload {
             public void onResponse(Call<RsaResponseObject> call, Response<RsaResponseObject> response) {
                 if (response.isSuccessful()) {
                     RsaResponseObject rsaResponseObject = response.body();
-                    LogManager.addLog(" StartDownload - getRedirectUrl success");
+                    DergilikLogger.logDebug(" StartDownload - getRedirectUrl success");
                     // This must still be the pair whose public half was sent. Starting another
                     // exchange on this instance before the reply would replace it.
                     PrivateKey priv = keyPair.getPrivate();
@@ -183,21 +183,21 @@ public class StartDownload {
                         dergilikApplication.addItemToDecryptedKeyMap(magazineId + "", decryptionKey);
                         openJustDownloadedPdf(rsaResponseObject.getRedirectUrl());
                     } catch (Exception e) {
-                        LogManager.addLog(" StartDownload - getRedirectUrl success catch exception: " + e.getMessage());
+                        DergilikLogger.logDebug(" StartDownload - getRedirectUrl success catch exception: " + e.getMessage());
                         e.printStackTrace();
                         Log.d("logRsa", "Decryption Error: " + e.getMessage());
                         Crashlytics.logException(e);
                     }
                 } else {
                     // Failures here and in onFailure are only logged. The runnable is not run.
-                    LogManager.addLog(" StartDownload - getRedirectUrl failure = " + response.code());
+                    DergilikLogger.logDebug(" StartDownload - getRedirectUrl failure = " + response.code());
                 }
 
             }
 
             @Override
             public void onFailure(Call<RsaResponseObject> call, Throwable t) {
-                LogManager.addLog(" StartDownload - Fail " + t.toString());
+                DergilikLogger.logDebug(" StartDownload - Fail " + t.toString());
             }
         });
     }
@@ -220,7 +220,7 @@ public class StartDownload {
         // Sizes of -5 or below skip this check. A size equal to the free space counts as not
         // fitting.
         if (magazineSize > -5 && magazineSize >= availableSpace) {
-            LogManager.addLog(" StartDownload - Cihaz hafizasi dolu ");
+            DergilikLogger.logDebug(" StartDownload - Cihaz hafizasi dolu ");
             Utils.memoryProblemDialog(context, new Runnable() {
                 @Override
                 public void run() {
@@ -229,7 +229,7 @@ public class StartDownload {
             return false;
         }
 
-        LogManager.addLog(" logRsa - Dergi indiriliyor ");
+        DergilikLogger.logDebug(" logRsa - Dergi indiriliyor ");
         OfflineMagazine offlineMagazine = new OfflineMagazine(magazineId, title, thumbnailUrl, term);
         // Added to the download list before the service is asked to start.
         dergilikApplication.getDownloadMagazins().add(offlineMagazine);
@@ -257,7 +257,7 @@ public class StartDownload {
                 return false;
             }
         } else if (DownloadCheckService.startDownload(context, magazineId + "", title, true, redirectedLink)) {
-            LogManager.addLog(" StartDownload - Download Magazine Thumbnail Url : " + thumbnailUrl);
+            DergilikLogger.logDebug(" StartDownload - Download Magazine Thumbnail Url : " + thumbnailUrl);
             new GetImages(context, thumbnailUrl, "" + dergilikApplication.getProfile().getLoginNumber(), magazineId + "").execute();
             Log.d("logRsa", "dergi indirme ba\u015flad\u0131");
             return true;
