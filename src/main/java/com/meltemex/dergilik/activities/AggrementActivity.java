@@ -23,6 +23,7 @@ import com.meltemex.dergilik.models.body.Aggrement;
 import com.meltemex.dergilik.models.responses.ResponseLogin;
 import com.meltemex.dergilik.network.NetworkLayer;
 import com.meltemex.dergilik.utils.SharedPrefUtils;
+import com.meltemex.dergilik.utils.TokenStore;
 import com.meltemex.dergilik.utils.Utils;
 
 import okhttp3.ResponseBody;
@@ -171,8 +172,8 @@ public class AggrementActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                SharedPrefUtils.getInstance().deleteToken();
-                SharedPrefUtils.getInstance().deleteProfile();
+                TokenStore.getInstance(getContext()).clearAccessToken();
+                SharedPrefUtils.getInstance().clearUserProfile();
                 ArticleActivity.newIntent(getContext());
             }
         });
@@ -218,7 +219,7 @@ public class AggrementActivity extends BaseActivity {
 
             // The token is stored before the acceptance is posted; a non-successful response
             // deletes it again.
-            SharedPrefUtils.getInstance().saveToken(responseLogin.getToken());
+            TokenStore.getInstance(getContext()).setAccessToken(responseLogin.getToken());
             showDialog();
             Aggrement aggrement = new Aggrement();
             aggrement.setIos(false);
@@ -251,7 +252,7 @@ public class AggrementActivity extends BaseActivity {
                                             // it is resolved by reflection. If the lookup fails,
                                             // the exception is logged and Splash is started.
                                             Class<?> nextActivity = SplashActivity.class;
-                                            SharedPrefUtils.getInstance().saveToken(responseLogin.getToken());
+                                            TokenStore.getInstance(getContext()).setAccessToken(responseLogin.getToken());
                                             Intent intent = new Intent(getContext(), nextActivity);
                                             if (className != null && !className.equals("")) {
                                                 try {
@@ -282,8 +283,8 @@ public class AggrementActivity extends BaseActivity {
                                     } else {
                                         // A rejected profile fetch reverts to the logged-out state
                                         // and restarts at ArticleActivity.
-                                        SharedPrefUtils.getInstance().deleteToken();
-                                        SharedPrefUtils.getInstance().deleteProfile();
+                                        TokenStore.getInstance(getContext()).clearAccessToken();
+                                        SharedPrefUtils.getInstance().clearUserProfile();
                                         ArticleActivity.newIntent(getContext());
                                         if (android.os.Build.VERSION.SDK_INT >= 16) {
                                             finishAffinity();
@@ -306,8 +307,8 @@ public class AggrementActivity extends BaseActivity {
                     } else {
                         // A rejected acceptance drops the token saved above along with any
                         // profile.
-                        SharedPrefUtils.getInstance().deleteToken();
-                        SharedPrefUtils.getInstance().deleteProfile();
+                        TokenStore.getInstance(getContext()).clearAccessToken();
+                        SharedPrefUtils.getInstance().clearUserProfile();
                         ArticleActivity.newIntent(getContext());
 
                     }
@@ -331,7 +332,7 @@ public class AggrementActivity extends BaseActivity {
 
         if (responseLogin.getToken() == null) {
             Crashlytics.logException(new NullPointerException());
-            SharedPrefUtils.getInstance().deleteToken();
+            TokenStore.getInstance(getContext()).clearAccessToken();
             ArticleActivity.newIntent(getContext());
         } else {
             if (responseLogin.isShowCategories()) {
@@ -384,8 +385,8 @@ public class AggrementActivity extends BaseActivity {
                             ObsalioUser user = new ObsalioUser();
                             user.setUserId(profile.getLoginNumber());
                             Obsalio.updateUser(user);
-                            SharedPrefUtils.getInstance().saveProfile(profile);
-                            SharedPrefUtils.getInstance().saveToken(responseLogin.getToken());
+                            SharedPrefUtils.getInstance().setUserProfile(profile);
+                            TokenStore.getInstance(getContext()).setAccessToken(responseLogin.getToken());
                             ArticleActivity.newIntent(getContext());
                             finish();
                         } else {

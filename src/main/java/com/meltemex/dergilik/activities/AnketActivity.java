@@ -80,7 +80,7 @@ public class AnketActivity extends BaseActivity {
                 @Override
                 public void failure(RetrofitError error) {
                     dismissDialog();
-                    MainActivity.newIntent(getContext(), false, false);
+                    MainActivity.start(getContext(), 0);
                 }
             });
         } else {

@@ -313,14 +313,14 @@ public class ArticleActivity extends BaseActivity implements ForceUpdateChecker.
     }
 
     /**
-     * ivDergiIcon may be null, and then no listener is set. A tap jumps to the first page, then
+     * ivToolbarHeader may be null, and then no listener is set. A tap jumps to the first page, then
      * rebuilds the pager with the layout that hasTab currently selects.
      */
     public void setRefreshWithIcon()
     {
-        if (ivDergiIcon != null)
+        if (ivToolbarHeader != null)
         {
-            ivDergiIcon.setOnClickListener(new View.OnClickListener() {
+            ivToolbarHeader.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     viewPager.setCurrentItem(0);
@@ -373,7 +373,7 @@ public class ArticleActivity extends BaseActivity implements ForceUpdateChecker.
         }
 
         customTabbarView.setViewType(1);
-        rlToolbar.setVisibility(View.VISIBLE);
+        findViewById(R.id.tool_bar).setVisibility(View.VISIBLE);
         dailyProgresses();
 
         ObsalioManager obsalioManager = new ObsalioManager(ArticleActivity.this, dergilikApplication);
@@ -554,7 +554,7 @@ public class ArticleActivity extends BaseActivity implements ForceUpdateChecker.
         // is interrupted, is ignored. Only the first permission is checked.
         if (requestCode == 124 && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            DownloadCheckService.continueDownloadAfterPermissionGrant(this);
+            DownloadCheckService.downloadPendingMagazine(this);
         }
     }
 

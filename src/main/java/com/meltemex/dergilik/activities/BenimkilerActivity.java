@@ -196,8 +196,8 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
         SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
         viewPagerTab.setViewPager(viewPager);
         customTabbarView.setViewType(4);
-        rlToolbar.setVisibility(View.VISIBLE);
-        ivDelete.setVisibility(View.VISIBLE);
+        findViewById(R.id.tool_bar).setVisibility(View.VISIBLE);
+        ivToolbarDelete.setVisibility(View.VISIBLE);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             page = extras.getInt("number", -1);
@@ -466,7 +466,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
      */
     public void cancelDownload(Activity activity, String id) {
         DergilikLogger.logDebug(" BenimkilerActivity - download cancel tiklandi");
-        DownloadCheckService.cancelDownload(id, activity);
+        DownloadCheckService.cancelDownload(id);
     }
 
     @OnClick(R.id.iv_settings)
@@ -486,7 +486,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
         DergilikLogger.logDebug(" BenimkilerActivity - dergi silme butonu tiklandi ");
         if (selectedDeleteIcon) {
             //True ise
-            ivDelete.setImageResource(R.drawable.icon_ustbar_delete);
+            ivToolbarDelete.setImageResource(R.drawable.icon_ustbar_delete);
             selectedDeleteIcon = !selectedDeleteIcon;
             setFragmentsAdapter();
             rlDeleteButton.setVisibility(View.GONE);
@@ -622,9 +622,9 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
     private void toggleDeleteIcon() {
         if (selectedDeleteIcon) {
             //True ise
-            ivDelete.setImageResource(R.drawable.icon_ustbar_delete);
+            ivToolbarDelete.setImageResource(R.drawable.icon_ustbar_delete);
         } else {
-            ivDelete.setImageResource(R.drawable.icon_ustbar_delete_orange);
+            ivToolbarDelete.setImageResource(R.drawable.icon_ustbar_delete_orange);
         }
         selectedDeleteIcon = !selectedDeleteIcon;
         setFragmentsAdapter();

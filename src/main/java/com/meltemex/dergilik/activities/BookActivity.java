@@ -71,7 +71,7 @@ public class BookActivity extends BaseActivity {
         // new items.
         dergilerAdapter = new DergilerimActivityAdapter(BookActivity.this, magazineList, false, 2);
         rvDergiler.setAdapter(dergilerAdapter);
-        rlToolbar.setVisibility(View.VISIBLE);
+        findViewById(R.id.tool_bar).setVisibility(View.VISIBLE);
         getMagazines();
     }
 

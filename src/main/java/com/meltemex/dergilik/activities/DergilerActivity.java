@@ -107,7 +107,7 @@ public class DergilerActivity extends BaseActivity {
 
         customTabbarView.setViewType(2);
 
-        rlToolbar.setVisibility(View.VISIBLE);
+        findViewById(R.id.tool_bar).setVisibility(View.VISIBLE);
 
         Bundle bundle = getIntent().getExtras();
 

@@ -603,17 +603,17 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
      */
     public void cancelDownload(Activity context, final String downloadId) {
         DergilikLogger.logDebug(" DergilerimActivity - download cancel tiklandi");
-        DownloadCheckService.cancelDownload(downloadId, context);
+        DownloadCheckService.cancelDownload(downloadId);
     }
 
     public void downloadResume(Activity context, final String downloadId) {
         DergilikLogger.logDebug(" DergilerimActivity - download resume tiklandi");
-        DownloadCheckService.downloadResume(context, downloadId);
+        DownloadCheckService.startDownload(context, downloadId, downloadId, true, null, null);
     }
 
     public void pauseDownload(Activity context, final String downloadId) {
         DergilikLogger.logDebug(" DergilerimActivity - download pause tiklandi");
-        DownloadCheckService.pauseDownload(context, downloadId);
+        DownloadCheckService.cancelDownload(downloadId);
     }
 
     @Override
@@ -628,7 +628,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
         // does nothing.
         if (requestCode == 124) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                DownloadCheckService.continueDownloadAfterPermissionGrant(this);
+                DownloadCheckService.downloadPendingMagazine(this);
             }
         }
     }
@@ -766,6 +766,6 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
     @Override
     public void cancelDownloadGazetelik(Activity con, String downloadId) {
         DergilikLogger.logDebug("DergilerimActivity - download cancel tiklandi");
-        DownloadCheckService.cancelDownload(downloadId, con);
+        DownloadCheckService.cancelDownload(downloadId);
     }
 }

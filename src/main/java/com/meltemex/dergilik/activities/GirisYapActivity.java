@@ -162,7 +162,7 @@ public class GirisYapActivity extends BaseActivity {
     @OnClick(R.id.iv_left)
     public void iv_left() {
         DergilikLogger.logDebug("Giris yap - geri butonuna tiklandi.");
-        MainActivity.newIntent(getContext(), false, false);
+        MainActivity.start(getContext(), 0);
     }
 
     @OnClick(R.id.tv_kod_iste)

@@ -17,7 +17,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.meltemex.dergilik.R;
-import com.meltemex.dergilik.enums.LoginFromType;
+import unnamed.LoginMode;
 import com.meltemex.dergilik.enums.LoginType;
 import com.meltemex.dergilik.fragments.AbonelikEkleFragment;
 import com.meltemex.dergilik.fragments.AboneliklerGirisFragment;
@@ -482,7 +482,7 @@ public class HesabimActivity extends BaseActivity implements
         } else if (requestCode == 888) {
             if (resultCode == Activity.RESULT_OK) {
                 DGResult dgResult = DGLoginCoordinator.getDGResult(data);
-                loginManager.startLoginProcess(dgResult, LoginFromType.HESABIM);
+                loginManager.onDgResult(dgResult, LoginMode.SIGN_IN);
             }
         } else super.onActivityResult(requestCode, resultCode, data);
     }
@@ -555,7 +555,7 @@ public class HesabimActivity extends BaseActivity implements
     @Override
     public void loginSdkNormalLogin(int tabId) {
         this.tabId = tabId;
-        loginManager.startLoginSdk(LoginType.NORMAL_LOGIN);
+        loginManager.startLoginFlow(LoginType.NORMAL_LOGIN);
     }
 
     /**
@@ -564,6 +564,6 @@ public class HesabimActivity extends BaseActivity implements
     @Override
     public void loginSdkQuickLogin(int tabId) {
         this.tabId = tabId;
-        loginManager.startLoginSdk(LoginType.MC_LOGIN);
+        loginManager.startLoginFlow(LoginType.MC_LOGIN);
     }
 }

@@ -56,7 +56,7 @@ public class KategoriDetayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         leftMenu();
         getIntent();
-        ivToolbarDownload.setVisibility(View.GONE);
+        View ivToolbarDownload = findViewById(R.id.iv_download); if (ivToolbarDownload != null) ivToolbarDownload.setVisibility(View.GONE);
         Bundle extras = getIntent().getExtras();
         // category is assigned only when the extra is present. The lines below dereference it, so
         // this screen must be started through newIntent.

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.meltemex.dergilik.R;
-import com.meltemex.dergilik.enums.LoginFromType;
+import unnamed.LoginMode;
 import com.meltemex.dergilik.enums.LoginType;
 import com.meltemex.dergilik.network.LoginManager;
 import com.meltemex.dergilik.utils.Utils;
@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        rlToolbar.setVisibility(View.VISIBLE);
+        findViewById(R.id.tool_bar).setVisibility(View.VISIBLE);
         ivSettings.setVisibility(View.VISIBLE);
         customTabbarView.setViewType(4);
         loginManager = new LoginManager(this);
@@ -96,12 +96,12 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick(R.id.tv_login_with_password)
     public void loginSdk(){
-        loginManager.startLoginSdk(LoginType.NORMAL_LOGIN);
+        loginManager.startLoginFlow(LoginType.NORMAL_LOGIN);
     }
 
     @OnClick(R.id.rl_mobile_connect)
     public void loginSdkQ(){
-        loginManager.startLoginSdk(LoginType.MC_LOGIN);
+        loginManager.startLoginFlow(LoginType.MC_LOGIN);
     }
 
 
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
         if(requestCode == 888) {
             if (resultCode == Activity.RESULT_OK) {
                 DGResult dgResult = DGLoginCoordinator.getDGResult(data);
-                loginManager.startLoginProcess(dgResult, LoginFromType.LOGIN);
+                loginManager.onDgResult(dgResult, LoginMode.SIGN_IN);
             }
         } else super.onActivityResult(requestCode, resultCode, data);
     }

@@ -76,7 +76,7 @@ public class NewspapersActivity extends BaseActivity {
         customTabbarView.setViewType(3);
         // INVISIBLE rather than GONE, so the icon still takes its space in the toolbar.
         ivDeleteRight.setVisibility(View.INVISIBLE);
-        rlToolbar.setVisibility(View.VISIBLE);
+        findViewById(R.id.tool_bar).setVisibility(View.VISIBLE);
 
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
                 getSupportFragmentManager(), FragmentPagerItems.with(this)
@@ -147,7 +147,7 @@ public class NewspapersActivity extends BaseActivity {
 
     public void cancelDownload(Activity activity, String id) {
         DergilikLogger.logDebug(" NewspapersActivity - download cancel tiklandi");
-        DownloadCheckService.cancelDownload(id, activity);
+        DownloadCheckService.cancelDownload(id);
     }
 
     @Nullable

@@ -92,7 +92,7 @@ public class OfflineDergilerimActivity extends BaseActivity {
                         SystemClock.sleep(3000);
 
                         dergilikApplication.setReadingPdf(false);
-                        MainActivity.newIntent(getContext(), false, false);
+                        MainActivity.start(getContext(), 0);
                         finish();
                     }
                     try {
@@ -130,7 +130,7 @@ public class OfflineDergilerimActivity extends BaseActivity {
                 DergilikLogger.logDebug(" Offline Dergilerim - " + title + " - dergisi aciliyor.");
 
                 String filePathFromId = downlodInfo.getLocalUri();
-                PDFViewerActivity.showPdfDocument(Uri.parse(filePathFromId), title, magazineId, false,true,"OfflineDergilerimActivity",getContext());
+                PDFViewerActivity.showPdfDocument(Uri.parse(filePathFromId), title, magazineId, false,true,"OfflineDergilerimActivity",true,getContext(),null);
             }
         }
     }

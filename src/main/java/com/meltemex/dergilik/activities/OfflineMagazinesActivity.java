@@ -20,7 +20,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.gson.reflect.TypeToken;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.OfflineDergilerimAdapter;
-import com.meltemex.dergilik.enums.LoginFromType;
+import unnamed.LoginMode;
 import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.DownloadInfo;
 import com.meltemex.dergilik.models.OfflineBookmarks;
@@ -148,7 +148,7 @@ public class OfflineMagazinesActivity extends BaseActivity {
         if (requestCode == 888) {
             if (resultCode == Activity.RESULT_OK) {
                 DGResult dgResult = DGLoginCoordinator.getDGResult(data);
-                loginManager.startLoginProcess(dgResult, LoginFromType.OFFLINE);
+                loginManager.onDgResult(dgResult, LoginMode.OFFLINE);
             }
         }else{
             super.onActivityResult(requestCode, resultCode, data);
@@ -406,8 +406,8 @@ public class OfflineMagazinesActivity extends BaseActivity {
         String loginNumber = "";
         if (dergilikApplication.getProfile() != null && dergilikApplication.getProfile().getLoginNumber() != null) {
             loginNumber = dergilikApplication.getProfile().getLoginNumber();
-        } else if (SharedPrefUtils.getInstance().getProfile() != null && SharedPrefUtils.getInstance().getProfile().getLoginNumber() != null) {
-            loginNumber = SharedPrefUtils.getInstance().getProfile().getLoginNumber();
+        } else if (SharedPrefUtils.getInstance().getUserProfile() != null && SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() != null) {
+            loginNumber = SharedPrefUtils.getInstance().getUserProfile().getLoginNumber();
         }
         return loginNumber;
     }

@@ -24,6 +24,7 @@ import com.meltemex.dergilik.models.responses.ResponseSayfaDetay;
 import com.meltemex.dergilik.otto.BusStation;
 import com.meltemex.dergilik.services.DownloadCheckService;
 import com.meltemex.dergilik.utils.Utils;
+import com.meltemex.dergilik.otto.BusStation;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -194,7 +195,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
 
             DergilikLogger.logDebug(" Sayfalarim detay ekrani - sayfa aciliyor");
             String filePathFromId = downloadInfo.getLocalUri();
-            PDFViewerActivity.showPdfDocument(Uri.parse(filePathFromId), magazine.getName(),magazineId, true, false, "SayfalarımDetayActivity", getContext());
+            PDFViewerActivity.showPdfDocument(Uri.parse(filePathFromId), magazine.getName(),magazineId, true, false, "SayfalarımDetayActivity", true, getContext(), null);
 
         } else {
             DergilikLogger.logDebug(" Sayfalarim detay ekrani - sayfa indirildikten sonra acilacak");
@@ -204,10 +205,10 @@ public class SayfalarimDetayActivity extends BaseActivity {
             showDialog();
             mDownloadManager = new DownloadManager(this.getContentResolver(),this.getPackageName());
             DownloadCheckService.startDownloadService(this);
-            DownloadCheckService.checkDownload(this);
+            BusStation.getMainThreadBus().register(this);
             String pageurl = page.getId()+"";
             // The page id string is passed for both the URL and the name arguments.
-            DownloadCheckService.startDownloadPage(this ,pageurl, pageurl+"",mDownloadManager);
+            DownloadCheckService.downloadPage(this ,pageurl, pageurl+"");
 
         }
     }
@@ -218,7 +219,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
             DownloadInfo downloadInfo = downlodInfoHashMap.get(key);
             if (downloadInfo != null && downloadInfo.getStatus() == 8) {
                 String filePathFromId = downloadInfo.getLocalUri();
-                PDFViewerActivity.showPdfDocument(Uri.parse(filePathFromId), magazine.getName(),magazineId, true, false, "SayfalarımDetayActivity", getContext());
+                PDFViewerActivity.showPdfDocument(Uri.parse(filePathFromId), magazine.getName(),magazineId, true, false, "SayfalarımDetayActivity", true, getContext(), null);
                 dismissDialog();
                 key = null;
             }
@@ -230,7 +231,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Stops download polling whenever the screen is no longer visible.
-        DownloadCheckService.stopCheckDownload(this);
+        try { BusStation.getMainThreadBus().unregister(this); } catch (IllegalArgumentException notRegistered) { }
     }
 
 
@@ -244,7 +245,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    DownloadCheckService.continueDownloadPageAfterPermissionGrant( this, mDownloadManager);
+                    DownloadCheckService.downloadPendingPage(this);
                 }
                 return;
             }

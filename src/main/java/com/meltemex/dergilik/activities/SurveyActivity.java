@@ -390,7 +390,7 @@ public class SurveyActivity extends BaseActivity {
                         ObsalioUser user = new ObsalioUser();
                         user.setUserId(profile.getLoginNumber());
                         Obsalio.updateUser(user);
-                        SharedPrefUtils.getInstance().saveProfile(profile);
+                        SharedPrefUtils.getInstance().setUserProfile(profile);
                         ArticleActivity.newIntent(getContext());
                         finish();
                     } else {

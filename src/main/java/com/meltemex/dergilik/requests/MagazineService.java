@@ -20,6 +20,8 @@ import com.meltemex.dergilik.models.Magazine;
 import com.meltemex.dergilik.models.Profile;
 import com.meltemex.dergilik.models.ReceiptRequest;
 import com.meltemex.dergilik.models.Returns;
+import com.meltemex.dergilik.models.body.Aggrement;
+import com.meltemex.dergilik.models.body.Anket;
 import com.meltemex.dergilik.models.body.Bookmarks;
 import com.meltemex.dergilik.models.body.ContactUs;
 import com.meltemex.dergilik.models.body.RemoveFavorite;
@@ -29,6 +31,7 @@ import com.meltemex.dergilik.models.responses.GeneralServiceResponse;
 import com.meltemex.dergilik.models.responses.ResponseAgreement;
 import com.meltemex.dergilik.models.responses.ResponseArticleDetail;
 import com.meltemex.dergilik.models.responses.ResponseAutoDownloadList;
+import com.meltemex.dergilik.models.responses.ResponseCropy;
 import com.meltemex.dergilik.models.responses.ResponseFaq;
 import com.meltemex.dergilik.models.responses.ResponseFilterLanguage;
 import com.meltemex.dergilik.models.responses.ResponseLottery;
@@ -470,5 +473,27 @@ public interface MagazineService {
 
     @GET("/api/news/tabOpenEvent")
     Call<ResponseBody> sendTabOpenEvent();
+
+    // The earlier screens' calls, on the same paths as their DergilikRequest (Retrofit 1) forms.
+    @GET("/api/article/allNew/{pageNumber}")
+    Call<ArticlePaging> getRecommendedArticlePage(@Path("pageNumber") int pageNumber, @Query("articleSwitch") String articleSwitch);
+
+    @POST("/api/user/profile/edit/category")
+    Call<ResponseBody> postCategory(@Body Anket body);
+
+    @POST("/api/user/addagreement")
+    Call<ResponseBody> postAggrement(@Body Aggrement aggrement);
+
+    @GET("/api/user/cropy")
+    Call<ResponseCropy> getCropy();
+
+    @GET("/api/user/cropy/remove/{id}")
+    Call<ResponseCropy> removeCropy(@Path("id") int id);
+
+    @DELETE("/api/user/books")
+    Call<com.meltemex.dergilik.models.responses.Response> deleteAllBook();
+
+    @GET("/api/books")
+    Call<ArrayList<Magazine>> getBooks(@Query("page") int page, @Query("size") int size, @Query("format") String format);
 
 }
