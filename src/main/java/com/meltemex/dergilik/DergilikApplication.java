@@ -46,6 +46,7 @@ import com.meltemex.dergilik.models.SubscriptionPackage;
 import com.meltemex.dergilik.models.analytics.AnalyticsList;
 import com.meltemex.dergilik.models.analytics.Dimension;
 import com.meltemex.dergilik.models.analytics.Metric;
+import com.meltemex.dergilik.models.responses.ResponseDashboard;
 import com.meltemex.dergilik.models.responses.ResponseGazeteDetay;
 import com.meltemex.dergilik.models.responses.ResponseMagazineDetail;
 import com.meltemex.dergilik.models.responses.ResponseSettings;
@@ -96,6 +97,8 @@ public class DergilikApplication extends MultiDexApplication implements Lifecycl
     HashMap<String, DownloadInfo> downloadInfoHashMap = new HashMap<>();
     HashMap<Integer, AnalyticsList> downloadEventHashMap = new HashMap<>();
     private ResponseSettings responseSettings;
+    private ResponseDashboard dashboard;
+    private int currentTabPosition;
     /**
      * Only this list is synchronized, and iterating it still needs a synchronized block on the
      * list. The other collections are plain, and their getters hand out the same instances, so
@@ -174,6 +177,26 @@ public class DergilikApplication extends MultiDexApplication implements Lifecycl
 
     public void setResponseSettings(ResponseSettings responseSettings) {
         this.responseSettings = responseSettings;
+    }
+
+    /**
+     * The earlier screens' last loaded dashboard and the tab that DergilerimActivity opens on, kept for
+     * the run.
+     */
+    public ResponseDashboard getDashboard() {
+        return dashboard;
+    }
+
+    public void setDashboard(ResponseDashboard dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    public int getCurrentTabPosition() {
+        return currentTabPosition;
+    }
+
+    public void setCurrentTabPosition(int currentTabPosition) {
+        this.currentTabPosition = currentTabPosition;
     }
 
     public String getAndroidID() {
