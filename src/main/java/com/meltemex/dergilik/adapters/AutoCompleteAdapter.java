@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.meltemex.dergilik.network.NetworkLayer;
 
 /**
  * This is the Adapter for the Custom AutocompleteTextView.
@@ -109,7 +110,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<Group> {
                             // The item's flag at click time picks the request: remove if the item
                             // is already in the list, add otherwise.
                             if (objectItem.isIsInAutoDownloadList()) {
-                                finalActivity1.dergilikApiRequest.getRemoveSearchMagazine(objectItem.getId(), new Callback<ResponseAutoDownloadList>() {
+                                NetworkLayer.getDergilikApi().getRemoveSearchMagazine(objectItem.getId(), new Callback<ResponseAutoDownloadList>() {
                                     @Override
                                     public void success(ResponseAutoDownloadList o, Response response) {
                                         finalActivity1.dismissDialog();
@@ -121,7 +122,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<Group> {
                                     }
                                 });
                             } else {
-                                finalActivity1.dergilikApiRequest.getAddSearchMagazine(objectItem.getId(), new Callback<ResponseAutoDownloadList>() {
+                                NetworkLayer.getDergilikApi().getAddSearchMagazine(objectItem.getId(), new Callback<ResponseAutoDownloadList>() {
                                     @Override
                                     public void success(ResponseAutoDownloadList o, Response response) {
                                         finalActivity1.dismissDialog();

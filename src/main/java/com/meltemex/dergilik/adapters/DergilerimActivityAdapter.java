@@ -40,6 +40,7 @@ import com.meltemex.dergilik.views.CustomVerticalProgressView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
 
 /**
  * Adapter for the user's own-item tabs. tabPosition selects the row layout and binding: 0 shows
@@ -123,7 +124,7 @@ public class DergilerimActivityAdapter extends RecyclerView.Adapter<DergilerimAc
 
             // When a profile exists, the helper's record replaces the map result, even if the
             // helper returns null.
-            if (dergilikApplication.getProfile() != null)
+            if (SharedPrefUtils.getInstance().getUserProfile() != null)
             {
                 downloadInfo = DownloadInfoHelper.getInstance().getDownloadInfo(magazine.getMagazineId());
             }

@@ -36,6 +36,7 @@ import com.meltemex.dergilik.utils.Utils;
 import com.meltemex.dergilik.views.GazetelikCustomVerticalProgressView;
 
 import java.util.List;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
 
 public class GazetelikViewPagerAdapter extends PagerAdapter implements GazetelikCustomVerticalProgressView.ProgressCompleteListener, DownloadNewspaperUIListener {
 
@@ -83,10 +84,10 @@ public class GazetelikViewPagerAdapter extends PagerAdapter implements Gazetelik
         final ViewHolder holder = new ViewHolder(layout);
         final Items item = gazeteler.get(position);
 
-        if (dergilikApplication.getProfile() != null) {
+        if (SharedPrefUtils.getInstance().getUserProfile() != null) {
             DownloadInfoHelper.getInstance().getNewspaperDownloadUi(item, deleteIcon, holder, this);
             // The progress view is keyed by the item id combined with the profile's login number.
-            holder.progress.setHashMapId(holder, item.getId() + dergilikApplication.getProfile().getLoginNumber(), item, this, deleteIcon);
+            holder.progress.setHashMapId(holder, item.getId() + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber(), item, this, deleteIcon);
             holder.progress.getMessage("");
             holder.ivStatus.setAlpha(1f);
         }
@@ -190,7 +191,7 @@ public class GazetelikViewPagerAdapter extends PagerAdapter implements Gazetelik
                 // "UNKNOWN" from Utils.get_network is treated as having no connection.
                 if (network.equals("UNKNOWN")) {
                     Utils.warningDialog(activity, activity.getString(R.string.check_connection), "", R.drawable.icon_modal_warning, null);
-                } else if (dergilikApplication.getProfile() != null && !dergilikApplication.getProfile().getIsMobileEnabled() && !network.equals("WIFI")) {
+                } else if (SharedPrefUtils.getInstance().getUserProfile() != null && !SharedPrefUtils.getInstance().getUserProfile().getIsMobileEnabled() && !network.equals("WIFI")) {
                     Utils.warningDialog(activity, activity.getString(R.string.mobil_data_newspaper), activity.getString(R.string.warning_upper), R.drawable.icon_modal_warning, new Runnable() {
                         @Override
                         public void run() {
@@ -230,7 +231,7 @@ public class GazetelikViewPagerAdapter extends PagerAdapter implements Gazetelik
         }
         // This runs after setUi, so when there is no profile the download button always ends
         // hidden, even if readyToDownload showed it.
-        if (dergilikApplication.getProfile() == null) {
+        if (SharedPrefUtils.getInstance().getUserProfile() == null) {
             holder.ivDownloadImage.setVisibility(View.GONE);
         }
         collection.addView(layout);
@@ -245,7 +246,7 @@ public class GazetelikViewPagerAdapter extends PagerAdapter implements Gazetelik
 
         holder.ivDownloadImage.setVisibility(View.GONE);
         if (gazeteDetay.isDownloadAvailable()) {
-            if (dergilikApplication.getProfile() != null) {
+            if (SharedPrefUtils.getInstance().getUserProfile() != null) {
                 DownloadInfoHelper.getInstance().getNewspaperDownloadUi(item, deleteIcon, holder, this);
             } else {
                 readyToDownload(holder);

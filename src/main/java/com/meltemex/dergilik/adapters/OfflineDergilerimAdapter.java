@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
 
 /**
  * Grid of magazines saved for offline reading. It requires the Activity to be an
@@ -111,7 +112,7 @@ public class OfflineDergilerimAdapter extends BaseAdapter {
             }else {
                 // Fallback path: the image is looked up by the profile's login number rather than
                 // by the phone number passed in.
-                File f = ImageStorage.getImage(dergilikApplication.getProfile().getLoginNumber() + "", magazine.getMagazineId() + "");
+                File f = ImageStorage.getImage(SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() + "", magazine.getMagazineId() + "");
                 String imagePath = f.getAbsolutePath();
                 if (imagePath != null) {
                     b = BitmapFactory.decodeFile(imagePath);
@@ -119,7 +120,7 @@ public class OfflineDergilerimAdapter extends BaseAdapter {
             }
             ivItemImage.setImageBitmap(b);
         }else {
-            File f = ImageStorage.getImage(dergilikApplication.getProfile().getLoginNumber() + "", magazine.getMagazineId() + "");
+            File f = ImageStorage.getImage(SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() + "", magazine.getMagazineId() + "");
             String imagePath = f.getAbsolutePath();
             if (imagePath != null) {
                 b = BitmapFactory.decodeFile(imagePath);

@@ -16,7 +16,7 @@ import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.PagesDetailActivity;
-import com.meltemex.dergilik.listeners.DebouncedOnClickListener;
+import com.meltemex.dergilik.listeners.DebouncedClickListener;
 import com.meltemex.dergilik.models.Page;
 import com.meltemex.dergilik.utils.Utils;
 
@@ -136,7 +136,7 @@ public class SayfaDetayAdapter extends BaseAdapter {
             }
 
 
-            ivImage.setOnClickListener(new DebouncedOnClickListener() {
+            ivImage.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     ((PagesDetailActivity) activity).showPdfDocument(pages, magazineId);

@@ -26,7 +26,7 @@ import com.meltemex.dergilik.activities.MountlySubsscriptionPassword;
 import com.meltemex.dergilik.activities.SignInActivity;
 import com.meltemex.dergilik.activities.WebViewActivity;
 import com.meltemex.dergilik.fragments.SubsFragment;
-import com.meltemex.dergilik.listeners.DebouncedOnClickListener;
+import com.meltemex.dergilik.listeners.DebouncedClickListener;
 import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Packet;
 import com.meltemex.dergilik.models.responses.ResponsePackets;
@@ -39,6 +39,7 @@ import com.meltemex.dergilik.utils.Utils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.meltemex.dergilik.DergilikApplication;
 
 /**
  * List adapter for subscription packets. Each row has a collapsible description and a subscribe
@@ -116,7 +117,7 @@ public class SubscriptionAdapter extends BaseAdapter {
 
         // Toggling writes back into packetState so the row reopens in the same state when it is
         // rebuilt.
-        rlSubs.setOnClickListener(new DebouncedOnClickListener() {
+        rlSubs.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 if (tvDescription.getVisibility() == View.GONE) {
@@ -236,7 +237,7 @@ public class SubscriptionAdapter extends BaseAdapter {
                         BaseActivity baseActivity = (BaseActivity) context;
                         // Purchase needs a signed-in user. A null or empty auth key sends the user
                         // to sign in, and nothing is bought.
-                        if (baseActivity.dergilikApplication.getAuthKey() == null || baseActivity.dergilikApplication.getAuthKey().equals("")) {
+                        if (DergilikApplication.getContext().getAuthKey() == null || DergilikApplication.getContext().getAuthKey().equals("")) {
                             SignInActivity.newIntent(context, "ArticleActivity");
                         } else {
                             subsFragment.setClickedPacket(packet);

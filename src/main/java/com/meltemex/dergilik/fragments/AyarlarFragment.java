@@ -31,7 +31,7 @@ import com.meltemex.dergilik.activities.DebugActivity;
 import com.meltemex.dergilik.activities.SignInActivity;
 import com.meltemex.dergilik.activities.UpdateInfoActivity;
 import com.meltemex.dergilik.constants.Constants;
-import com.meltemex.dergilik.listeners.DebouncedOnClickListener;
+import com.meltemex.dergilik.listeners.DebouncedClickListener;
 import com.meltemex.dergilik.listeners.OnItemSelectedListener;
 import com.meltemex.dergilik.models.responses.ResponseSettings;
 import com.meltemex.dergilik.models.responses.ResponseTotalCountOfCampaignNumber;
@@ -48,6 +48,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.meltemex.dergilik.models.Profile;
+import com.meltemex.dergilik.utils.TokenStore;
 
 /**
  * Settings screen. The host activity must implement OnItemSelectedListener, and tab clicks reach
@@ -210,8 +212,8 @@ public class AyarlarFragment extends Fragment {
                 public void run()
                 {
                     if (dergilikApplication != null) {
-                        SharedPrefUtils.getInstance().deleteToken();
-                        SharedPrefUtils.getInstance().deleteProfile();
+                        TokenStore.getInstance(DergilikApplication.getContext()).clearAccessToken();
+                        SharedPrefUtils.getInstance().clearUserProfile();
                         DownloadQueueHelper.getInstance().clearAllList();
                         // Analytics errors are swallowed so a failed event never stops the logout.
                         try {
@@ -412,8 +414,8 @@ public class AyarlarFragment extends Fragment {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response.isSuccessful()) {
-                               if (dergilikApplication != null && dergilikApplication.getProfile() != null) {
-                                   dergilikApplication.getProfile().setIsMobileEnabled(true);
+                               if (dergilikApplication != null && SharedPrefUtils.getInstance().getUserProfile() != null) {
+                                   Profile profile = SharedPrefUtils.getInstance().getUserProfile(); profile.setIsMobileEnabled(true); SharedPrefUtils.getInstance().setUserProfile(profile);
 
                                } else {
                                    Crashlytics.logException(new NullPointerException());
@@ -432,8 +434,8 @@ public class AyarlarFragment extends Fragment {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response.isSuccessful()) {
-                                if (dergilikApplication != null && dergilikApplication.getProfile() != null) {
-                                    dergilikApplication.getProfile().setIsMobileEnabled(false);
+                                if (dergilikApplication != null && SharedPrefUtils.getInstance().getUserProfile() != null) {
+                                    Profile profile = SharedPrefUtils.getInstance().getUserProfile(); profile.setIsMobileEnabled(false); SharedPrefUtils.getInstance().setUserProfile(profile);
 
                                 } else {
                                     Crashlytics.logException(new NullPointerException());
@@ -452,8 +454,8 @@ public class AyarlarFragment extends Fragment {
         });
 
         // A missing profile or number is only logged. The number view keeps its layout text.
-        if (dergilikApplication != null && dergilikApplication.getProfile() != null && dergilikApplication.getProfile().getLoginNumber() != null) {
-            tvNumber.setText(dergilikApplication.getProfile().getLoginNumber());
+        if (dergilikApplication != null && SharedPrefUtils.getInstance().getUserProfile() != null && SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() != null) {
+            tvNumber.setText(SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
         } else {
             Crashlytics.logException(new NullPointerException());
 
@@ -480,8 +482,8 @@ public class AyarlarFragment extends Fragment {
      * from the application.
      */
     private void setDebugger(){
-        if (SharedPrefUtils.getInstance().getProfile() != null && SharedPrefUtils.getInstance().getProfile().getLoginNumber() != null && Arrays.asList(Constants.DEBUGGER_MSISDN).contains(SharedPrefUtils.getInstance().getProfile().getLoginNumber())){
-            rlDebug.setOnClickListener(new DebouncedOnClickListener() {
+        if (SharedPrefUtils.getInstance().getUserProfile() != null && SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() != null && Arrays.asList(Constants.DEBUGGER_MSISDN).contains(SharedPrefUtils.getInstance().getUserProfile().getLoginNumber())){
+            rlDebug.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
                     DebugActivity.newIntent(getActivity());

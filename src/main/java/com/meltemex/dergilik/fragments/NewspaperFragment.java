@@ -22,7 +22,7 @@ import com.meltemex.dergilik.adapters.GazetelikRecyclerAdapter;
 import com.meltemex.dergilik.adapters.HomeViewPagerAdapter;
 import com.meltemex.dergilik.listeners.EndlessRecyclerOnScrollListener;
 import com.meltemex.dergilik.models.Banner;
-import com.meltemex.dergilik.models.Items;
+import com.meltemex.dergilik.models.NewspaperDetail;
 import com.meltemex.dergilik.network.NetworkLayer;
 import com.meltemex.dergilik.utils.AdvertisementManager;
 import com.meltemex.dergilik.utils.Utils;
@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.meltemex.dergilik.DergilikApplication;
 
 /**
  * Screen listing the latest newspapers in a grid, with a looping banner slider in a header above
@@ -48,10 +49,10 @@ public class NewspaperFragment extends Fragment {
     View headerView;
     BaseActivity baseActivity;
 
-    ArrayList<Items> newspapers;
+    ArrayList<NewspaperDetail> newspapers;
     private final String screenName = "Ulusal Gazeteler";
 
-    private ArrayList<Items> analyticsList = new ArrayList<>();
+    private ArrayList<NewspaperDetail> analyticsList = new ArrayList<>();
     LoopingViewPager mPager;
     HomeViewPagerAdapter mAdapter;
     PageIndicatorView mIndicator;
@@ -91,12 +92,12 @@ public class NewspaperFragment extends Fragment {
         // Every showDialog is paired with a dismissDialog in both onResponse and onFailure of the
         // same call.
         baseActivity.showDialog();
-        NetworkLayer.getNewspaperApi().getLatestNewspaper().enqueue(new Callback<ArrayList<Items>>() {
+        NetworkLayer.getNewspaperApi().getLatestNewspaper().enqueue(new Callback<ArrayList<NewspaperDetail>>() {
             @Override
-            public void onResponse(Call<ArrayList<Items>> call, Response<ArrayList<Items>> response) {
+            public void onResponse(Call<ArrayList<NewspaperDetail>> call, Response<ArrayList<NewspaperDetail>> response) {
                 baseActivity.dismissDialog();
                 if (response.isSuccessful()) {
-                    ArrayList<Items> _newspapers = response.body();
+                    ArrayList<NewspaperDetail> _newspapers = response.body();
                     newspapers = _newspapers;
                     // The response can arrive after the fragment is detached or while the activity
                     // is finishing. Views are only touched when neither is the case.
@@ -151,13 +152,13 @@ public class NewspaperFragment extends Fragment {
                                             // The slider report is sent here regardless of the
                                             // visibility hint. setUserVisibleHint and onResume
                                             // send it again when the page is shown.
-                                            baseActivity.dergilikApplication.sendSlider(bannerList, screenName);
+                                            DergilikApplication.getContext().sendSlider(bannerList, screenName);
 
                                             if (!bannerList.isEmpty()) {
                                                 if (getActivity() != null) {
                                                     if (!getActivity().isFinishing()) {
 
-                                                        mAdapter = new HomeViewPagerAdapter(getActivity(), bannerList, true);
+                                                        mAdapter = new HomeViewPagerAdapter(getActivity(), bannerList, null);
                                                         // Keeps one page on each side loaded, so
                                                         // neighbouring banners are ready while swiping or
                                                         // auto-scrolling.
@@ -167,14 +168,14 @@ public class NewspaperFragment extends Fragment {
                                                         // The indicator is driven only by the progress
                                                         // callback, which follows the pager's scroll
                                                         // position.
-                                                        mPager.setIndicatorPageChangeListener(new LoopingViewPager.IndicatorPageChangeListener() {
+                                                        mPager.setIndicatorPageChangeListener(new LoopingViewPager.LoopingPageChangeListener() {
                                                             @Override
-                                                            public void onIndicatorProgress(int selectingPosition, float progress) {
+                                                            public void onPageScrolled(int selectingPosition, float progress) {
                                                                 mIndicator.setProgress(selectingPosition, progress);
                                                             }
 
                                                             @Override
-                                                            public void onIndicatorPageChange(int newIndicatorPosition) {
+                                                            public void onPageSelected(int newIndicatorPosition) {
                                                             }
                                                         });
                                                         mIndicator.setVisibility(View.VISIBLE);
@@ -209,7 +210,7 @@ public class NewspaperFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<ArrayList<Items>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<NewspaperDetail>> call, Throwable t) {
                 baseActivity.dismissDialog();
             }
         });
@@ -228,7 +229,7 @@ public class NewspaperFragment extends Fragment {
                 baseActivity.sendImpression(analyticsList, screenName);
             }
             if (bannerList != null)
-                baseActivity.dergilikApplication.sendSlider(bannerList, screenName);
+                DergilikApplication.getContext().sendSlider(bannerList, screenName);
         }
     }
 
@@ -242,7 +243,7 @@ public class NewspaperFragment extends Fragment {
                 baseActivity.sendImpression(analyticsList, screenName);
             }
             if (bannerList != null)
-                baseActivity.dergilikApplication.sendSlider(bannerList, screenName);
+                DergilikApplication.getContext().sendSlider(bannerList, screenName);
         }
     }
 

@@ -38,6 +38,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.meltemex.dergilik.DergilikApplication;
 
 /**
  * Two-pane settings screen: a menu in container_left and a detail fragment in container_right. It
@@ -126,7 +127,7 @@ public class SettingsFragment extends Fragment implements AutoDownloadInterface,
                 public void onResponse(Call<ResponseSettings> call, Response<ResponseSettings> response) {
                     baseActivity.dismissDialog();
                     if (response.isSuccessful()) {
-                        baseActivity.dergilikApplication.setResponseSettings(response.body());
+                        DergilikApplication.getContext().setResponseSettings(response.body());
                     }
                 }
 
@@ -191,9 +192,9 @@ public class SettingsFragment extends Fragment implements AutoDownloadInterface,
                         DergilikLogger.logDebug(" SettingsFragment - auto download switch enable");
                         // This needs getResponseSettings() to have been filled by the settings
                         // request in onCreateView.
-                        for (int i = 0; i < baseActivity.dergilikApplication.getResponseSettings().getAutoDownloads().getAutoDownloadList().size(); i++) {
-                            if (baseActivity.dergilikApplication.getResponseSettings().getAutoDownloads().getAutoDownloadList().get(i).getId() == groupId) {
-                                baseActivity.dergilikApplication.getResponseSettings().getAutoDownloads().getAutoDownloadList().get(i).setIsEnabled(true);
+                        for (int i = 0; i < DergilikApplication.getContext().getResponseSettings().getAutoDownloads().getAutoDownloadList().size(); i++) {
+                            if (DergilikApplication.getContext().getResponseSettings().getAutoDownloads().getAutoDownloadList().get(i).getId() == groupId) {
+                                DergilikApplication.getContext().getResponseSettings().getAutoDownloads().getAutoDownloadList().get(i).setIsEnabled(true);
                             }
                         }
                     }

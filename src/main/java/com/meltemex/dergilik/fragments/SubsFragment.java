@@ -40,6 +40,7 @@ import com.meltemex.dergilik.utils.Utils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.meltemex.dergilik.DergilikApplication;
 
 /**
  * Magazine uygulamasinda abone paketlerini listeleyen aciklamalarini, ekran gorsellerini
@@ -329,11 +330,11 @@ public class SubsFragment extends Fragment implements InAppBilling.InAppBillingL
     public void successfulPurchase() {
         baseActivity.dismissDialog();
         DergilikLogger.logDebug(" SubscriptionAdapter -  postPurchaseGooglePlay success");
-        baseActivity.dergilikApplication.sendEvent("Enhanced Ecommerce", "Purchase", "Success");
+        DergilikApplication.getContext().sendEvent("Enhanced Ecommerce", "Purchase", "Success");
         // clickedPacket is set from outside through setClickedPacket. The ecommerce purchase is
         // reported only when it is known.
         if (getClickedPacket() != null) {
-            baseActivity.dergilikApplication.sendProductPurchase(baseActivity.dergilikApplication.createProduct(getClickedPacket()), true, PaymentUtil.getPriceParse(getClickedPacket()));
+            DergilikApplication.getContext().sendProductPurchase(DergilikApplication.getContext().createProduct(getClickedPacket()), true, PaymentUtil.getPriceParse(getClickedPacket()));
         }
         // getActivity() still returns the host after finish(), so the follow-up HesabimActivity
         // intent can be started from it.
@@ -349,13 +350,13 @@ public class SubsFragment extends Fragment implements InAppBilling.InAppBillingL
         DergilikLogger.logDebug(" SubscriptionAdapter -  postPurchaseGooglePlay fail");
         AnalyticsList analyticsList = new AnalyticsList();
         analyticsList.addErrorType("Payment Errors");
-        baseActivity.dergilikApplication.sendEvent("Enhanced Ecommerce", "Purchase", "Failure", analyticsList);
+        DergilikApplication.getContext().sendEvent("Enhanced Ecommerce", "Purchase", "Failure", analyticsList);
         if (getClickedPacket() != null) {
-            baseActivity.dergilikApplication.sendProductPurchase(baseActivity.dergilikApplication.createProduct(getClickedPacket()), false, PaymentUtil.getPriceParse(getClickedPacket()));
+            DergilikApplication.getContext().sendProductPurchase(DergilikApplication.getContext().createProduct(getClickedPacket()), false, PaymentUtil.getPriceParse(getClickedPacket()));
             // Reading the error body can throw. Any exception is only printed, so the failure
             // report above still counts.
             try {
-                baseActivity.dergilikApplication.sendEvent("Errors", "Payment Errors", responseBody.errorBody() != null && responseBody.errorBody().string() != null ? responseBody.errorBody().string() : "", analyticsList);
+                DergilikApplication.getContext().sendEvent("Errors", "Payment Errors", responseBody.errorBody() != null && responseBody.errorBody().string() != null ? responseBody.errorBody().string() : "", analyticsList);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -42,6 +42,7 @@ import java.util.Timer;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.meltemex.dergilik.DergilikApplication;
 
 /**
  * Article list tab: a banner slider in a collapsing header above a paged, staggered grid of
@@ -107,10 +108,10 @@ public class ArticleAllFragment extends Fragment {
      */
     private void initRecyclerView() {
         articleArrayList.clear();
-        articlesAdapter = new ArticlesAdapter(baseActivity, articleArrayList);
+        articlesAdapter = new ArticlesAdapter(articleArrayList, article -> baseActivity.articleCheckManager.openArticleById(article.getId()));
         page = 1;
-        StaggeredGridLayoutManager layoutManager =
-                new StaggeredGridLayoutManager(context.getResources().getInteger(R.integer.article_column), StaggeredGridLayoutManager.VERTICAL);
+        GridLayoutManager layoutManager =
+                new GridLayoutManager(context, context.getResources().getInteger(R.integer.article_column));
         rvArticles.setLayoutManager(layoutManager);
 
         rvArticles.setAdapter(articlesAdapter);
@@ -272,22 +273,22 @@ public class ArticleAllFragment extends Fragment {
                     //Slider varsa
                     else {
                         // Slider analytics are sent only when at least one banner is shown.
-                        baseActivity.dergilikApplication.sendSlider(bannerList, "Makale");
+                        DergilikApplication.getContext().sendSlider(bannerList, "Makale");
 
                         if (!bannerList.isEmpty()) {
-                            mAdapter = new HomeViewPagerAdapter(context, bannerList, true);
+                            mAdapter = new HomeViewPagerAdapter(context, bannerList, null);
                             mPager.setOffscreenPageLimit(1);
                             mPager.setAdapter(mAdapter);
 
                             mIndicator.setCount(bannerList.size());
-                            mPager.setIndicatorPageChangeListener(new LoopingViewPager.IndicatorPageChangeListener() {
+                            mPager.setIndicatorPageChangeListener(new LoopingViewPager.LoopingPageChangeListener() {
                                 @Override
-                                public void onIndicatorProgress(int selectingPosition, float progress) {
+                                public void onPageScrolled(int selectingPosition, float progress) {
                                     mIndicator.setProgress(selectingPosition, progress);
                                 }
 
                                 @Override
-                                public void onIndicatorPageChange(int newIndicatorPosition) {
+                                public void onPageSelected(int newIndicatorPosition) {
 
                                 }
                             });
@@ -316,7 +317,7 @@ public class ArticleAllFragment extends Fragment {
      */
     public void sendAnalyticSliderOnNewIntent() {
         if (bannerList != null && mPager != null && bannerList.size() > 0) {
-            baseActivity.dergilikApplication.sendSlider(bannerList, "Makale");
+            DergilikApplication.getContext().sendSlider(bannerList, "Makale");
         }
     }
 

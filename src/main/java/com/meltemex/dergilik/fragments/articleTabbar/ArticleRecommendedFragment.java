@@ -89,10 +89,10 @@ public class ArticleRecommendedFragment extends Fragment {
      */
     private void initRecyclerView() {
         articleArrayList.clear();
-        articlesAdapter = new ArticlesAdapter(baseActivity, articleArrayList);
+        articlesAdapter = new ArticlesAdapter(articleArrayList, article -> baseActivity.articleCheckManager.openArticleById(article.getId()));
         page = 1;
-        StaggeredGridLayoutManager layoutManager =
-                new StaggeredGridLayoutManager(context.getResources().getInteger(R.integer.article_column), StaggeredGridLayoutManager.VERTICAL);
+        GridLayoutManager layoutManager =
+                new GridLayoutManager(context, context.getResources().getInteger(R.integer.article_column));
         rvArticles.setLayoutManager(layoutManager);
         rvArticles.setAdapter(articlesAdapter);
         articlePagingRequest(page);

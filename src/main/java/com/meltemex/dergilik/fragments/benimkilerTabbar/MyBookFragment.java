@@ -37,6 +37,10 @@ import java.util.HashMap;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import android.content.Context;
+import com.meltemex.dergilik.DergilikApplication;
+import com.google.gson.Gson;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
 
 /**
  * Lists the user's books, requested with type "pdf", and merges in local download and offline
@@ -103,11 +107,11 @@ public class MyBookFragment extends BaseBenimkilerFragment {
                         magazineList.addAll(myMagazines);
                         // The "offline" pref holds a JSON list of OfflineMagazine. An empty string
                         // means nothing is stored, so parsing is skipped and the list stays empty.
-                        String str = baseActivity.dergilikApplication.prefs.getString("offline", "");
+                        String str = DergilikApplication.getContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("offline", "");
                         ArrayList<OfflineMagazine> arrayListOfflineMagazine = new ArrayList<>();
                         if(!str.equals("")){
                             Type resultType = new TypeToken<ArrayList<OfflineMagazine>>(){}.getType();
-                            arrayListOfflineMagazine = baseActivity.dergilikApplication.gson.fromJson(str, resultType);
+                            arrayListOfflineMagazine = new Gson().fromJson(str, resultType);
                         }
                             // With an empty result the loop, dismissDialog and
                             // notifyDataSetChanged are all skipped, although magazineList has
@@ -119,13 +123,13 @@ public class MyBookFragment extends BaseBenimkilerFragment {
                                     if (pdfFile.exists() && pdfFile.length() == 0) {
                                         pdfFile.delete();
                                     }
-                                    HashMap<String, DownloadInfo> downloadInfoHashMap = baseActivity.dergilikApplication.getDownloadInfoHashMap();
+                                    HashMap<String, DownloadInfo> downloadInfoHashMap = DergilikApplication.getContext().getDownloadInfoHashMap();
                                     DownloadInfo downloadInfo;
                                     // Download info is looked up by the magazine id combined with
                                     // the login number. Without a profile or login number a fresh
                                     // DownloadInfo is used. A missing key passes null on.
-                                    if(baseActivity.dergilikApplication.getProfile() != null && baseActivity.dergilikApplication.getProfile().getLoginNumber() != null){
-                                        downloadInfo = downloadInfoHashMap.get(magazine.getMagazineId()+baseActivity.dergilikApplication.getProfile().getLoginNumber());
+                                    if(SharedPrefUtils.getInstance().getUserProfile() != null && SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() != null){
+                                        downloadInfo = downloadInfoHashMap.get(magazine.getMagazineId()+SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
                                     }else {
                                         downloadInfo = new DownloadInfo();
                                     }

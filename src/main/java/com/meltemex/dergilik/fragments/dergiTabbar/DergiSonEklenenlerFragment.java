@@ -25,9 +25,10 @@ import com.crashlytics.android.Crashlytics;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.BaseActivity;
 import com.meltemex.dergilik.activities.DergilerActivity;
-import com.meltemex.dergilik.adapters.FilterCategorySpinnerAdapter;
-import com.meltemex.dergilik.adapters.FilterLanguageSpinnerAdapter;
+import com.meltemex.dergilik.adapters.CategoryFilterAdapter;
+import com.meltemex.dergilik.adapters.LanguageFilterAdapter;
 import com.meltemex.dergilik.adapters.MagazineRVAdapter;
+import com.meltemex.dergilik.listeners.CategoryLanguageListener;
 import com.meltemex.dergilik.listeners.EndlessRecyclerOnScrollListener;
 import com.meltemex.dergilik.listeners.FilterListener;
 import unnamed.DergilikLogger;
@@ -50,7 +51,7 @@ import retrofit2.Response;
  * scrolls. A filter loads its results in one request with no paging. It implements FilterListener
  * so the spinner adapters can report selections back here.
  */
-public class DergiSonEklenenlerFragment extends Fragment implements FilterListener {
+public class DergiSonEklenenlerFragment extends Fragment implements FilterListener, CategoryLanguageListener {
     private final String categoryName = "Son Eklenenler";
     @Bind(R.id.rv_dergiler)
     RecyclerView rvDergiler;
@@ -133,8 +134,8 @@ public class DergiSonEklenenlerFragment extends Fragment implements FilterListen
                         Category ct = new Category();
                         ct.setTitle(getString(R.string.category_choose));
                         categories.add(ct);
-                        FilterCategorySpinnerAdapter filterCategorySpinnerAdapter = new FilterCategorySpinnerAdapter(getContext(),
-                                android.R.layout.simple_spinner_item, categories, selectedCategoryArrayList);
+                        CategoryFilterAdapter filterCategorySpinnerAdapter = new CategoryFilterAdapter(getContext(),
+                                android.R.layout.simple_spinner_item, categories, selectedCategoryArrayList, DergiSonEklenenlerFragment.this);
                         filterCategorySpinnerAdapter.setDropDownViewResource(R.layout.row_country);
                         spinner.setAdapter(filterCategorySpinnerAdapter);
 
@@ -142,8 +143,8 @@ public class DergiSonEklenenlerFragment extends Fragment implements FilterListen
                         Language lg = new Language();
                         lg.setName(getString(R.string.language_choose));
                         languages.add(lg);
-                        FilterLanguageSpinnerAdapter filterLanguageSpinnerAdapter = new FilterLanguageSpinnerAdapter(getContext(),
-                                android.R.layout.simple_spinner_item, languages, selectedLanguageArrayList);
+                        LanguageFilterAdapter filterLanguageSpinnerAdapter = new LanguageFilterAdapter(getContext(),
+                                android.R.layout.simple_spinner_item, languages, selectedLanguageArrayList, DergiSonEklenenlerFragment.this);
                         filterLanguageSpinnerAdapter.setDropDownViewResource(R.layout.row_country);
                         spinnerLanguage.setAdapter(filterLanguageSpinnerAdapter);
                     }
@@ -173,7 +174,7 @@ public class DergiSonEklenenlerFragment extends Fragment implements FilterListen
                                     categoryRemoveFill.setTitle(getString(R.string.apply_filter));
                                     categories2.add(categoryRemoveFill);
 
-                                    FilterCategorySpinnerAdapter filterCategorySpinnerAdapter = new FilterCategorySpinnerAdapter(getContext(), android.R.layout.simple_spinner_item, categories2, selectedCategoryArrayList);
+                                    CategoryFilterAdapter filterCategorySpinnerAdapter = new CategoryFilterAdapter(getContext(), android.R.layout.simple_spinner_item, categories2, selectedCategoryArrayList, DergiSonEklenenlerFragment.this);
                                     filterCategorySpinnerAdapter.setDropDownViewResource(R.layout.row_country);
                                     spinner.setAdapter(filterCategorySpinnerAdapter);
                                 }
@@ -218,7 +219,7 @@ public class DergiSonEklenenlerFragment extends Fragment implements FilterListen
                                     languageFill.setName(getResources().getString(R.string.apply_filter));
                                     languageArrayList.add(languageFill);
 
-                                    FilterLanguageSpinnerAdapter filterLanguageSpinnerAdapter = new FilterLanguageSpinnerAdapter(getActivity(), android.R.layout.simple_spinner_item, languageArrayList, selectedLanguageArrayList);
+                                    LanguageFilterAdapter filterLanguageSpinnerAdapter = new LanguageFilterAdapter(getActivity(), android.R.layout.simple_spinner_item, languageArrayList, selectedLanguageArrayList, DergiSonEklenenlerFragment.this);
                                     filterLanguageSpinnerAdapter.setDropDownViewResource(R.layout.row_country);
                                     spinnerLanguage.setAdapter(filterLanguageSpinnerAdapter);
                                 }
