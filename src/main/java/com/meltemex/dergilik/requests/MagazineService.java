@@ -496,4 +496,16 @@ public interface MagazineService {
     @GET("/api/books")
     Call<ArrayList<Magazine>> getBooks(@Query("page") int page, @Query("size") int size, @Query("format") String format);
 
+    @GET("/api/article/allNew/{pageNumber}")
+    Call<ArticlePaging> getArticlePage(@Path("pageNumber") int pageNumber);
+
+    @GET("/api/user/books")
+    Call<ArrayList<Magazine>> getAllUserBooks(@Query("format") String format);
+
+    @GET("/api/user/subscription/packets")
+    Call<com.meltemex.dergilik.models.responses.ResponsePackets> getPackets();
+
+    @GET("/api/article/getArticleInfo/{articleId}")
+    Call<Article> getArticleInfo(@Path("articleId") int articleId);
+
 }
