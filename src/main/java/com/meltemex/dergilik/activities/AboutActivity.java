@@ -7,8 +7,10 @@ import android.view.View;
 
 import com.meltemex.dergilik.R;
 import unnamed.DergilikLogger;
+import com.meltemex.dergilik.DergilikApplication;
 
 public class AboutActivity extends BaseActivity {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
 
     /**
      * Starts the screen directly rather than returning an Intent. A non-Activity context needs

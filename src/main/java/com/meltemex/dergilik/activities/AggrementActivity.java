@@ -31,12 +31,14 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.meltemex.dergilik.DergilikApplication;
 
 /**
  * User agreement screen shown after login. The ResponseLogin token is stored only once the user
  * accepts. Declining through the back dialog deletes token and profile.
  */
 public class AggrementActivity extends BaseActivity {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
 
     private static final String CLASS_NAME = "className";
     private static final String TAB_ID = "tabid";
@@ -229,13 +231,13 @@ public class AggrementActivity extends BaseActivity {
                     dismissDialog();
                     if (response.isSuccessful()) {
                         // A cached profile skips the fetch and goes straight to ArticleActivity.
-                        if (dergilikApplication.getProfile() == null) {
+                        if (SharedPrefUtils.getInstance().getUserProfile() == null) {
                             NetworkLayer.getMagazineApi().getProfile().enqueue(new Callback<Profile>() {
                                 @Override
                                 public void onResponse(Call<Profile> call, Response<Profile> response) {
                                     if (response.isSuccessful()) {
                                         Profile profile = response.body();
-                                        dergilikApplication.setProfile(profile);
+                                        SharedPrefUtils.getInstance().setUserProfile(profile);
                                         // Auto-login on a network reported as "WIFI" opens
                                         // ArticleActivity directly; other network types go through
                                         // agreementNext.
@@ -364,7 +366,7 @@ public class AggrementActivity extends BaseActivity {
 
                         // SURVEYAUTOLOGIN is set only on the className path, not on the plain
                         // ArticleActivity path.
-                        dergilikApplication.prefs.edit().putBoolean("SURVEYAUTOLOGIN", true).apply();
+                        dergilikApplication.getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().putBoolean("SURVEYAUTOLOGIN", true).apply();
                         finish();
                     } else {
                         startActivity(intent);
@@ -374,7 +376,7 @@ public class AggrementActivity extends BaseActivity {
                     ArticleActivity.newIntent(getContext());
                     finish();
                 }
-            } else if (dergilikApplication.getProfile() == null) {
+            } else if (SharedPrefUtils.getInstance().getUserProfile() == null) {
                 NetworkLayer.getMagazineApi().getProfile().enqueue(new Callback<Profile>() {
                     @Override
                     public void onResponse(Call<Profile> call, Response<Profile> response) {

@@ -28,8 +28,14 @@ import java.util.Set;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
+import com.meltemex.dergilik.DergilikApplication;
+import com.meltemex.dergilik.network.NetworkLayer;
+import com.meltemex.dergilik.requests.DergilikRequest;
 
 public class AnketActivity extends BaseActivity {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
+    DergilikRequest dergilikApiRequest = NetworkLayer.getDergilikApi();
     @Bind(R.id.gv_categories)
     GridView gvCategories;
     @Bind(R.id.iv_tamam)
@@ -67,13 +73,13 @@ public class AnketActivity extends BaseActivity {
         }
         // The profile is fetched again when it is missing or has no category list. On failure
         // MainActivity is opened, but this activity is not finished.
-        if (dergilikApplication.getProfile() == null || dergilikApplication.getProfile().getCategories() == null) {
+        if (SharedPrefUtils.getInstance().getUserProfile() == null || SharedPrefUtils.getInstance().getUserProfile().getCategories() == null) {
             showDialog();
             dergilikApiRequest.getProfile(new Callback<Profile>() {
                 @Override
                 public void success(Profile profile, Response response) {
                     dismissDialog();
-                    dergilikApplication.setProfile(profile);
+                    SharedPrefUtils.getInstance().setUserProfile(profile);
                     setAnketAdapter();
                 }
 
@@ -91,7 +97,7 @@ public class AnketActivity extends BaseActivity {
     private void setAnketAdapter() {
         deleteDuplicateCategories();
         categories = dergilikApplication.getDashboard() != null ? dergilikApplication.getDashboard().getCategories() : null;
-        profileCategories = dergilikApplication.getProfile().getCategories();
+        profileCategories = SharedPrefUtils.getInstance().getUserProfile().getCategories();
         leftMenu();
         if (dergilikApplication.getDashboard() != null && categories != null) {
             // A cached dashboard with exactly 10 categories is cut to 9 by removing index 9. This
@@ -162,7 +168,7 @@ public class AnketActivity extends BaseActivity {
     }
 
     private void deleteDuplicateCategories() {
-        if (dergilikApplication.getProfile() != null && profileCategories != null) {
+        if (SharedPrefUtils.getInstance().getUserProfile() != null && profileCategories != null) {
             // The cast requires profileCategories to be an ArrayList. listMediaName is the same
             // object, so clearing it empties profileCategories before the set is copied back.
             ArrayList<Integer> listMediaName = (ArrayList<Integer>) profileCategories;

@@ -60,6 +60,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.meltemex.dergilik.DergilikApplication;
 
 /**
  * Article home screen. The pager shows two tabs (all and recommended) when the recommended list
@@ -67,6 +68,7 @@ import retrofit2.Response;
  * ACTION_VIEW deep link or a serialized "article" extra.
  */
 public class ArticleActivity extends BaseActivity implements ForceUpdateChecker.OnUpdateNeededListener{
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
 
     @Nullable
     @Bind(R.id.tabbar)
@@ -398,8 +400,8 @@ public class ArticleActivity extends BaseActivity implements ForceUpdateChecker.
         DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         String newDate = dateFormat.format(date);
         // Read before the write below. Reversing the order would compare the new time with itself.
-        String oldDate = dergilikApplication.prefs.getString("DATE_PREF", null);
-        dergilikApplication.prefs.edit().putString("DATE_PREF", newDate).apply();
+        String oldDate = dergilikApplication.getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("DATE_PREF", null);
+        dergilikApplication.getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().putString("DATE_PREF", newDate).apply();
         if (oldDate == null) {
             campaignRemoteConfig();
             DergilikLogger.trimOldLogs();
@@ -438,7 +440,7 @@ public class ArticleActivity extends BaseActivity implements ForceUpdateChecker.
                                 // dailyProgresses.
                                 String[] dates = mFirebaseRemoteConfig.getString("marchCampaignDateRange").split("-");
                                 if (dates.length == 2) {
-                                    String middleDate = dergilikApplication.prefs.getString("DATE_PREF", null);
+                                    String middleDate = dergilikApplication.getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("DATE_PREF", null);
 
                                     if (Utils.dateRangeCheck(dates[0],dates[1],middleDate)) {
                                             CampaignFullPageActivity.newIntent(getContext());

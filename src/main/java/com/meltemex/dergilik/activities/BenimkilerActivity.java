@@ -50,7 +50,7 @@ import com.meltemex.dergilik.services.DownloadCheckService;
 import com.meltemex.dergilik.utils.DownloadInfoHelper;
 import com.meltemex.dergilik.utils.Utils;
 import com.meltemex.dergilik.views.CustomTabbarView;
-import com.meltemex.mozillaonline.providers.DownloadManager;
+import unnamed.ContentDownloadManager;
 import com.meltemex.mozillaonline.providers.downloads.StartDownload;
 
 import java.io.File;
@@ -61,6 +61,9 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
+import com.meltemex.dergilik.DergilikApplication;
+import com.google.gson.Gson;
 
 /**
  * Screen with the user's downloaded magazines, newspapers, optional books, favourites and saved
@@ -68,6 +71,7 @@ import retrofit2.Response;
  * delete bar and fragment adapters follow it.
  */
 public class BenimkilerActivity extends BaseActivity implements DeleteListener, DeleteNewspaperListener {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
     @Bind(R.id.tabbar)
     CustomTabbarView                                customTabbarView;
     @Bind(R.id.iv_close_icon)
@@ -100,7 +104,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
     TextView                                        tvDeleteText;
     boolean                                         selectedDeleteIcon = false;
     FragmentPagerItemAdapter                        adapter;
-    DownloadManager                                 mDownloadManager;
+    ContentDownloadManager                                 mDownloadManager;
 
     /**
      * The selections are static, so they are shared by every instance and survive a recreated
@@ -147,7 +151,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
         super.onCreate(savedInstanceState);
         showDialog();
 
-        if (dergilikApplication.getProfile() != null) {
+        if (SharedPrefUtils.getInstance().getUserProfile() != null) {
             FragmentPagerItems.Creator creator = FragmentPagerItems.with(this)
                     .add(R.string.benimkiler_tab_1, DergilerimFragment.class)
                     .add(R.string.benimkiler_tab_2, GazetelerimFragment.class);
@@ -231,7 +235,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
 
         // A new intent can arrive after the profile is gone. The login screen is opened in that
         // case.
-        if(dergilikApplication == null || dergilikApplication.getProfile() == null) {
+        if(dergilikApplication == null || SharedPrefUtils.getInstance().getUserProfile() == null) {
             openLoginActivity();
         }
 
@@ -559,7 +563,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                                             downloadInfo.setStatus(16);
                                             DownloadCheckService.deleteDownload("" + items.getMagazineId(), getContext());
                                         }
-                                        dergilikApplication.getDownloadInfoHashMap().put(items.getMagazineId() + dergilikApplication.getProfile().getLoginNumber(), downloadInfo);
+                                        dergilikApplication.getDownloadInfoHashMap().put(items.getMagazineId() + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber(), downloadInfo);
                                     }
                                 } else {
                                     Crashlytics.logException(new NullPointerException());
@@ -636,12 +640,12 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
      * that erasure would otherwise lose.
      */
     private ArrayList<OfflineMagazine> getOfflineMagazines() {
-        String offlineJson = dergilikApplication.prefs.getString("offline", "");
+        String offlineJson = dergilikApplication.getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("offline", "");
         if (!offlineJson.equals("")) {
             Type type = new TypeToken<ArrayList<OfflineMagazine>>() {
             }.getType();
 
-            return (ArrayList<OfflineMagazine>) dergilikApplication.gson.fromJson(offlineJson, type);
+            return (ArrayList<OfflineMagazine>) new Gson().fromJson(offlineJson, type);
         } else {
             return new ArrayList<OfflineMagazine>();
         }

@@ -22,8 +22,10 @@ import com.meltemex.dergilik.fragments.dergiTabbar.DergiTumFragment;
 import com.meltemex.dergilik.models.analytics.AnalyticsList;
 import com.meltemex.dergilik.utils.Utils;
 import com.meltemex.dergilik.views.CustomTabbarView;
+import com.meltemex.dergilik.DergilikApplication;
 
 public class DergilerActivity extends BaseActivity {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
 
 
     ViewPager viewPager;

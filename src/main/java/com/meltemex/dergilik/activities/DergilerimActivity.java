@@ -62,12 +62,15 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.meltemex.dergilik.DergilikApplication;
+import com.google.gson.Gson;
 
 /**
  * Screen with five tabs over one RecyclerView. Each tab click fetches its list from the server and
  * swaps in a matching adapter, with delete mode passed through to it.
  */
 public class DergilerimActivity extends BaseActivity implements GazeteActivityCancelInterface {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
 
     /**
      * Tab indexes shared by setTabClickAction, setTabAdapter, the deep link handler and the tab
@@ -251,12 +254,12 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                             Obsalio.sendEvent(new DownloadedMagazines());
                             // An empty string means no list has been stored yet. The list then
                             // starts empty and is written on the first addition.
-                            String offline = dergilikApplication.prefs.getString("offline", "");
+                            String offline = dergilikApplication.getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("offline", "");
                             ArrayList<OfflineMagazine> offlineMagazines = new ArrayList<>();
                             if (!offline.equals("")) {
                                 Type typeOfHashMap = new TypeToken<ArrayList<OfflineMagazine>>() {
                                 }.getType();
-                                offlineMagazines = dergilikApplication.gson.fromJson(offline, typeOfHashMap);
+                                offlineMagazines = new Gson().fromJson(offline, typeOfHashMap);
                             }
                             for (Magazine magazine : magazines) {
                                 File sourceLocation = Utils.getPdfFile(magazine.getMagazineId());
@@ -303,12 +306,12 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                             // Kept in the field and handed to the adapter below. It may be null;
                             // that case is logged and shown as the empty newspaper state.
                             DergilerimActivity.this.newspapers = newspapers;
-                            String offline = dergilikApplication.prefs.getString("offline", "");
+                            String offline = dergilikApplication.getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("offline", "");
                             ArrayList<OfflineMagazine> offlineMagazines = new ArrayList<>();
                             if (!offline.equals("")) {
                                 Type typeOfHashMap = new TypeToken<ArrayList<OfflineMagazine>>() {
                                 }.getType();
-                                offlineMagazines = dergilikApplication.gson.fromJson(offline, typeOfHashMap);
+                                offlineMagazines = new Gson().fromJson(offline, typeOfHashMap);
                             }
                             if (newspapers != null) {
                                 for (Items magazine : newspapers) {
@@ -514,13 +517,13 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                     if (!offline.equals("")) {
                         DergilikLogger.logDebug("DergilerimActivity -  offline dergiler listesi dolu");
                         offlineMagazines.add(offlineM);
-                        String json = dergilikApplication.gson.toJson(offlineMagazines);
-                        dergilikApplication.prefs.edit().putString("offline", json).commit();
+                        String json = new Gson().toJson(offlineMagazines);
+                        dergilikApplication.getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().putString("offline", json).commit();
                     } else {
                         DergilikLogger.logDebug("DergilerimActivity -  offline dergiler listesi bos");
                         offlineMagazines.add(offlineM);
-                        String json = dergilikApplication.gson.toJson(offlineMagazines);
-                        dergilikApplication.prefs.edit().putString("offline", json).commit();
+                        String json = new Gson().toJson(offlineMagazines);
+                        dergilikApplication.getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().putString("offline", json).commit();
                     }
                 } catch (Exception ex) {
                     DergilikLogger.logDebug("DergilerimActivity -  offline dergiler kontrolu hatasi 2 - " + ex);
@@ -702,13 +705,13 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                     if (!offline.equals("")) {
                         DergilikLogger.logDebug(" DergilerimActivity -  offline dergiler listesi dolu");
                         offlineMagazines.add(offlineM);
-                        String json = dergilikApplication.gson.toJson(offlineMagazines);
-                        dergilikApplication.prefs.edit().putString("offline", json).commit();
+                        String json = new Gson().toJson(offlineMagazines);
+                        dergilikApplication.getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().putString("offline", json).commit();
                     } else {
                         DergilikLogger.logDebug(" DergilerimActivity -  offline dergiler listesi bos");
                         offlineMagazines.add(offlineM);
-                        String json = dergilikApplication.gson.toJson(offlineMagazines);
-                        dergilikApplication.prefs.edit().putString("offline", json).commit();
+                        String json = new Gson().toJson(offlineMagazines);
+                        dergilikApplication.getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().putString("offline", json).commit();
                     }
                 } catch (Exception ex) {
                     DergilikLogger.logDebug(" DergilerimActivity -  offline dergiler kontrolu hatasi 2 - " + ex);

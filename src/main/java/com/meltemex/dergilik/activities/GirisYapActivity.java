@@ -25,12 +25,18 @@ import com.meltemex.dergilik.utils.Utils;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
+import com.meltemex.dergilik.DergilikApplication;
+import com.meltemex.dergilik.network.NetworkLayer;
+import com.meltemex.dergilik.requests.DergilikRequest;
 
 /**
  * Login screen. It takes a phone number, asks the API to send a one-time code, and on success
  * opens SifreGirisActivity with the number and the caller's className/magazineId.
  */
 public class GirisYapActivity extends BaseActivity {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
+    DergilikRequest dergilikApiRequest = NetworkLayer.getDergilikApi();
 
     static final String ACTIVITY_NAME = "activity";
     private static final String MAGAZINE_ID = "magazine";
@@ -192,11 +198,11 @@ public class GirisYapActivity extends BaseActivity {
                     // "5321234567". It needs at least 14 characters in this exact layout.
                     final String telNumber = etNumber.getText().toString().substring(1, 4) + etNumber.getText().toString().substring(6, 9) + etNumber.getText().toString().substring(10, 14);
                     // Request token is the SHA-256 of secret + number + device uuid
-                    String key = getString(R.string.secret_key) + telNumber + dergilikApplication.getUuid();
+                    String key = getString(R.string.secret_key) + telNumber + dergilikApplication.getAndroidID();
                     String token1 = "token " + Utils.encodeSHA256(key);
                     final GenerateOtpRequest postGenerateToken = new GenerateOtpRequest();
                     postGenerateToken.setMsisdn(telNumber);
-                    postGenerateToken.setGuid(dergilikApplication.getUuid());
+                    postGenerateToken.setGuid(dergilikApplication.getAndroidID());
                     dergilikApiRequest.postGenerateToken(token1, postGenerateToken, new Callback<ResponseGenerateToken>() {
                         @Override
                         public void success(ResponseGenerateToken responseLogin, Response response) {
@@ -302,7 +308,7 @@ public class GirisYapActivity extends BaseActivity {
         super.onRestart();
         // If a profile exists by the time the user comes back, login has finished, so this screen
         // closes itself.
-        if (dergilikApplication.getProfile() != null)
+        if (SharedPrefUtils.getInstance().getUserProfile() != null)
             finish();
     }
 }

@@ -54,6 +54,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
+import com.meltemex.dergilik.DergilikApplication;
 
 /**
  * Account screen with three tabs in a fixed order: settings, subscriptions, help. Whether a
@@ -66,6 +68,7 @@ public class HesabimActivity extends BaseActivity implements
         AbonelikEkleInterface,
         AyarlarGirisFragment.AyarlarGirisFragmentListener,
         AboneliklerGirisFragment.AboneliklerGirisFragmentListener {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
 
     /**
      * Log tag, used only by the destroy log line.
@@ -146,7 +149,7 @@ public class HesabimActivity extends BaseActivity implements
         // Without one, the first two tabs hold AyarlarGirisFragment and AboneliklerGirisFragment,
         // whose listener callbacks below start the login SDK. Both sets must keep the same order,
         // because onPageSelected, setSku and the deep-link page numbers depend on it.
-        if (dergilikApplication.getProfile() != null) {
+        if (SharedPrefUtils.getInstance().getUserProfile() != null) {
             showDialog();
             adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), FragmentPagerItems.with(this)
                     .add(R.string.my_account_tab_2, SettingsFragment.class)

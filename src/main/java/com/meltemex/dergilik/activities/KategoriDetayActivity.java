@@ -19,11 +19,16 @@ import java.util.ArrayList;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.meltemex.dergilik.DergilikApplication;
+import com.meltemex.dergilik.network.NetworkLayer;
+import com.meltemex.dergilik.requests.DergilikRequest;
 
 /**
  * Shows a grid of the magazines under the category passed in the intent extras.
  */
 public class KategoriDetayActivity extends BaseActivity {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
+    DergilikRequest dergilikApiRequest = NetworkLayer.getDergilikApi();
 
     static final String CATEGORY = "category";
     Category category;

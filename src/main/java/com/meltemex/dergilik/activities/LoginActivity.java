@@ -21,12 +21,14 @@ import com.meltemex.dergilik.views.BrandonRegularTextView;
 import com.meltemex.dergilik.views.CustomTabbarView;
 import com.sysabex.dssgate.DGLoginCoordinator;
 import com.sysabex.dssgate.model.result.DGResult;
+import com.meltemex.dergilik.DergilikApplication;
 
 /**
  * Login screen offering a settings shortcut and two login SDK entry points. It gives way to
  * BenimkilerActivity as soon as an auth key exists.
  */
 public class LoginActivity extends BaseActivity {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
 
     @Bind(R.id.tabbar)
     CustomTabbarView customTabbarView;

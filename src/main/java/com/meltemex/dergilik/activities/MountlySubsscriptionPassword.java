@@ -30,6 +30,8 @@ import com.meltemex.dergilik.views.CustomEditText;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
+import com.meltemex.dergilik.DergilikApplication;
 
 /**
  * Screen where the user enters a four-digit code to confirm a monthly subscription. It can be
@@ -37,6 +39,7 @@ import retrofit2.Response;
  * Packet. A 120-second countdown limits entry, after which only resending is offered.
  */
 public class MountlySubsscriptionPassword extends BaseActivity {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
 
     /**
      * Extra key for the int id of a magazine or newspaper, whatever its string value suggests.
@@ -212,7 +215,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
             if (magazinId > 1000000) {
 
                 DergilikLogger.logDebug("MountlySubscriptionPassword - Gazete sayfasindan KDH baslatildi gazete id:" + magazinId);
-                DergilikLogger.logDebug("MountlySubscriptionPassword - " + dergilikApplication.getProfile().getLoginNumber());
+                DergilikLogger.logDebug("MountlySubscriptionPassword - " + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
                 magazineOrNewspaper = "Gazete";
 
                 // The dialog is dismissed first, so it closes whether or not the response is
@@ -236,8 +239,8 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                             // into the title format.
                             tvBaslik.setText(getString(R.string.subscription_title, responseGazeteDetay.getSubscriptionDetail().get(0).getTextWithoutPrice().replace("<>", "")));
                             tvAciklama.setText(getString(R.string.subscription_description, responseGazeteDetay.getSubscriptionDetail().get(0).getTextWithoutPrice().replace("<>", "")));
-                            if (MountlySubsscriptionPassword.this.dergilikApplication.getProfile().getLoginNumber() != null)
-                                tvPhoneNumber.setText(MountlySubsscriptionPassword.this.dergilikApplication.getProfile().getLoginNumber());
+                            if (SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() != null)
+                                tvPhoneNumber.setText(SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
                         }
                     }
 
@@ -251,7 +254,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
 
             } else {
                 DergilikLogger.logDebug("MountlySubscriptionPassword - Dergi sayfasindan KDH baslatildi dergi id:" + magazinId);
-                DergilikLogger.logDebug("MountlySubscriptionPassword - " + dergilikApplication.getProfile().getLoginNumber());
+                DergilikLogger.logDebug("MountlySubscriptionPassword - " + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
                 magazineOrNewspaper = "Dergi";
 
                 // Magazine path. magazineDetail is set only on a successful response, and giris
@@ -270,8 +273,8 @@ public class MountlySubsscriptionPassword extends BaseActivity {
 
                             tvBaslik.setText(getString(R.string.subscription_title, magazineDetail.getSubscriptionDetails().getTextWithoutPrice().replace("<>", "")));
                             tvAciklama.setText(getString(R.string.subscription_description, magazineDetail.getSubscriptionDetails().getTextWithoutPrice().replace("<>", "")));
-                            if (MountlySubsscriptionPassword.this.dergilikApplication.getProfile().getLoginNumber() != null)
-                                tvPhoneNumber.setText(MountlySubsscriptionPassword.this.dergilikApplication.getProfile().getLoginNumber());
+                            if (SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() != null)
+                                tvPhoneNumber.setText(SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
                         }
 
                         // Runs for both successful and unsuccessful HTTP responses, after the
@@ -295,13 +298,13 @@ public class MountlySubsscriptionPassword extends BaseActivity {
             // packet name.
             DergilikLogger.logDebug("MountlySubscriptionPassword - Abonelik sayfasindan KDH baslatildi paket id:" + packet.getPacketId());
 
-            DergilikLogger.logDebug("MountlySubscriptionPassword - " + dergilikApplication.getProfile().getLoginNumber());
+            DergilikLogger.logDebug("MountlySubscriptionPassword - " + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
 
             DergilikLogger.logDebug("MountlySubscriptionPassword - " + packet.getPacketId());
             tvBaslik.setText(getString(R.string.subscription_title, packet.getName()));
             tvAciklama.setText(getString(R.string.subscription_description, packet.getName()));
-            if (MountlySubsscriptionPassword.this.dergilikApplication.getProfile().getLoginNumber() != null)
-                tvPhoneNumber.setText(MountlySubsscriptionPassword.this.dergilikApplication.getProfile().getLoginNumber());
+            if (SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() != null)
+                tvPhoneNumber.setText(SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
         }
 
 

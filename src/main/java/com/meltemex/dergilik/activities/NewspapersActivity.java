@@ -25,12 +25,14 @@ import com.meltemex.dergilik.models.analytics.AnalyticsList;
 import com.meltemex.dergilik.services.DownloadCheckService;
 import com.meltemex.dergilik.utils.Utils;
 import com.meltemex.dergilik.views.CustomTabbarView;
+import com.meltemex.dergilik.DergilikApplication;
 
 /**
  * Screen with two newspaper tabs: page 0 national ("Ulusal Gazeteler") and page 1 local ("Yerel
  * Gazeteler"). It can be opened plainly, by app link, or with a tab index extra.
  */
 public class NewspapersActivity extends BaseActivity {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
     ViewPager viewPager;
 
     @Bind(R.id.iv_delete_right)

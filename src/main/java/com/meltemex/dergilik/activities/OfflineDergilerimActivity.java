@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.google.gson.reflect.TypeToken;
-import com.mozillaonline.providers.DownloadManager;
+import unnamed.ContentDownloadManager;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.OfflineDergilerimAdapter;
 import unnamed.DergilikLogger;
@@ -23,12 +23,16 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
+import com.meltemex.dergilik.DergilikApplication;
+import com.google.gson.Gson;
 
 /**
  * Shown while offline. It lists downloaded magazines and leaves by itself once a connection
  * returns.
  */
 public class OfflineDergilerimActivity extends BaseActivity {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
 
     OfflineDergilerimAdapter offlineAdapter;
 
@@ -46,7 +50,7 @@ public class OfflineDergilerimActivity extends BaseActivity {
     @Bind(R.id.gv_dergiler)
     GridView gvDergiler;
 
-    DownloadManager mDownloadManager;
+    ContentDownloadManager mDownloadManager;
 
     private boolean isCheckNetworkThreadActive = false;
     private boolean isNetworkAvaiableUIActive = false;
@@ -69,7 +73,7 @@ public class OfflineDergilerimActivity extends BaseActivity {
         tvToolbarHeader.setText("Şu an Çevrim Dışısınız");
         ivToolbarHeader.setVisibility(View.GONE);
         ivToolbarRight.setVisibility(View.GONE);
-        downlodInfoHashMap = dergilikApplication.getDownlodInfoHashMap();
+        downlodInfoHashMap = dergilikApplication.getDownloadInfoHashMap();
 
         // Must be true before the thread starts, or the polling loop exits at once.
         isCheckNetworkThreadActive = true;
@@ -120,10 +124,10 @@ public class OfflineDergilerimActivity extends BaseActivity {
 
     public void showPdf(int magazineId, String title) {
         DergilikLogger.logDebug(" Offline Dergilerim - " + title + " - dergisine tiklandi.");
-        downlodInfoHashMap = dergilikApplication.getDownlodInfoHashMap();
+        downlodInfoHashMap = dergilikApplication.getDownloadInfoHashMap();
         // Download entries are looked up by magazine id combined with the profile's login number,
         // so each account has its own entries.
-        DownloadInfo downlodInfo=downlodInfoHashMap.get(magazineId+dergilikApplication.getProfile().getLoginNumber());
+        DownloadInfo downlodInfo=downlodInfoHashMap.get(magazineId+SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
         if(downlodInfo!=null) {
             // An entry without a local file yet opens nothing.
             if (downlodInfo.getLocalUri() != null && !downlodInfo.getLocalUri().equals("")) {
@@ -139,8 +143,8 @@ public class OfflineDergilerimActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Without a profile nothing is bound.
-        if (dergilikApplication.getProfile() != null) {
-            HashMap<String, DownloadInfo> downlodInfoHashMap = dergilikApplication.getDownlodInfoHashMap();
+        if (SharedPrefUtils.getInstance().getUserProfile() != null) {
+            HashMap<String, DownloadInfo> downlodInfoHashMap = dergilikApplication.getDownloadInfoHashMap();
             for (Map.Entry<String, DownloadInfo> entry : downlodInfoHashMap.entrySet()) {
                 String magazineId = entry.getKey();
                 DownloadInfo magazine = entry.getValue();
@@ -150,12 +154,12 @@ public class OfflineDergilerimActivity extends BaseActivity {
 
             // "offline" holds a JSON list of OfflineMagazine. When it is empty nothing is bound
             // and the empty text is not shown either.
-            String json = dergilikApplication.prefs.getString("offline", "");
+            String json = dergilikApplication.getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("offline", "");
             if (!json.equals("")) {
                 Type type = new TypeToken<ArrayList<OfflineMagazine>>() {
                 }.getType();
 
-                offlineMagazines = dergilikApplication.gson.fromJson(json, type);
+                offlineMagazines = new Gson().fromJson(json, type);
                 if (offlineMagazines != null && offlineMagazines.size() > 0) {
                     tvEmptyData.setVisibility(View.GONE);
 
@@ -163,7 +167,7 @@ public class OfflineDergilerimActivity extends BaseActivity {
                     for (OfflineMagazine offlineMagazine : offlineMagazines) {
                         // Only magazines whose file exists for this login are listed. A repeated
                         // magazine id keeps just its first occurrence.
-                        if (offlineMagazine != null && Utils.magazineFileExist(offlineMagazine.getMagazineId() + "", dergilikApplication.getProfile().getLoginNumber())) {
+                        if (offlineMagazine != null && Utils.magazineFileExist(offlineMagazine.getMagazineId() + "", SharedPrefUtils.getInstance().getUserProfile().getLoginNumber())) {
                             boolean exist = false;
                             for (OfflineMagazine magazine : magazines) {
                                 if (offlineMagazine.getMagazineId() == magazine.getMagazineId()) {
@@ -174,7 +178,7 @@ public class OfflineDergilerimActivity extends BaseActivity {
                                 magazines.add(offlineMagazine);
                         }
                     }
-                    offlineAdapter = new OfflineDergilerimAdapter(OfflineDergilerimActivity.this, magazines, dergilikApplication.getProfile().getLoginNumber() + "");
+                    offlineAdapter = new OfflineDergilerimAdapter(OfflineDergilerimActivity.this, magazines, SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() + "");
                     gvDergiler.setAdapter(offlineAdapter);
                 } else {
                     tvEmptyData.setVisibility(View.VISIBLE);

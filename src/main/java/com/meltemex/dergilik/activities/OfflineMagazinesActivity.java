@@ -45,12 +45,15 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import com.meltemex.dergilik.DergilikApplication;
+import com.google.gson.Gson;
 
 /**
  * Lists magazines stored in the "offline" preference whose files are present for the current
  * login. It also uploads offline bookmarks once a connection is back.
  */
 public class OfflineMagazinesActivity extends BaseActivity {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
 
     ArrayList<OfflineMagazine> offlineMagazines;
     ArrayList<OfflineMagazine> magazines;
@@ -161,15 +164,15 @@ public class OfflineMagazinesActivity extends BaseActivity {
      * listed and the logged-out text is shown.
      */
     private void initUI() {
-        if (dergilikApplication.getProfile() != null) {
-            String offline = dergilikApplication.prefs.getString("offline", "");
+        if (SharedPrefUtils.getInstance().getUserProfile() != null) {
+            String offline = dergilikApplication.getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("offline", "");
             // A missing or empty "offline" value leaves magazines null, which the check below
             // treats as an empty list.
             if (!offline.equals("")) {
                 Type type = new TypeToken<ArrayList<OfflineMagazine>>() {
                 }.getType();
 
-                offlineMagazines = dergilikApplication.gson.fromJson(offline, type);
+                offlineMagazines = new Gson().fromJson(offline, type);
                 if (offlineMagazines != null && offlineMagazines.size() > 0) {
                     tvEmptyData.setVisibility(View.GONE);
                     magazines = new ArrayList<OfflineMagazine>();
@@ -177,7 +180,7 @@ public class OfflineMagazinesActivity extends BaseActivity {
 
                     for (OfflineMagazine om : offlineMagazines) {
                         if (om != null) {
-                            if (Utils.magazineFileExist(om.getMagazineId() + "", dergilikApplication.getProfile().getLoginNumber())) {
+                            if (Utils.magazineFileExist(om.getMagazineId() + "", SharedPrefUtils.getInstance().getUserProfile().getLoginNumber())) {
                                 boolean contains = false;
 
                                 for (OfflineMagazine om2 : magazines) {
@@ -225,7 +228,7 @@ public class OfflineMagazinesActivity extends BaseActivity {
 
                     // Hidden here, but set again below from the final list size.
                     ivToolbarDelete.setVisibility(View.GONE);
-                    offlineAdapter = new OfflineDergilerimAdapter(this, magazines, dergilikApplication.getProfile().getLoginNumber() + "", deleteMode);
+                    offlineAdapter = new OfflineDergilerimAdapter(this, magazines, SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() + "", deleteMode);
                     gvDergiler.setAdapter(offlineAdapter);
                 } else {
                     if (offlineMagazines == null) {
@@ -253,7 +256,7 @@ public class OfflineMagazinesActivity extends BaseActivity {
         }
 
         // Runs last so the logged-out text overrides the empty or filled state set above.
-        if (dergilikApplication.getProfile() == null) {
+        if (SharedPrefUtils.getInstance().getUserProfile() == null) {
             tvEmptyData.setVisibility(View.VISIBLE);
             tvEmptyData.setText(getContext().getString(R.string.offline_loginsiz_text));
             ivToolbarDelete.setVisibility(View.GONE);
@@ -310,7 +313,7 @@ public class OfflineMagazinesActivity extends BaseActivity {
                 }
                 // Nothing is sent without pages or without a logged-in user. The call's outcome is
                 // not acted on in either callback.
-                if (pages.size() > 0 && dergilikApplication.isUserLogin()) {
+                if (pages.size() > 0 && dergilikApplication.isUserLoggedIn()) {
                     bookmarks.setPages(pages);
                     NetworkLayer.getMagazineApi().pageAddBulk(bookmarks).enqueue(new retrofit2.Callback<ResponseBody>() {
                         @Override
@@ -374,7 +377,7 @@ public class OfflineMagazinesActivity extends BaseActivity {
             tvEmptyData.setVisibility(View.GONE);
         }
         // The adapter is rebuilt so the grid and the given delete mode match the shortened list.
-        offlineAdapter = new OfflineDergilerimAdapter(this, magazines, dergilikApplication.getProfile().getLoginNumber() + "", deleteMode);
+        offlineAdapter = new OfflineDergilerimAdapter(this, magazines, SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() + "", deleteMode);
         gvDergiler.setAdapter(offlineAdapter);
     }
 
@@ -404,8 +407,8 @@ public class OfflineMagazinesActivity extends BaseActivity {
      */
     private String getLoginNumber() {
         String loginNumber = "";
-        if (dergilikApplication.getProfile() != null && dergilikApplication.getProfile().getLoginNumber() != null) {
-            loginNumber = dergilikApplication.getProfile().getLoginNumber();
+        if (SharedPrefUtils.getInstance().getUserProfile() != null && SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() != null) {
+            loginNumber = SharedPrefUtils.getInstance().getUserProfile().getLoginNumber();
         } else if (SharedPrefUtils.getInstance().getUserProfile() != null && SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() != null) {
             loginNumber = SharedPrefUtils.getInstance().getUserProfile().getLoginNumber();
         }

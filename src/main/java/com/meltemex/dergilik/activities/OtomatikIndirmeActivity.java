@@ -24,11 +24,16 @@ import com.meltemex.dergilik.models.responses.ResponseSettings;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.meltemex.dergilik.DergilikApplication;
+import com.meltemex.dergilik.network.NetworkLayer;
+import com.meltemex.dergilik.requests.DergilikRequest;
 
 /**
  * Otomatik indirme icin kullanilan activity
  */
 public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloadInterface{
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
+    DergilikRequest dergilikApiRequest = NetworkLayer.getDergilikApi();
 
     @Bind(R.id.tb_otomatik_indirme)
     ToggleButton tbOtomatikIndirme;

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import com.meltemex.dergilik.DergilikApplication;
 
 /**
  * Shows the offered packets as selectable rows and starts a purchase for the selected one. Store
@@ -39,6 +40,7 @@ import retrofit2.Response;
  * on phones. Store prices and purchase outcomes come back through the listener callbacks.
  */
 public class PacketsActivity extends BaseActivity implements InAppBilling.InAppBillingListener{
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
 
 
     @Bind(R.id.sv_container)

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.mozillaonline.providers.DownloadManager;
+import unnamed.ContentDownloadManager;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.Sayfalaru131mGridAdapter;
 import unnamed.DergilikLogger;
@@ -33,12 +33,18 @@ import java.util.HashMap;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
+import com.meltemex.dergilik.DergilikApplication;
+import com.meltemex.dergilik.network.NetworkLayer;
+import com.meltemex.dergilik.requests.DergilikRequest;
 
 /**
  * Lists the bookmarked pages of one magazine group. The user can toggle a delete mode, remove
  * single bookmarks, or open a page's PDF, downloading it first when needed.
  */
 public class SayfalarimDetayActivity extends BaseActivity {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
+    DergilikRequest dergilikApiRequest = NetworkLayer.getDergilikApi();
 
     Magazine magazine;
     @Bind(R.id.lv_sayfalar)
@@ -49,7 +55,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
     static final String MAGAZINE = "magazine";
 
     int magazineId;
-    DownloadManager mDownloadManager;
+    ContentDownloadManager mDownloadManager;
 
     String key;
     ArrayList<ResponseSayfaDetay> responseDetay;
@@ -184,10 +190,10 @@ public class SayfalarimDetayActivity extends BaseActivity {
     public void showPdfDocument(com.meltemex.dergilik.models.Page page, int id) {
         this.magazineId=id;
         DergilikLogger.logDebug(" Sayfalarim detay ekrani - sayfa gorseline tiklandi");
-        HashMap<String, DownloadInfo> downlodInfoHashMap = dergilikApplication.getDownlodInfoHashMap();
+        HashMap<String, DownloadInfo> downlodInfoHashMap = dergilikApplication.getDownloadInfoHashMap();
         // Built the same way as key below, so the direct path and getMessage look up the same map
         // entry.
-        String hashKey = page.getId() + dergilikApplication.getProfile().getLoginNumber();
+        String hashKey = page.getId() + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber();
         DownloadInfo downloadInfo = downlodInfoHashMap.get(hashKey);
         // Only an entry with status 8 is opened directly. Any other status, or no entry, starts a
         // download.
@@ -201,9 +207,9 @@ public class SayfalarimDetayActivity extends BaseActivity {
             DergilikLogger.logDebug(" Sayfalarim detay ekrani - sayfa indirildikten sonra acilacak");
             // A non-null key marks a pending open that getMessage completes once the download map
             // shows status 8.
-            key=page.getId() + dergilikApplication.getProfile().getLoginNumber();
+            key=page.getId() + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber();
             showDialog();
-            mDownloadManager = new DownloadManager(this.getContentResolver(),this.getPackageName());
+            mDownloadManager = new ContentDownloadManager(this.getContentResolver(),this.getPackageName());
             DownloadCheckService.startDownloadService(this);
             BusStation.getMainThreadBus().register(this);
             String pageurl = page.getId()+"";
@@ -214,7 +220,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
     }
     @Subscribe
     public void  getMessage(String message){
-        HashMap<String, DownloadInfo> downlodInfoHashMap = dergilikApplication.getDownlodInfoHashMap();
+        HashMap<String, DownloadInfo> downlodInfoHashMap = dergilikApplication.getDownloadInfoHashMap();
         if(key!=null) {
             DownloadInfo downloadInfo = downlodInfoHashMap.get(key);
             if (downloadInfo != null && downloadInfo.getStatus() == 8) {

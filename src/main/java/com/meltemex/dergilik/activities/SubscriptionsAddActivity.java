@@ -21,11 +21,13 @@ import com.meltemex.dergilik.utils.Utils;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import com.meltemex.dergilik.DergilikApplication;
 
 /**
  * Lists the user's subscriptions and cancels one when asked through AbonelikEkleInterface.
  */
 public class SubscriptionsAddActivity extends BaseActivity implements AbonelikEkleInterface{
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
 
 
     AyarlarAbonelikAdapter abonelikAdapter;

@@ -33,12 +33,14 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import com.meltemex.dergilik.DergilikApplication;
 
 /**
  * Screen where the user picks interest categories in a grid. The picks are posted as Anket
  * preferences and also stored on the cached profile.
  */
 public class SurveyActivity extends BaseActivity {
+    DergilikApplication dergilikApplication = DergilikApplication.getContext();
 
 
     @Bind(R.id.gv_categories)
@@ -99,14 +101,14 @@ public class SurveyActivity extends BaseActivity {
         // The profile is fetched when it is missing or has no categories. On a failed call the
         // dialog is closed and the grid stays empty. On an unsuccessful response ArticleActivity
         // is opened.
-        if (dergilikApplication.getProfile() == null) {
+        if (SharedPrefUtils.getInstance().getUserProfile() == null) {
             showDialog();
             NetworkLayer.getMagazineApi().getProfile().enqueue(new retrofit2.Callback<Profile>() {
                 @Override
                 public void onResponse(Call<Profile> call, Response<Profile> response) {
                     dismissDialog();
                     if (response.isSuccessful()) {
-                        dergilikApplication.setProfile(response.body());
+                        SharedPrefUtils.getInstance().setUserProfile(response.body());
                         setAnketAdapter();
                     } else {
                         ArticleActivity.newIntent(getContext());
@@ -119,14 +121,14 @@ public class SurveyActivity extends BaseActivity {
                 }
             });
         } else {
-            if (dergilikApplication.getProfile().getCategories() == null) {
+            if (SharedPrefUtils.getInstance().getUserProfile().getCategories() == null) {
                 showDialog();
                 NetworkLayer.getMagazineApi().getProfile().enqueue(new retrofit2.Callback<Profile>() {
                     @Override
                     public void onResponse(Call<Profile> call, Response<Profile> response) {
                         dismissDialog();
                         if (response.isSuccessful()) {
-                            dergilikApplication.setProfile(response.body());
+                            SharedPrefUtils.getInstance().setUserProfile(response.body());
                             setAnketAdapter();
                         } else {
                             ArticleActivity.newIntent(getContext());
@@ -152,7 +154,7 @@ public class SurveyActivity extends BaseActivity {
      */
     private void setAnketAdapter() {
         deleteDuplicateCategories();
-        profileCategories = dergilikApplication.getProfile().getCategories();
+        profileCategories = SharedPrefUtils.getInstance().getUserProfile().getCategories();
         leftMenu();
         if (dergilikApplication.getDashboard() != null && categories != null) {
             // Only a list of exactly 10 is trimmed, dropping index 9 and leaving 9 entries. Any
@@ -248,7 +250,7 @@ public class SurveyActivity extends BaseActivity {
      * kept. It does nothing while profileCategories is null.
      */
     private void deleteDuplicateCategories() {
-        if (dergilikApplication.getProfile() != null && profileCategories != null) {
+        if (SharedPrefUtils.getInstance().getUserProfile() != null && profileCategories != null) {
             ArrayList<Integer> categoryArray = (ArrayList<Integer>) profileCategories;
 
             Set<Integer> uniqueCategories = new HashSet<>();
@@ -283,7 +285,7 @@ public class SurveyActivity extends BaseActivity {
         showDialog();
 
         // Both branches post the same request and open the same success dialog.
-        if (dergilikApplication.prefs.getBoolean("SURVEYAUTOLOGIN", false)) {
+        if (dergilikApplication.getSharedPreferences("myprefs", Context.MODE_PRIVATE).getBoolean("SURVEYAUTOLOGIN", false)) {
 
             NetworkLayer.getMagazineApi().postCategory(anket).enqueue(new retrofit2.Callback<ResponseBody>() {
                 @Override
@@ -315,8 +317,8 @@ public class SurveyActivity extends BaseActivity {
                 }
             };
             // The cached profile takes the new ids right away, whatever the server later answers.
-            if (dergilikApplication.getProfile() != null) {
-                dergilikApplication.getProfile().setCategories(selectedMagazineIds);
+            if (SharedPrefUtils.getInstance().getUserProfile() != null) {
+                SharedPrefUtils.getInstance().getUserProfile().setCategories(selectedMagazineIds);
             } else {
                 Crashlytics.logException(new NullPointerException());
             }
@@ -351,8 +353,8 @@ public class SurveyActivity extends BaseActivity {
                     }
                 }
             };
-            if (dergilikApplication.getProfile() != null) {
-                dergilikApplication.getProfile().setCategories(selectedMagazineIds);
+            if (SharedPrefUtils.getInstance().getUserProfile() != null) {
+                SharedPrefUtils.getInstance().getUserProfile().setCategories(selectedMagazineIds);
             } else {
                 Crashlytics.logException(new NullPointerException());
             }
@@ -380,7 +382,7 @@ public class SurveyActivity extends BaseActivity {
      * response still moves on; a failure stays here.
      */
     public void surveyNext() {
-        if (dergilikApplication.getProfile() == null) {
+        if (SharedPrefUtils.getInstance().getUserProfile() == null) {
             NetworkLayer.getMagazineApi().getProfile().enqueue(new retrofit2.Callback<Profile>() {
                 @Override
                 public void onResponse(Call<Profile> call, Response<Profile> response) {

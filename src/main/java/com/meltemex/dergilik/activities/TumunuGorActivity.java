@@ -18,12 +18,15 @@ import java.util.ArrayList;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.meltemex.dergilik.network.NetworkLayer;
+import com.meltemex.dergilik.requests.DergilikRequest;
 
 /**
  * Full-list screen for one home tab. The tab id in the intent picks which magazine list is fetched
  * and which header string is shown.
  */
 public class TumunuGorActivity extends BaseActivity {
+    DergilikRequest dergilikApiRequest = NetworkLayer.getDergilikApi();
     static final String TAB_ID = "tabid";
     @Bind(R.id.gv_dergiler)
     GridView gvDergiler;
