@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-public class LinePageIndicator extends View implements ViewPager.OnPageChangeListener {
+public class LinePageIndicator extends View implements PageIndicator {
 
     private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

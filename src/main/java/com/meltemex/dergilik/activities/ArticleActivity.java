@@ -44,7 +44,7 @@ import com.meltemex.dergilik.network.NetworkLayer;
 import com.meltemex.dergilik.services.DownloadCheckService;
 import com.meltemex.dergilik.utils.ArticleManager;
 import com.meltemex.dergilik.utils.CryptoUtils;
-import com.meltemex.dergilik.utils.ForceUpdateChecker;
+import com.meltemex.dergilik.utils.UpdateChecker;
 import com.meltemex.dergilik.utils.Utils;
 import com.meltemex.dergilik.views.CustomTabbarView;
 
@@ -67,7 +67,7 @@ import com.meltemex.dergilik.DergilikApplication;
  * comes back non-empty, and one page otherwise. Article ids arrive from the "articleId" extra, an
  * ACTION_VIEW deep link or a serialized "article" extra.
  */
-public class ArticleActivity extends BaseActivity implements ForceUpdateChecker.OnUpdateNeededListener{
+public class ArticleActivity extends BaseActivity implements UpdateChecker.OnUpdateNeededListener{
     DergilikApplication dergilikApplication = DergilikApplication.getContext();
 
     @Nullable
@@ -187,7 +187,7 @@ public class ArticleActivity extends BaseActivity implements ForceUpdateChecker.
             // fromJson may yield null for a malformed stored value, hence the null check.
             if(pdfList != null && pdfList.size() > 0) {
                 for(String pdfPath:pdfList) {
-                    CryptoUtils.oldDecrypt(this, pdfPath);
+                    CryptoUtils.decryptOldPdf(this, pdfPath);
                 }
             }
         }
@@ -354,7 +354,7 @@ public class ArticleActivity extends BaseActivity implements ForceUpdateChecker.
 
         Log.e("singleTask", "Oncreate");
 
-        ForceUpdateChecker.with(this).onUpdateNeeded(this).check();
+        UpdateChecker.with(this).setOnUpdateNeededListener(this).check();
 
         Log.d("logArticleRequest","onCreate");
 
@@ -425,13 +425,13 @@ public class ArticleActivity extends BaseActivity implements ForceUpdateChecker.
 
 
 
-            mFirebaseRemoteConfig.setDefaults(R.xml.campaign_remote_config);
+            mFirebaseRemoteConfig.setDefaultsAsync(R.xml.campaign_remote_config);
             mFirebaseRemoteConfig.fetch(3600)
                     .addOnCompleteListener(this, new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
                             if (task.isSuccessful()) {
-                                mFirebaseRemoteConfig.activateFetched();
+                                mFirebaseRemoteConfig.activate();
                             }
                             try {
                                 // Expected as two dates joined by one "-". Any other number of

@@ -15,7 +15,7 @@ import com.meltemex.dergilik.adapters.KategorilerActivityAdapter;
 import com.meltemex.dergilik.events.Categories;
 import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Category;
-import com.meltemex.dergilik.utils.AdvertisementManager;
+import com.meltemex.dergilik.utils.AdManager;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class CategoriesActivity extends BaseActivity {
 
         // The column count comes from a resource integer. The ad banner key ties this grid to the
         // categories feed.
-        rvKategoriler.setLayoutManager(AdvertisementManager.getInstance().getGridLayoutManagerWithBanner(getContext(), getResources().getInteger(R.integer.magazine_column), "ad_bannerMagazineCategoriesFeed"));
+        rvKategoriler.setLayoutManager(AdManager.getInstance().createSpanLayoutManager(getContext(), getResources().getInteger(R.integer.magazine_column), "ad_bannerMagazineCategoriesFeed"));
 
 
         Obsalio.sendEvent(new Categories());
@@ -71,7 +71,7 @@ public class CategoriesActivity extends BaseActivity {
         // With no categories the adapter is never set. The exception is only logged to
         // Crashlytics, not thrown, so the list stays empty.
         if (categories != null) {
-            KategorilerActivityAdapter kategoriAdapter = new KategorilerActivityAdapter(this, categories);
+            KategorilerActivityAdapter kategoriAdapter = new KategorilerActivityAdapter(categories);
             rvKategoriler.setAdapter(kategoriAdapter);
         } else {
             Crashlytics.logException(new NullPointerException());

@@ -47,6 +47,7 @@ import com.meltemex.dergilik.models.OfflineMagazine;
 import com.meltemex.dergilik.models.responses.ResponseCropy;
 import com.meltemex.dergilik.network.NetworkLayer;
 import com.meltemex.dergilik.services.DownloadCheckService;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
 import com.meltemex.dergilik.utils.DownloadInfoHelper;
 import com.meltemex.dergilik.utils.Utils;
 import com.meltemex.dergilik.views.CustomTabbarView;
@@ -150,7 +151,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
         ivToolbarHeader.setVisibility(View.GONE);
         tvToolbarHeader.setText(getString(R.string.my_downloads));
         tvToolbarHeader.setVisibility(View.VISIBLE);
-        getBookmarkedMagazines();
+        SharedPrefUtils.getInstance().getOfflineBookmarks();
         // Cleared before deepLinkIntent, so only a link handled in this onCreate suppresses the
         // reload in onStart.
         isDeeplink = false;

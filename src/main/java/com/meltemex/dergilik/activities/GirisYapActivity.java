@@ -211,7 +211,7 @@ public class GirisYapActivity extends BaseActivity {
                                 DergilikLogger.logDebug("Giris yap - kod iste tiklandi. Giris basarili");
                                 // On success the double-click guard stays set. onStart clears it
                                 // when the user comes back to this screen.
-                                SifreGirisActivity.newIntent(getContext(), postGenerateToken.getMsisdn(), className, magazineId);
+                                SignInActivity.newIntent(getContext(), className, magazineId);
                             } else {
                                 Runnable runnable = new Runnable() {
                                     @Override

@@ -76,7 +76,7 @@ public class KategoriDetayActivity extends BaseActivity {
             @Override
             public void success(ArrayList<Magazine> allMagazines, Response response) {
                 dismissDialog();
-                KategoriDetayAdapter kategoriDetayAdapter = new KategoriDetayAdapter(KategoriDetayActivity.this, allMagazines, dergilikApplication);
+                KategoriDetayAdapter kategoriDetayAdapter = new KategoriDetayAdapter(KategoriDetayActivity.this, allMagazines, dergilikApplication, "Kategoriler", category.getTitle());
                 gvDergiler.setAdapter(kategoriDetayAdapter);
             }
 

@@ -1,7 +1,7 @@
 package com.meltemex.dergilik.activities;
 
 import android.view.View;
-import android.widget.GridView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 

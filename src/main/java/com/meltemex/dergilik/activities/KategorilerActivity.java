@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.GridView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class KategorilerActivity extends BaseActivity {
 
     @Bind(R.id.gv_kategoriler)
-    GridView gvKategoriler;
+    RecyclerView gvKategoriler;
 
     ArrayList<Category> categories;
 
@@ -64,19 +64,10 @@ public class KategorilerActivity extends BaseActivity {
         }
         DergilikLogger.logDebug(" Kategori Ekrani - kategori size : " + (categories != null ? categories.size() : 0));
         if (categories != null) {
-            kategoriAdapter = new KategorilerActivityAdapter(this, categories);
+            // the adapter opens a tapped category's screen itself
+            kategoriAdapter = new KategorilerActivityAdapter(categories);
+            gvKategoriler.setLayoutManager(new GridLayoutManager(getContext(), 2));
             gvKategoriler.setAdapter(kategoriAdapter);
-            gvKategoriler.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Taps at position 9 or beyond open nothing, in line with the nine-tile limit
-                    // above.
-                    if (position < 9) {
-                        DergilikLogger.logDebug(" Kategori Ekrani - " + KategorilerActivity.this.categories.get(position).getTitle() + " kategori  ekrani acildi");
-                        KategoriDetayActivity.newIntent(getContext(), categories.get(position));
-                    }
-                }
-            });
         }
     }
 

@@ -23,6 +23,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.meltemex.dergilik.utils.AppUtils;
 import com.meltemex.dergilik.utils.SharedPrefUtils;
 import com.meltemex.dergilik.DergilikApplication;
 import com.google.gson.Gson;
@@ -88,7 +89,7 @@ public class OfflineDergilerimActivity extends BaseActivity {
                 while (isCheckNetworkThreadActive) {
                     // While a PDF is open the return to the main screen waits. Polling continues
                     // about every second until reading stops.
-                    if (checkInternet(getContext()) && !dergilikApplication.isReadingPdf()) {
+                    if (AppUtils.isNetworkCheckPassed(getContext()) && !dergilikApplication.isReadingPdf()) {
                         isCheckNetworkThreadActive = false;
                         dergilikApplication.connectionControl = false;
                         // The loop flag is cleared before anything else, so this branch runs only
@@ -178,7 +179,7 @@ public class OfflineDergilerimActivity extends BaseActivity {
                                 magazines.add(offlineMagazine);
                         }
                     }
-                    offlineAdapter = new OfflineDergilerimAdapter(OfflineDergilerimActivity.this, magazines, SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() + "");
+                    offlineAdapter = new OfflineDergilerimAdapter(OfflineDergilerimActivity.this, magazines, SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() + "", false);
                     gvDergiler.setAdapter(offlineAdapter);
                 } else {
                     tvEmptyData.setVisibility(View.VISIBLE);

@@ -31,6 +31,7 @@ import com.meltemex.dergilik.network.LoginManager;
 import com.meltemex.dergilik.network.NetworkLayer;
 import com.meltemex.dergilik.services.DownloadCheckService;
 import com.meltemex.dergilik.utils.DownloadInfoHelper;
+import com.meltemex.dergilik.utils.AppUtils;
 import com.meltemex.dergilik.utils.SharedPrefUtils;
 import com.meltemex.dergilik.utils.Utils;
 import com.sysabex.dssgate.DGLoginCoordinator;
@@ -132,7 +133,7 @@ public class OfflineMagazinesActivity extends BaseActivity {
 
         if (getIntent().getExtras()!=null){
             if (getIntent().getExtras().getString("OFFLINE_PROBLEM_STRING")!=null)
-                showToast(getIntent().getExtras().getString("OFFLINE_PROBLEM_STRING"),false,null);
+                showToast(getIntent().getExtras().getString("OFFLINE_PROBLEM_STRING"), 6.0, null, false, null, null, null);
         }
         DergilikLogger.logDebug(" OfflineMagazinesActivity - offline dergiler acildi");
 
@@ -292,13 +293,13 @@ public class OfflineMagazinesActivity extends BaseActivity {
     // Polls until a connection is back, then uploads the bookmarks saved while offline
     private void whenNoInternetConnection() {
         while (isCheckNetworkThreadActive) {
-            if (checkInternet(getContext()) && !dergilikApplication.isReadingPdf()) {
+            if (AppUtils.isNetworkCheckPassed(getContext()) && !dergilikApplication.isReadingPdf()) {
                 // Cleared first so the upload runs once. The loop then ends after its next
                 // one-second sleep.
                 isCheckNetworkThreadActive = false;
                 dergilikApplication.connectionControl = false;
                 SystemClock.sleep(3000);
-                ArrayList<OfflineBookmarks> offlineBookmarkedPages = getBookmarkedMagazines();
+                ArrayList<OfflineBookmarks> offlineBookmarkedPages = new ArrayList<>(SharedPrefUtils.getInstance().getOfflineBookmarks());
                 Bookmarks bookmarks = new Bookmarks();
                 ArrayList<PageBulkModel> pages = new ArrayList<>();
                 // One entry per bookmarked page. For example, magazine 7 with pages 3 and 9 gives

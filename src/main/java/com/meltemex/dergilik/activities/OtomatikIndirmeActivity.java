@@ -209,7 +209,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
     @OnClick(R.id.iv_ekle)
     public void magazinEkle() {
         DergilikLogger.logDebug(" Otomatik indirme ekrani - ayarlar arama ekrani acildi");
-        startActivity(new Intent(getContext(), SettingSearchActivity.class));
+        startActivity(new Intent(getContext(), AutoDownloadSearchActivity.class));
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.Bind;
 
 import com.android.billingclient.api.SkuDetails;
 import com.meltemex.dergilik.R;
-import com.meltemex.dergilik.listeners.DebouncedOnClickListener;
+import com.meltemex.dergilik.listeners.DebouncedClickListener;
 import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Packet;
 import com.meltemex.dergilik.models.SubscriptionDetail;
@@ -282,7 +282,7 @@ public class PacketsActivity extends BaseActivity implements InAppBilling.InAppB
     }
 
     private void clickListeners() {
-        tvAylikAbone.setOnClickListener(new DebouncedOnClickListener() {
+        tvAylikAbone.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 startSubsRequest();

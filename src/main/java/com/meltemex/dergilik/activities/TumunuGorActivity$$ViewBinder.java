@@ -1,7 +1,7 @@
 package com.meltemex.dergilik.activities;
 
 import android.view.View;
-import android.widget.GridView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltemex.dergilik.R;
 
@@ -13,7 +13,7 @@ public class TumunuGorActivity$$ViewBinder<T extends com.meltemex.dergilik.activ
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.gv_dergiler, "field 'gvDergiler'");
-    target.gvDergiler = (GridView) finder.castView(view, R.id.gv_dergiler, "field 'gvDergiler'");
+    target.gvDergiler = (RecyclerView) finder.castView(view, R.id.gv_dergiler, "field 'gvDergiler'");
   }
 
   /**

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.GridView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
@@ -29,7 +30,7 @@ public class TumunuGorActivity extends BaseActivity {
     DergilikRequest dergilikApiRequest = NetworkLayer.getDergilikApi();
     static final String TAB_ID = "tabid";
     @Bind(R.id.gv_dergiler)
-    GridView gvDergiler;
+    RecyclerView gvDergiler;
 
     /**
      * Valid tab ids are 0 to 4. Any other id only closes the progress dialog, so the grid is left
@@ -171,6 +172,7 @@ public class TumunuGorActivity extends BaseActivity {
      */
     public void tumunuGorAdapter(ArrayList<Magazine> magazine, boolean isAllMagazine) {
         TumunuGorAdapter tumunuGorAdapter = new TumunuGorAdapter(getContext(), magazine, isAllMagazine);
+        gvDergiler.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.magazine_column)));
         gvDergiler.setAdapter(tumunuGorAdapter);
     }
 
