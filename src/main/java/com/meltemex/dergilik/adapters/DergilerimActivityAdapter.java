@@ -48,7 +48,6 @@ import com.meltemex.dergilik.utils.SharedPrefUtils;
  * ProgressCompleteListener so the list is redrawn when a progress view completes.
  */
 public class DergilerimActivityAdapter extends RecyclerView.Adapter<DergilerimActivityAdapter.ViewHolder>
-        implements CustomVerticalProgressView.ProgressCompleteListener
 {
 
     private ArrayList<Magazine> userMagazines;
@@ -608,7 +607,6 @@ public class DergilerimActivityAdapter extends RecyclerView.Adapter<DergilerimAc
     /**
      * Called when a progress view completes; the redraw is posted to the RecyclerView.
      */
-    @Override
     public void complete()
     {
         recyclerView.post(new Runnable()

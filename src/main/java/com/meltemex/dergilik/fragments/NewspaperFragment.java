@@ -24,7 +24,7 @@ import com.meltemex.dergilik.listeners.EndlessRecyclerOnScrollListener;
 import com.meltemex.dergilik.models.Banner;
 import com.meltemex.dergilik.models.NewspaperDetail;
 import com.meltemex.dergilik.network.NetworkLayer;
-import com.meltemex.dergilik.utils.AdvertisementManager;
+import com.meltemex.dergilik.utils.AdManager;
 import com.meltemex.dergilik.utils.Utils;
 import com.meltemex.dergilik.views.loopingviewpager.LoopingViewPager;
 
@@ -75,7 +75,7 @@ public class NewspaperFragment extends Fragment {
         baseActivity = (BaseActivity) getActivity();
         // Grid columns
 
-        rvDergiler.setLayoutManager(AdvertisementManager.getInstance().getGridLayoutManagerWithBanner(getContext(), getResources().getInteger(R.integer.newspaper_column), "ad_bannerNewspaperNationalFeed"));
+        rvDergiler.setLayoutManager(AdManager.getInstance().createSpanLayoutManager(getContext(), getResources().getInteger(R.integer.newspaper_column), "ad_bannerNewspaperNationalFeed"));
         // The grid layout manager is set before loading starts, because the scroll listener added
         // later casts it to GridLayoutManager.
         getUserDownlaods();

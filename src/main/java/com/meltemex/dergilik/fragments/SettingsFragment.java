@@ -28,7 +28,7 @@ import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.AutoDownloadList;
 import com.meltemex.dergilik.models.responses.AutoDownloads;
 import com.meltemex.dergilik.models.responses.ResponseAutoDownloadList;
-import com.meltemex.dergilik.models.responses.ResponseCancelSubscription;
+import com.meltemex.dergilik.models.responses.GeneralServiceResponse;
 import com.meltemex.dergilik.models.responses.ResponseSettings;
 import com.meltemex.dergilik.network.NetworkLayer;
 import com.meltemex.dergilik.utils.Utils;
@@ -225,12 +225,12 @@ public class SettingsFragment extends Fragment implements AutoDownloadInterface,
     @Override
     public void cancelSubscription(int subscriptionId) {
         baseActivity.showDialog();
-        NetworkLayer.getMagazineApi().getCancelSubscription(subscriptionId).enqueue(new Callback<ResponseCancelSubscription>() {
+        NetworkLayer.getMagazineApi().getCancelSubscription(subscriptionId).enqueue(new Callback<GeneralServiceResponse>() {
             @Override
-            public void onResponse(Call<ResponseCancelSubscription> call, Response<ResponseCancelSubscription> response) {
+            public void onResponse(Call<GeneralServiceResponse> call, Response<GeneralServiceResponse> response) {
                 baseActivity.dismissDialog();
                 if (response.isSuccessful()) {
-                    final ResponseCancelSubscription responseCancelSubscription = response.body();
+                    final GeneralServiceResponse responseCancelSubscription = response.body();
 
                     // Dismissing the dialog triggers nothing further.
                     Runnable runnable = new Runnable() {
@@ -250,7 +250,7 @@ public class SettingsFragment extends Fragment implements AutoDownloadInterface,
             }
 
             @Override
-            public void onFailure(Call<ResponseCancelSubscription> call, Throwable t) {
+            public void onFailure(Call<GeneralServiceResponse> call, Throwable t) {
                 baseActivity.dismissDialog();
             }
         });

@@ -142,7 +142,7 @@ public class ViewPagerFragment extends Fragment {
                         public void onClick(View v) {
                             firebaseAnalytics.logEvent("Apprater_contactus", null);
                             warningDialog.dismiss();
-                            ContactUsActivity.newIntent(context);
+                            ContactUsActivity.Companion.start(context);
                         }
                     });
                     // show() can throw when the host window is no longer valid. The failure is

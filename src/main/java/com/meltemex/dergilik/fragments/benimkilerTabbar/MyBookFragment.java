@@ -99,7 +99,8 @@ public class MyBookFragment extends BaseBenimkilerFragment {
                         }
 
                         if (dergilerimActivityDergilerimAdapter == null) {
-                            dergilerimActivityDergilerimAdapter = new DergilerimActivityDergilerimAdapter(getActivity(), magazineList, selectedDeleteIcon);
+                            dergilerimActivityDergilerimAdapter = new DergilerimActivityDergilerimAdapter(magazineList, null, null);
+                            dergilerimActivityDergilerimAdapter.setUserMagazinesAndDeleteIcon(magazineList, selectedDeleteIcon);
                             rvDergiler.setAdapter(dergilerimActivityDergilerimAdapter);
                         }
 
@@ -136,8 +137,8 @@ public class MyBookFragment extends BaseBenimkilerFragment {
                                     // The offline check runs before the storage check for each
                                     // magazine, and the zero-length pdf cleanup above runs before
                                     // both.
-                                    offlineMagazineControl(str, arrayListOfflineMagazine, magazine, downloadInfo, MagazineType.BOOK);
-                                    fileExistInStorageControl(myMagazines, magazine, pdfFile,downloadInfo, selectedDeleteIcon);
+                                    offlineMagazineControl(arrayListOfflineMagazine, magazine, downloadInfo, MagazineType.BOOK.name());
+                                    fileExistInStorageControl(magazine, pdfFile, downloadInfo);
                                 }
 
                                 ((BaseActivity)getActivity()).dismissDialog();
@@ -171,7 +172,8 @@ public class MyBookFragment extends BaseBenimkilerFragment {
         if (magazineList != null) {
 
             if (magazineList.size() > 0) {
-                dergilerimActivityDergilerimAdapter = new DergilerimActivityDergilerimAdapter(getActivity(), magazineList, selectedDeleteIcon);
+                dergilerimActivityDergilerimAdapter = new DergilerimActivityDergilerimAdapter(magazineList, null, null);
+                dergilerimActivityDergilerimAdapter.setUserMagazinesAndDeleteIcon(magazineList, selectedDeleteIcon);
                 rvDergiler.setAdapter(dergilerimActivityDergilerimAdapter);
 
             }

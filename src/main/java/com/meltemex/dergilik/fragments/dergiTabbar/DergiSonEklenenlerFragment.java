@@ -38,7 +38,7 @@ import com.meltemex.dergilik.models.Language;
 import com.meltemex.dergilik.models.Magazine;
 import com.meltemex.dergilik.models.responses.ResponseFilterLanguage;
 import com.meltemex.dergilik.network.NetworkLayer;
-import com.meltemex.dergilik.utils.AdvertisementManager;
+import com.meltemex.dergilik.utils.AdManager;
 
 import java.util.ArrayList;
 
@@ -302,7 +302,7 @@ public class DergiSonEklenenlerFragment extends Fragment implements FilterListen
 
             // The column count comes from resources. The banner placement is chosen by this tab's
             // category name.
-            rvDergiler.setLayoutManager(AdvertisementManager.getInstance().getGridLayoutManagerWithBanner(getActivity(), getResources().getInteger(R.integer.magazine_column), AdvertisementManager.getInstance().getTabTagForBanner(categoryName)));
+            rvDergiler.setLayoutManager(AdManager.getInstance().createSpanLayoutManager(getActivity(), getResources().getInteger(R.integer.magazine_column), AdManager.getInstance().getFeedPlacement(categoryName)));
 
             rvDergiler.addOnScrollListener(new EndlessRecyclerOnScrollListener(getContext(), magazineList, (GridLayoutManager) rvDergiler.getLayoutManager()) {
                 @Override
