@@ -23,12 +23,28 @@ import java.util.Map;
  */
 public final class BillingClient {
 
-    private static final int OK = 0;
-    private static final int USER_CANCELED = 1;
-    private static final int DEVELOPER_ERROR = 5;
-    private static final int ITEM_ALREADY_OWNED = 7;
-    private static final int ITEM_NOT_OWNED = 8;
-    private static final int SERVICE_DISCONNECTED = -1;
+    private static final int OK = BillingResponseCode.OK;
+    private static final int USER_CANCELED = BillingResponseCode.USER_CANCELED;
+    private static final int DEVELOPER_ERROR = BillingResponseCode.DEVELOPER_ERROR;
+    private static final int ITEM_ALREADY_OWNED = BillingResponseCode.ITEM_ALREADY_OWNED;
+    private static final int ITEM_NOT_OWNED = BillingResponseCode.ITEM_NOT_OWNED;
+    private static final int SERVICE_DISCONNECTED = BillingResponseCode.SERVICE_DISCONNECTED;
+
+    /** The product types. */
+    public @interface SkuType {
+        String INAPP = "inapp";
+        String SUBS = "subs";
+    }
+
+    /** The codes a BillingResult answers with. */
+    public @interface BillingResponseCode {
+        int SERVICE_DISCONNECTED = -1;
+        int OK = 0;
+        int USER_CANCELED = 1;
+        int DEVELOPER_ERROR = 5;
+        int ITEM_ALREADY_OWNED = 7;
+        int ITEM_NOT_OWNED = 8;
+    }
 
     private static final Object STORE_LOCK = new Object();
     /** Product listings; empty unless a test added some. */

@@ -25,6 +25,11 @@ public final class SkuDetails {
         return json.optString("type");
     }
 
+    /** The formatted price with its currency, e.g. "9.99 TRY". */
+    public String getPrice() {
+        return json.optString("price");
+    }
+
     /**
      * Price in micro-units (9.99 is 9990000). Kept as a double, as the app stores it in a double
      * field.

@@ -6,11 +6,15 @@ import android.widget.ImageView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.meltemex.dergilik.R;
+import com.meltemex.dergilik.network.NetworkLayer;
+import com.meltemex.dergilik.requests.DergilikRequest;
 
 /**
  * Abstract Base for activities that use Navigation Menu.
  */
 public abstract class BaseMenuActivity extends BaseActivity {
+    protected SlidingMenu slidingMenu;
+    public DergilikRequest dergilikApiRequest = NetworkLayer.getDergilikApi();
     /**
      * The click listener reads slidingMenu only when tapped, so creating the menu after attaching
      * it is fine. A missing iv_left just leaves no button.

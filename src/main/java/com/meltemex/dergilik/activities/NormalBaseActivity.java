@@ -23,7 +23,12 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.meltemex.dergilik.DergilikApplication;
 import com.meltemex.dergilik.R;
+import com.meltemex.dergilik.network.NetworkLayer;
+import com.meltemex.dergilik.requests.DergilikRequest;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
+import com.meltemex.dergilik.utils.TokenStore;
 import com.meltemex.dergilik.utils.Utils;
 
 /**
@@ -46,6 +51,9 @@ public abstract class NormalBaseActivity extends BaseActivity {
      * Root view inflated from activity_base and handed to the framework as the real content view.
      */
     protected View fullLayout;
+    protected SlidingMenu slidingMenu;
+    public DergilikApplication dergilikApplication = DergilikApplication.getContext();
+    public DergilikRequest dergilikApiRequest = NetworkLayer.getDergilikApi();
 
     @Nullable
     @Bind(R.id.iv_header)
@@ -265,10 +273,10 @@ public abstract class NormalBaseActivity extends BaseActivity {
     @OnClick({R.id.llDergilerimSmall, R.id.llDergilerimLarge})
     public void hakkinda(){
         // A non-null, non-empty auth key is the login test used throughout this class.
-        if (baseActivity.dergilikApplication.getAuthKey() != null && !baseActivity.dergilikApplication.getAuthKey().equals("")) {
+        if (dergilikApplication.getAuthKey() != null && !dergilikApplication.getAuthKey().equals("")) {
             // Resets the tab index before opening the screen, so DergilerimActivity always opens
             // on the first tab.
-            baseActivity.dergilikApplication.setCurrentTabPosition(0);
+            dergilikApplication.setCurrentTabPosition(0);
             startActivity(new Intent(this, DergilerimActivity.class));
         }else{
             GirisYapActivity.newIntent(getContext(),"MainActivity");
@@ -285,7 +293,7 @@ public abstract class NormalBaseActivity extends BaseActivity {
     @Nullable
     @OnClick({R.id.llAboneliklerSmall, R.id.llAboneliklerLarge})
     public void abonelikler(){
-        if (baseActivity.dergilikApplication.getAuthKey() != null && !baseActivity.dergilikApplication.getAuthKey().equals("")) {
+        if (dergilikApplication.getAuthKey() != null && !dergilikApplication.getAuthKey().equals("")) {
             AbonelikActivity.newIntent(getContext());
         }else{
             GirisYapActivity.newIntent(getContext(),"MainActivity");
@@ -295,7 +303,7 @@ public abstract class NormalBaseActivity extends BaseActivity {
     @Nullable
     @OnClick({R.id.llAyarlarSmall, R.id.llAyarlarLarge})
     public void ayarlar(){
-        if (baseActivity.dergilikApplication.getAuthKey() != null && !baseActivity.dergilikApplication.getAuthKey().equals("")) {
+        if (dergilikApplication.getAuthKey() != null && !dergilikApplication.getAuthKey().equals("")) {
             startActivity(new Intent(getContext(),AyarlarActivity.class));
         }else{
             GirisYapActivity.newIntent(getContext(),"AyarlarActivity");
@@ -308,18 +316,18 @@ public abstract class NormalBaseActivity extends BaseActivity {
         // Local copy of the context cast to BaseActivity. The Runnable below captures it, not the
         // field.
         final BaseActivity baseActivity = (BaseActivity) getContext();
-        if (baseActivity.dergilikApplication.getAuthKey() != null && !baseActivity.dergilikApplication.getAuthKey().equals("")) {
+        if (dergilikApplication.getAuthKey() != null && !dergilikApplication.getAuthKey().equals("")) {
             Runnable okClicked = new Runnable() {
                 @Override
                 public void run() {
                     // Logout clears the in-memory profile and key first, so any check made after
                     // this sees a logged-out state.
-                    baseActivity.dergilikApplication.setProfile(null);
-                    baseActivity.dergilikApplication.setAuthKey(null);
+                    SharedPrefUtils.getInstance().clearUserProfile();
+                    TokenStore.getInstance(baseActivity).clearAccessToken();
                     // Writing null with putString removes the key. commit() writes synchronously,
                     // so both entries are gone before MainActivity starts.
-                    baseActivity.dergilikApplication.prefs.edit().putString("user_profile",null).commit();
-                    baseActivity.dergilikApplication.prefs.edit().putString(USER_LOGIN,null).commit();
+                    dergilikApplication.getSharedPreferences("myprefs", MODE_PRIVATE).edit().putString("user_profile",null).commit();
+                    dergilikApplication.getSharedPreferences("myprefs", MODE_PRIVATE).edit().putString(USER_LOGIN,null).commit();
 
                     startActivity(new Intent(getContext(),MainActivity.class));
                 }
@@ -340,7 +348,7 @@ public abstract class NormalBaseActivity extends BaseActivity {
     private void refresh(){
         Log.d("logRefresh", "refresh");
         final BaseActivity baseActivity = (BaseActivity) getContext();
-        if (baseActivity.dergilikApplication.getAuthKey() != null && !baseActivity.dergilikApplication.getAuthKey().equals("")) {
+        if (dergilikApplication.getAuthKey() != null && !dergilikApplication.getAuthKey().equals("")) {
             Log.d("logRefresh", "2");
             // rlProfile stands for the whole menu group. llLeft, ivMenuBlank, tvGirisYap and
             // ivCikis are used without their own checks.
@@ -357,16 +365,16 @@ public abstract class NormalBaseActivity extends BaseActivity {
                 ivCikis.setImageResource(R.drawable.icon_m_cikis);
             }
 
-            if(baseActivity.dergilikApplication.getProfile() != null) {
+            if(SharedPrefUtils.getInstance().getUserProfile() != null) {
                 Log.d("logRefresh", "5");
                 if (tvProfileName!=null) {
                     Log.d("logRefresh", "6");
                     // Concatenating with "" turns a null value into the text "null".
-                    tvProfileName.setText(baseActivity.dergilikApplication.getProfile().getNameSurname() + "");
-                    tvProfileNumber.setText(baseActivity.dergilikApplication.getProfile().getLoginNumber() + "");
+                    tvProfileName.setText(SharedPrefUtils.getInstance().getUserProfile().getNameSurname() + "");
+                    tvProfileNumber.setText(SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() + "");
                     // The same drawable is the placeholder and the error image, so a failed load
                     // leaves bottom_mask in place.
-                    Glide.with(getContext()).load(baseActivity.dergilikApplication.getProfile().getPhotoUrl())
+                    Glide.with(getContext()).load(SharedPrefUtils.getInstance().getUserProfile().getPhotoUrl())
                             .error(R.drawable.bottom_mask)
                             .placeholder(R.drawable.bottom_mask)
                             .into(ivProfileImage);
@@ -485,7 +493,7 @@ public abstract class NormalBaseActivity extends BaseActivity {
             ivToolbarHeader.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MainActivity.newIntent(getContext(), false, false);
+                    MainActivity.start(getContext(), 0);
                 }
             });
         }

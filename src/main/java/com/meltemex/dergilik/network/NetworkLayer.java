@@ -5,7 +5,9 @@ import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 import com.meltemex.dergilik.BuildConfig;
+import com.jakewharton.retrofit.Ok3Client;
 import com.meltemex.dergilik.DergilikApplication;
+import com.meltemex.dergilik.requests.DergilikRequest;
 import com.meltemex.dergilik.requests.MagazineService;
 import com.meltemex.dergilik.requests.NewspaperService;
 import com.meltemex.dergilik.utils.OfflineUtil;
@@ -21,6 +23,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit.RestAdapter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -32,6 +35,20 @@ public class NetworkLayer {
 
     private static NewspaperService newspaperService;
     private static MagazineService magazineService;
+    private static DergilikRequest dergilikApi;
+
+    /**
+     * The earlier screens' Retrofit 1 service on the magazine base URL, sent through buildClient
+     * like the services below.
+     */
+    public static DergilikRequest getDergilikApi() {
+        if (dergilikApi == null) {
+            dergilikApi = new RestAdapter.Builder().setEndpoint(DergilikApplication.getContext().getMagazineBaseUrl())
+                    .setClient(new Ok3Client(buildClient()))
+                    .build().create(DergilikRequest.class);
+        }
+        return dergilikApi;
+    }
 
     public static NewspaperService getNewspaperApi() {
 

@@ -8,9 +8,11 @@ import android.widget.Toast;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
@@ -24,6 +26,7 @@ import com.meltemex.dergilik.models.responses.GeneralServiceResponse;
 import com.meltemex.dergilik.network.NetworkLayer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONException;
@@ -46,6 +49,7 @@ public class InAppBilling implements PurchasesUpdatedListener{
     private int itemId;
     private Activity activity;
     private InAppBillingListener inAppListener;
+    private final HashMap<String, SkuDetails> skuDetailsById = new HashMap<>();
 
     public InAppBilling(Activity activity, InAppBillingListener inAppListener) {
         this.inAppListener = inAppListener;
@@ -54,15 +58,16 @@ public class InAppBilling implements PurchasesUpdatedListener{
         // This instance is its own purchases listener, so every flow result arrives in
         // onPurchasesUpdated. The connection starts asynchronously; public calls made before it is
         // ready are retried through restartFun.
-        mBillingClient = BillingClient.newBuilder(activity).setListener(this).build();
+        mBillingClient = BillingClient.newBuilder(activity).setListener(this).enablePendingPurchases().build();
         startConnection();
     }
 
     private void startConnection() {
         mBillingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onBillingSetupFinished(int responseCode) {
-                if (responseCode == BillingClient.BillingResponse.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                int responseCode = billingResult.getResponseCode();
+                if (responseCode == BillingClient.BillingResponseCode.OK) {
                     // The billing client is ready.
                     DergilikLogger.logDebug(" onBillingSetupFinished");
                 } else {
@@ -111,11 +116,13 @@ public class InAppBilling implements PurchasesUpdatedListener{
             mBillingClient.querySkuDetailsAsync(params.build(),
                     new SkuDetailsResponseListener() {
                         @Override
-                        public void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetailsList) {
-                            if (responseCode == BillingClient.BillingResponse.OK && skuDetailsList != null) {
+                        public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                            int responseCode = billingResult.getResponseCode();
+                            if (responseCode == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
                                 for (SkuDetails skuDetails : skuDetailsList) {
                                     String sku = skuDetails.getSku();
                                     if (skuId.equals(sku)) {
+                                        skuDetailsById.put(sku, skuDetails);
                                         if (skuType.equals(BillingClient.SkuType.INAPP)) {
                                             inAppListener.singleDetails(skuDetails);
                                         } else if (skuType.equals(BillingClient.SkuType.SUBS)) {
@@ -140,7 +147,7 @@ public class InAppBilling implements PurchasesUpdatedListener{
                 subscriptionPurchase(skuId, itemId, oldSkuList);
             }
         })) {
-            if ((skuId != null)) {
+            if ((skuId != null) && skuDetailsById.containsKey(skuId)) {
                 // Stored before launch so the asynchronous result can be matched to this item.
                 InAppBilling.this.skuId = skuId;
                 InAppBilling.this.itemId = itemId;
@@ -148,12 +155,10 @@ public class InAppBilling implements PurchasesUpdatedListener{
 
                 DergilikLogger.logDebug(" Abone olma islemi basliyor." + addLog());
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
-                        .setSku(skuId)
-                        .setOldSkus(oldSkuList)
-                        .setType(skuType)
+                        .setSkuDetails(skuDetailsById.get(skuId))
                         .build();
                 // This code is only logged; the purchase outcome arrives in onPurchasesUpdated.
-                int responseCode = mBillingClient.launchBillingFlow(activity, flowParams);
+                int responseCode = mBillingClient.launchBillingFlow(activity, flowParams).getResponseCode();
 
                 DergilikLogger.logDebug(" Abone olma islemi basladi. response code = " + responseCode);
             } else {
@@ -169,17 +174,16 @@ public class InAppBilling implements PurchasesUpdatedListener{
                 singlePurchase(skuId, itemId);
             }
         })) {
-            if ((skuId != null)) {
+            if ((skuId != null) && skuDetailsById.containsKey(skuId)) {
                 InAppBilling.this.skuId = skuId;
                 InAppBilling.this.itemId = itemId;
                 skuType = BillingClient.SkuType.INAPP;
 
                 DergilikLogger.logDebug(" Tekli satin alma islemi basliyor." + addLog());
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
-                        .setSku(skuId)
-                        .setType(skuType)
+                        .setSkuDetails(skuDetailsById.get(skuId))
                         .build();
-                int responseCode = mBillingClient.launchBillingFlow(activity, flowParams);
+                int responseCode = mBillingClient.launchBillingFlow(activity, flowParams).getResponseCode();
 
                 DergilikLogger.logDebug(" Tekli satin alma islemi basladi. response code = " + responseCode);
             } else {
@@ -206,12 +210,13 @@ public class InAppBilling implements PurchasesUpdatedListener{
 
                 ConsumeResponseListener consumeResponseListener = new ConsumeResponseListener() {
                     @Override
-                    public void onConsumeResponse(int responseCode, String purchaseToken) {
+                    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+                        int responseCode = billingResult.getResponseCode();
                         DergilikLogger.logDebug(" onConsumeResponse responseCode = " + responseCode + "purchaseToken = " +
                                 (purchaseToken == null ? "null" : purchaseToken));
                     }
                 };
-                mBillingClient.consumeAsync(purchaseToken, consumeResponseListener);
+                mBillingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build(), consumeResponseListener);
             }
         }
     }
@@ -222,21 +227,22 @@ public class InAppBilling implements PurchasesUpdatedListener{
      * sku seen, each followed by a comma.
      */
     private void buyAgain() {
-        mBillingClient.queryPurchaseHistoryAsync(skuType,
-                new PurchaseHistoryResponseListener() {
+        mBillingClient.queryPurchasesAsync(skuType,
+                new PurchasesResponseListener() {
                     @Override
-                    public void onPurchaseHistoryResponse(int responseCode, List<Purchase> purchasesList) {
+                    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchasesList) {
+                        int responseCode = billingResult.getResponseCode();
                         if (purchasesList == null) {
                             crashlyticsLog(" queryPurchaseHistoryAsync: Satin Alma Hatasi purchases = null "
                                     + addLog() + " =================================");
                         } else {
-                            if (responseCode == BillingClient.BillingResponse.OK) {
+                            if (responseCode == BillingClient.BillingResponseCode.OK) {
                                 DergilikLogger.logDebug(" queryPurchaseHistoryAsync: responseCode = OK");
 
                                 StringBuilder purchasedSkus = new StringBuilder();
                                 for (final Purchase purchase : purchasesList) {
-                                    purchasedSkus.append(purchase.getSku()).append(",");
-                                    if (purchase.getSku().equals(skuId)) {
+                                    purchasedSkus.append(purchase.getSkus()).append(",");
+                                    if (purchase.getSkus().contains(skuId)) {
                                         if (skuType.equals(BillingClient.SkuType.SUBS)) {
                                             DergilikLogger.logDebug(" queryPurchaseHistoryAsync: Yeniden abone olma istegi atiliyor");
                                             subscribeItemRequest(purchase);
@@ -270,8 +276,9 @@ public class InAppBilling implements PurchasesUpdatedListener{
      * its onPurchasesUpdated()
      */
     @Override
-    public void onPurchasesUpdated(int responseCode, @Nullable List<Purchase> purchases) {
-        if (responseCode == BillingClient.BillingResponse.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> purchases) {
+        int responseCode = billingResult.getResponseCode();
+        if (responseCode == BillingClient.BillingResponseCode.OK) {
             DergilikLogger.logDebug(" onPurchasesUpdated: responseCode = OK." + addLog());
             if(purchases == null) {
                 crashlyticsLog(" onPurchasesUpdated: Satin Alma Hatasi purchases = null =================================" + addLog());
@@ -300,12 +307,12 @@ public class InAppBilling implements PurchasesUpdatedListener{
                     }
                 }
             }
-        } else if (responseCode == BillingClient.BillingResponse.USER_CANCELED) {
+        } else if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             // A cancellation is only logged; no listener callback is made.
             String msg = " onPurchasesUpdated: Satin Alma Hatasi = Kullanici Satin Almayi iptal Etti (responseCode = " + responseCode + ")";
             Crashlytics.log(msg);
             DergilikLogger.logDebug(msg);
-        } else if (responseCode == BillingClient.BillingResponse.ITEM_ALREADY_OWNED) {
+        } else if (responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             DergilikLogger.logDebug(" onPurchasesUpdated: Satin Alma Hatasi = Kullanici Zaten Ogeye Sahip (responseCode = " + responseCode + ")");
             // skuId is null when no flow was launched in this instance, so there is nothing to
             // match in the history.
