@@ -38,7 +38,7 @@ import com.meltemex.dergilik.models.Packet;
 import com.meltemex.dergilik.models.analytics.AnalyticsList;
 import com.meltemex.dergilik.models.responses.AutoDownloads;
 import com.meltemex.dergilik.models.responses.ResponseAutoDownloadList;
-import com.meltemex.dergilik.models.responses.ResponseCancelSubscription;
+import com.meltemex.dergilik.models.responses.GeneralServiceResponse;
 import com.meltemex.dergilik.models.responses.ResponsePackets;
 import com.meltemex.dergilik.network.LoginManager;
 import com.meltemex.dergilik.network.NetworkLayer;
@@ -522,11 +522,11 @@ public class HesabimActivity extends BaseActivity implements
 
         NetworkLayer.getMagazineApi()
                 .getCancelSubscription(id)
-                .enqueue(new Callback<ResponseCancelSubscription>() {
+                .enqueue(new Callback<GeneralServiceResponse>() {
                     @Override
-                    public void onResponse(Call<ResponseCancelSubscription> call, retrofit2.Response<ResponseCancelSubscription> response) {
+                    public void onResponse(Call<GeneralServiceResponse> call, retrofit2.Response<GeneralServiceResponse> response) {
                         dismissDialog();
-                        ResponseCancelSubscription responseCancelSubscription = response.body();
+                        GeneralServiceResponse responseCancelSubscription = response.body();
                         if (response.isSuccessful()) {
                             Runnable runnable = new Runnable() {
                                 @Override
@@ -545,7 +545,7 @@ public class HesabimActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onFailure(Call<ResponseCancelSubscription> call, Throwable t) {
+                    public void onFailure(Call<GeneralServiceResponse> call, Throwable t) {
                         dismissDialog();
                     }
                 });

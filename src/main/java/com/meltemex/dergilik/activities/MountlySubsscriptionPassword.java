@@ -231,7 +231,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
 
                             // Assumes the newspaper response has at least one item. The
                             // subscription-detail list is likewise read at index 0 below.
-                            DergilikLogger.logDebug("MountlySubscriptionPassword - " +responseGazeteDetay.getItems().get(0).getId());
+                            DergilikLogger.logDebug("MountlySubscriptionPassword - " +responseGazeteDetay.getNewspaperDetailList().get(0).getId());
 
                             MountlySubsscriptionPassword.this.gazeteDetail = responseGazeteDetay;
 
@@ -566,7 +566,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                                                 Log.v("MountlySubs", "Aylik Abonelik Islemi Basarili");
 
                                                 DergilikLogger.logDebug("MountlySubscriptionPassword - " + gazeteDetail.getSubscriptionDetail().get(0).getPacketId());
-                                                DergilikLogger.logDebug("MountlySubscriptionPassword - " + gazeteDetail.getItems().get(0).getId());
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - " + gazeteDetail.getNewspaperDetailList().get(0).getId());
 
                                                 Utils.warningDialog(MountlySubsscriptionPassword.this.getContext(), subscriptionRequestResponse.getSubscriptionMessage(), MountlySubsscriptionPassword.this.getString(R.string.info), R.drawable.icon_modal_success, new Runnable() {
                                                     @Override
@@ -580,7 +580,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                                                 Log.v("MountlySubs", "Aylık Abonelik Islemi Sifre Basarisiz Gazete Sayfasından Geldi");
 
                                                 DergilikLogger.logDebug("MountlySubscriptionPassword - " + gazeteDetail.getSubscriptionDetail().get(0).getPacketId());
-                                                DergilikLogger.logDebug("MountlySubscriptionPassword - " + gazeteDetail.getItems().get(0).getId());
+                                                DergilikLogger.logDebug("MountlySubscriptionPassword - " + gazeteDetail.getNewspaperDetailList().get(0).getId());
 
                                                 Utils.warningDialog(MountlySubsscriptionPassword.this.getContext(), subscriptionRequestResponse.getSubscriptionMessage(), MountlySubsscriptionPassword.this.getString(R.string.warning), R.drawable.icon_modal_success, new Runnable() {
                                                     @Override
@@ -597,7 +597,7 @@ public class MountlySubsscriptionPassword extends BaseActivity {
                                             Log.v("MountlySubs", "Aylık Abonelik Islemi Request Basarisiz Gazete Sayfasından Geldi");
 
                                             DergilikLogger.logDebug("MountlySubscriptionPassword - " + gazeteDetail.getSubscriptionDetail().get(0).getPacketId());
-                                            DergilikLogger.logDebug("MountlySubscriptionPassword - " + gazeteDetail.getItems().get(0).getId());
+                                            DergilikLogger.logDebug("MountlySubscriptionPassword - " + gazeteDetail.getNewspaperDetailList().get(0).getId());
                                         }
 
                                     }

@@ -15,9 +15,10 @@ import butterknife.OnClick;
 
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.AutoDownloadAdapter;
-import com.meltemex.dergilik.listeners.AutoDownloadInterface;
+import com.meltemex.dergilik.listeners.AutoDownloadListener;
 import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.AutoDownloadList;
+import com.meltemex.dergilik.models.responses.AutoDownloads;
 import com.meltemex.dergilik.models.responses.ResponseAutoDownloadList;
 import com.meltemex.dergilik.models.responses.ResponseSettings;
 
@@ -31,7 +32,7 @@ import com.meltemex.dergilik.requests.DergilikRequest;
 /**
  * Otomatik indirme icin kullanilan activity
  */
-public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloadInterface{
+public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloadListener{
     DergilikApplication dergilikApplication = DergilikApplication.getContext();
     DergilikRequest dergilikApiRequest = NetworkLayer.getDergilikApi();
 
@@ -76,7 +77,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
 
         // The adapter is rebuilt rather than refreshed, so every row is redrawn for the new mode.
         autoCompleteAdapter = new AutoDownloadAdapter(this, settings.getAutoDownloads(),
-                settings.getAutoDownloads().isIsAutoDownloadEnabled());
+                settings.getAutoDownloads().isIsAutoDownloadEnabled(), this);
         lvAutodownload.setAdapter(autoCompleteAdapter);
 
     }
@@ -108,7 +109,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
 
                                 // Yukleme durumunda dergilik api den almayiz hafizadan aliriz
                                 autoCompleteAdapter = new AutoDownloadAdapter(OtomatikIndirmeActivity.this,
-                                        dergilikApplication.getResponseSettings().getAutoDownloads(), true);
+                                        dergilikApplication.getResponseSettings().getAutoDownloads(), true, OtomatikIndirmeActivity.this);
                                 lvAutodownload.setAdapter(autoCompleteAdapter);
                                 dismissDialog();
 
@@ -135,7 +136,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
                             deleteFlag = false;
                             dergilikApplication.getResponseSettings().setDeleteFlag(deleteFlag);
                             autoCompleteAdapter = new AutoDownloadAdapter(OtomatikIndirmeActivity.this,
-                                    dergilikApplication.getResponseSettings().getAutoDownloads(), false);
+                                    dergilikApplication.getResponseSettings().getAutoDownloads(), false, OtomatikIndirmeActivity.this);
                             lvAutodownload.setAdapter(autoCompleteAdapter);
                             dismissDialog();
 
@@ -187,7 +188,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
                 // the matching enable or disable request.
                 tbOtomatikIndirme.setChecked(responseSettings.getAutoDownloads().isIsAutoDownloadEnabled());
                 autoCompleteAdapter = new AutoDownloadAdapter(OtomatikIndirmeActivity.this,
-                        dergilikApplication.getResponseSettings().getAutoDownloads(), responseSettings.getAutoDownloads().isIsAutoDownloadEnabled());
+                        dergilikApplication.getResponseSettings().getAutoDownloads(), responseSettings.getAutoDownloads().isIsAutoDownloadEnabled(), OtomatikIndirmeActivity.this);
 
                 if (responseSettings.getAutoDownloads().isIsAutoDownloadEnabled()) {
                     ivSil.setVisibility(View.VISIBLE);
@@ -213,7 +214,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
     }
 
     @Override
-    public void removeAutoDownload(AutoDownloadList autoDownload, final int position) {
+    public void removeAutoDownload(AutoDownloads autoDownloads, AutoDownloadList autoDownload, final int position) {
         showDialog();
         dergilikApiRequest.getRemoveSearchMagazine(autoDownload.getId(), new Callback<ResponseAutoDownloadList>() {
             @Override
@@ -236,7 +237,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
 
 
     @Override
-    public void switchClick(final ToggleButton switchButton, boolean isChecked, final int groupId) {
+    public void switchClick(boolean isChecked, final int groupId) {
         // The cached entry flag changes only after the server confirms. On failure the cached flag
         // keeps its old value while the switch shows the new one.
         if (isChecked) {

@@ -14,7 +14,7 @@ import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.AyarlarAbonelikAdapter;
 import com.meltemex.dergilik.listeners.AbonelikEkleInterface;
 import unnamed.DergilikLogger;
-import com.meltemex.dergilik.models.responses.ResponseCancelSubscription;
+import com.meltemex.dergilik.models.responses.GeneralServiceResponse;
 import com.meltemex.dergilik.models.responses.ResponseUserSubscriptions;
 import com.meltemex.dergilik.network.NetworkLayer;
 import com.meltemex.dergilik.utils.Utils;
@@ -125,12 +125,12 @@ public class SubscriptionsAddActivity extends BaseActivity implements AbonelikEk
     public void cancelSubscription(int subscriptionId){
         showDialog();
         DergilikLogger.logDebug(" SubscriptionAddActivity - abonelik iptal tiklandi ");
-        NetworkLayer.getMagazineApi().getCancelSubscription(subscriptionId).enqueue(new retrofit2.Callback<ResponseCancelSubscription>() {
+        NetworkLayer.getMagazineApi().getCancelSubscription(subscriptionId).enqueue(new retrofit2.Callback<GeneralServiceResponse>() {
             @Override
-            public void onResponse(Call<ResponseCancelSubscription> call, Response<ResponseCancelSubscription> response) {
+            public void onResponse(Call<GeneralServiceResponse> call, Response<GeneralServiceResponse> response) {
                 dismissDialog();
                 if(response.isSuccessful()){
-                    ResponseCancelSubscription responseCancelSubscription = response.body();
+                    GeneralServiceResponse responseCancelSubscription = response.body();
 
                     // The dialog closes with no further action in both outcomes.
                     Runnable runnable = new Runnable() {
@@ -153,7 +153,7 @@ public class SubscriptionsAddActivity extends BaseActivity implements AbonelikEk
             }
 
             @Override
-            public void onFailure(Call<ResponseCancelSubscription> call, Throwable t) {
+            public void onFailure(Call<GeneralServiceResponse> call, Throwable t) {
                 dismissDialog();
             }
         });
