@@ -12,7 +12,7 @@ import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.AbonelikActivity;
 import com.meltemex.dergilik.activities.BaseActivity;
 import com.meltemex.dergilik.activities.SearchActivity;
-import com.meltemex.dergilik.activities.SettingSearchActivity;
+import com.meltemex.dergilik.activities.AutoDownloadSearchActivity;
 import com.meltemex.dergilik.models.Group;
 import com.meltemex.dergilik.models.responses.ResponseAutoDownloadList;
 
@@ -56,7 +56,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<Group> {
             // activityId 1 means the settings search, where rows get an add/remove/subscribe
             // action. Any other value means plain search, where the action is hidden.
             if (activityId == 1) {
-                activity = (SettingSearchActivity) mContext;
+                activity = (AutoDownloadSearchActivity) mContext;
             } else {
                 activity = (SearchActivity) mContext;
             }
@@ -68,7 +68,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<Group> {
                 // inflate the layout
                 BaseActivity activity2;
                 if (activityId == 1) {
-                    activity2 = (SettingSearchActivity) mContext;
+                    activity2 = (AutoDownloadSearchActivity) mContext;
                 } else {
                     activity2 = (SearchActivity) mContext;
                 }

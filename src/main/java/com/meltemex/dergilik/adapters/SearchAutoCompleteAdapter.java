@@ -14,7 +14,7 @@ import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.BaseActivity;
 import com.meltemex.dergilik.activities.DergiDetayActivity;
 import com.meltemex.dergilik.activities.SearchActivity;
-import com.meltemex.dergilik.activities.SettingSearchActivity;
+import com.meltemex.dergilik.activities.AutoDownloadSearchActivity;
 import com.meltemex.dergilik.models.Magazine;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class SearchAutoCompleteAdapter extends ArrayAdapter<Magazine> {
             // If the context is the other activity, the cast throws. The outer catch then prints
             // the error and the row is returned unfilled.
             if (activityId == 1)
-                activity = (SettingSearchActivity) mContext;
+                activity = (AutoDownloadSearchActivity) mContext;
             else
                 activity = (SearchActivity) mContext;
 
@@ -62,7 +62,7 @@ public class SearchAutoCompleteAdapter extends ArrayAdapter<Magazine> {
 
                 LayoutInflater inflater = null;
                 if (activityId == 1) {
-                    inflater = ((SettingSearchActivity) mContext).
+                    inflater = ((AutoDownloadSearchActivity) mContext).
                             getLayoutInflater();
                 } else {
                     inflater = ((SearchActivity) mContext).

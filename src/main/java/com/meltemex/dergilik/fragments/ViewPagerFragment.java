@@ -91,7 +91,7 @@ public class ViewPagerFragment extends Fragment {
             public void onClick(View v) {
                 // A failure in click analytics is logged and does not stop the action below.
                 try {
-                    dergilikApplication.sendSliderClick(action, phoneUrl, getActivity().getLocalClassName(), position);
+                    dergilikApplication.sendEvent("Enhanced Ecommerce", "Promotion Click", phoneUrl);
                 } catch (Exception e) {
                     Crashlytics.logException(e);
                 }
