@@ -370,7 +370,7 @@ public class AbonelikActivity extends NormalBaseActivity {
             if(result.isSuccess()){
 
                 SubscriptionRequest subscriptionRequest = new SubscriptionRequest();
-                subscriptionRequest.setPacketId(selectedPacket.getPacketId());
+                subscriptionRequest.setMagazineId(String.valueOf(selectedPacket.getPacketId()));
                 subscriptionRequest.setReceipt(purchase.getOriginalJson());
 
                 showDialog();

@@ -1,7 +1,7 @@
 package com.meltemex.dergilik.activities;
 
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +17,8 @@ import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.fragments.AbonelikEkleFragment;
 import com.meltemex.dergilik.fragments.AutoDownloadFragment;
 import com.meltemex.dergilik.fragments.AyarlarFragment;
+import com.meltemex.dergilik.listeners.OnItemSelectedListener;
+import com.meltemex.dergilik.models.responses.AutoDownloads;
 import com.meltemex.dergilik.listeners.AbonelikEkleInterface;
 import com.meltemex.dergilik.listeners.AutoDownloadInterface;
 import unnamed.DergilikLogger;
@@ -34,7 +36,7 @@ import retrofit.client.Response;
  * Settings screen: a menu fragment in the left container and a detail pane in container_right. It
  * also handles callbacks from the menu, the auto-download list and the subscription fragments.
  */
-public class AyarlarActivity extends NormalBaseActivity implements AyarlarFragment.OnItemSelectedListener, AutoDownloadInterface, AbonelikEkleInterface {
+public class AyarlarActivity extends NormalBaseActivity implements OnItemSelectedListener, AutoDownloadInterface, AbonelikEkleInterface {
 
     FragmentManager fm;
     /**
@@ -73,7 +75,7 @@ public class AyarlarActivity extends NormalBaseActivity implements AyarlarFragme
         if(savedInstanceState != null) {
             screen = savedInstanceState.getString(SCREEN);
         }
-        fm = getFragmentManager();
+        fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         int count = fm.getBackStackEntryCount();
         System.out.println("Fragment count :"+ count);
@@ -201,7 +203,7 @@ public class AyarlarActivity extends NormalBaseActivity implements AyarlarFragme
      * the dialog closes.
      */
     @Override
-    public void removeAutoDownload(AutoDownloadList autoDownload, int position) {
+    public void removeAutoDownload(AutoDownloads autoDownloads, AutoDownloadList autoDownload, int position) {
         showDialog();
         dergilikApiRequest.getRemoveSearchMagazine(autoDownload.getId(), new Callback<ResponseAutoDownloadList>() {
             @Override
