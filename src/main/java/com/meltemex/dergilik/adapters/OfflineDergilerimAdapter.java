@@ -20,13 +20,12 @@ import com.meltemex.dergilik.DergilikApplication;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.OfflineMagazinesActivity;
 import com.meltemex.dergilik.models.OfflineMagazine;
-import com.meltemex.dergilik.utils.ImageStorage;
+import com.meltemex.dergilik.utils.CoverImageStore;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
-import com.meltemex.dergilik.utils.SharedPrefUtils;
 
 /**
  * Grid of magazines saved for offline reading. It requires the Activity to be an
@@ -112,20 +111,12 @@ public class OfflineDergilerimAdapter extends BaseAdapter {
             }else {
                 // Fallback path: the image is looked up by the profile's login number rather than
                 // by the phone number passed in.
-                File f = ImageStorage.getImage(SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() + "", magazine.getMagazineId() + "");
-                String imagePath = f.getAbsolutePath();
-                if (imagePath != null) {
-                    b = BitmapFactory.decodeFile(imagePath);
-                }
+                b = CoverImageStore.getCoverBitmap(context, magazine.getMagazineId() + "");
             }
             ivItemImage.setImageBitmap(b);
         }else {
-            File f = ImageStorage.getImage(SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() + "", magazine.getMagazineId() + "");
-            String imagePath = f.getAbsolutePath();
-            if (imagePath != null) {
-                b = BitmapFactory.decodeFile(imagePath);
-                ivItemImage.setImageBitmap(b);
-            }
+            b = CoverImageStore.getCoverBitmap(context, magazine.getMagazineId() + "");
+            ivItemImage.setImageBitmap(b);
         }
 
         tvItemText.setText(magazine.getName());
