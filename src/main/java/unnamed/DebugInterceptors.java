@@ -24,6 +24,7 @@ public final class DebugInterceptors {
             long start = System.nanoTime();
             Response response = chain.proceed(request);
             long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start);
+            LogStore.add(request.method(), request.url().toString(), response.code(), tookMs);
             DergilikLogger.logDebug(DebugInterceptors.class,
                     request.method() + " " + request.url() + " -> " + response.code() + " (" + tookMs + " ms)");
             return response;

@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.google.common.io.h;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.databinding.ActivityDebugBinding;
+import com.meltemex.dergilik.enums.DebugType;
 import com.meltemex.dergilik.views.DebugItem;
 
 import java.io.BufferedReader;
@@ -26,7 +26,6 @@ import java.util.ArrayList;
 
 import unnamed.AppAction;
 import unnamed.ChuckerIntents;
-import unnamed.DebugItemType;
 import unnamed.DergilikLogger;
 import unnamed.LogStore;
 
@@ -238,7 +237,7 @@ public class DebugActivity extends BaseActivity {
             File logFile = new File(cacheDirectory, "dergilik-android-app-log.txt");
             // Any failure here, including a missing log file, reaches the catch below and is shown
             // as a toast.
-            h.c(DergilikLogger.getLogFile(), logFile);
+            DergilikLogger.copyFile(DergilikLogger.getLogFile(), logFile);
             runOnUiThread(() -> sendAppLogEmail(logFile));
         } catch (Exception e) {
             runOnUiThread(() -> showAppLogError(e));
@@ -323,27 +322,27 @@ public class DebugActivity extends BaseActivity {
         binding.llContainer.removeAllViews();
         // A path node gets one row per sub key. Setter, getter and click nodes get a single row.
         // Any other type leaves the container empty.
-        if(debugController.getType() == DebugItemType.path){
+        if(debugController.getType() == DebugType.path){
             ArrayList<String> subKeys = debugController.getSubKeys();
             for (int i = 0; i < subKeys.size(); i++ ) {
                 DebugItem debugItem = new DebugItem(getContext());
-                debugItem.bindItem(subKeys.get(i), null, DebugItemType.path);
+                debugItem.bindItem(subKeys.get(i), null, DebugType.path);
                 binding.llContainer.addView(debugItem);
             }
         }
-        else if(debugController.getType() == DebugItemType.setter){
+        else if(debugController.getType() == DebugType.setter){
             DebugItem debugItem = new DebugItem(getContext());
-            debugItem.bindItem(debugController.getDescription(), debugController.getValue(), DebugItemType.setter);
+            debugItem.bindItem(debugController.getDescription(), debugController.getValue(), DebugType.setter);
             binding.llContainer.addView(debugItem);
         }
-        else if(debugController.getType() == DebugItemType.getter){
+        else if(debugController.getType() == DebugType.getter){
             DebugItem debugItem = new DebugItem(getContext());
-            debugItem.bindItem(debugController.getDescription(), debugController.getValue(), DebugItemType.getter);
+            debugItem.bindItem(debugController.getDescription(), debugController.getValue(), DebugType.getter);
             binding.llContainer.addView(debugItem);
         }
-        else if(debugController.getType() == DebugItemType.click){
+        else if(debugController.getType() == DebugType.click){
             DebugItem debugItem = new DebugItem(getContext());
-            debugItem.bindItem(debugController.getDescription(), null, DebugItemType.click);
+            debugItem.bindItem(debugController.getDescription(), null, DebugType.click);
             binding.llContainer.addView(debugItem);
         }
     }
