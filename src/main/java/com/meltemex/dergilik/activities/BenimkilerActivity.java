@@ -39,6 +39,8 @@ import com.meltemex.dergilik.models.Cropy;
 import com.meltemex.dergilik.models.DownloadInfo;
 import com.meltemex.dergilik.models.Items;
 import com.meltemex.dergilik.models.Magazine;
+import com.meltemex.dergilik.models.responses.GeneralServiceResponse;
+import com.meltemex.dergilik.models.NewspaperDetail;
 import com.meltemex.dergilik.models.NewspaperDeleteModel;
 import com.meltemex.dergilik.models.OfflineMagazine;
 import com.meltemex.dergilik.models.analytics.AnalyticsList;
@@ -285,7 +287,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
         showDialog();
         DergilikLogger.logDebug(" BenimkilerActivity - " + magazine.getName() + " - " + magazine.getTitle() + " - " + magazine.getTerm() + " dergisi okunma baslaniyor");
         // The local PDF path is looked up by magazine id, so the file must already be downloaded.
-        String localUri = DownloadInfoHelper.getInstance().getFilePath(magazine.getMagazineId());
+        String localUri = DownloadInfoHelper.getInstance().getLocalUri(magazine.getMagazineId());
         PDFViewerActivity.showPdfDocument(Uri.parse(localUri), magazine.getTitle(), magazine.getMagazineId(), false, false, "DergilerimActivity", true, getContext(), null);
         dismissDialog();
     }
@@ -294,7 +296,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
         showDialog();
         DergilikLogger.logDebug(" BenimkilerActivity - " + newspaper.getTitle() + " -  dergisi okunma baslaniyor");
         // Newspapers are looked up by item id, not by newspaper id.
-        String localUri = DownloadInfoHelper.getInstance().getFilePath(newspaper.getId());
+        String localUri = DownloadInfoHelper.getInstance().getLocalUri(newspaper.getId());
         PDFViewerActivity.showPdfDocument(Uri.parse(localUri), newspaper.getTitle(), newspaper.getId(), false, false, "GazetelikActivity", false, "1", getContext(), newspaper.getIssue(), "", false, newspaper.getNewspaperId());
         dismissDialog();
     }
@@ -384,9 +386,9 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
 
                             if (page instanceof DergilerimFragment) {
 
-                                ((DergilerimFragment) page).setAdapter(selectedMagazineArrayList);
+                                ((DergilerimFragment) page).setAdapter(selectedDeleteIcon);
                             } else if (page instanceof GazetelerimFragment) {
-                                ((GazetelerimFragment) page).setAdapter(selectedNewspaperArrayList);
+                                ((GazetelerimFragment) page).setAdapter(selectedDeleteIcon);
                             }
                         }
 
@@ -444,9 +446,9 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                             Fragment page = (Fragment) adapter.getPage(i);
 
                             if (page instanceof DergilerimFragment) {
-                                ((DergilerimFragment) page).setAdapter(selectedMagazineArrayList);
+                                ((DergilerimFragment) page).setAdapter(selectedDeleteIcon);
                             } else if (page instanceof GazetelerimFragment) {
-                                ((GazetelerimFragment) page).setAdapter(selectedNewspaperArrayList);
+                                ((GazetelerimFragment) page).setAdapter(selectedDeleteIcon);
                             }
                         }
                     } else {
@@ -595,7 +597,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                 Crashlytics.logException(new NullPointerException());
             } else {
                 File file = Utils.getPdfFile(items.getMagazineId());
-                if (file.exists() && (file.length() == 0 || items.getType() == type)) {
+                if (file.exists() && (file.length() == 0 || type.name().equals(items.getType()))) {
                     if (file.delete()) {
                         DownloadCheckService.deleteDownload("" + items.getMagazineId(), getContext());
                         DergilikLogger.logDebug(items.getName() == null ? "null" : items.getName() + "(" + items.getMagazineId() + ") silindi");
@@ -664,9 +666,9 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                 newIntentDeepLink(getContext(), viewPager.getCurrentItem());
             }
         };
-        NetworkLayer.getMagazineApi().deleteAll().enqueue(new retrofit2.Callback<com.meltemex.dergilik.models.responses.Response>() {
+        NetworkLayer.getMagazineApi().deleteAll().enqueue(new retrofit2.Callback<GeneralServiceResponse>() {
             @Override
-            public void onResponse(Call<com.meltemex.dergilik.models.responses.Response> call, Response<com.meltemex.dergilik.models.responses.Response> response) {
+            public void onResponse(Call<GeneralServiceResponse> call, Response<GeneralServiceResponse> response) {
                 dismissDialog();
                 if (response.isSuccessful()) {
                     Utils.warningDialog(getContext(), response.body().getMessage(), "", R.drawable.icon_modal_warning, runnable);
@@ -678,7 +680,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
             }
 
             @Override
-            public void onFailure(Call<com.meltemex.dergilik.models.responses.Response> call, Throwable t) {
+            public void onFailure(Call<GeneralServiceResponse> call, Throwable t) {
                 dismissDialog();
             }
         });
@@ -696,9 +698,9 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                 newIntentDeepLink(getContext(), viewPager.getCurrentItem());
             }
         };
-        NetworkLayer.getNewspaperApi().deleteUserAll().enqueue(new retrofit2.Callback<com.meltemex.dergilik.models.responses.Response>() {
+        NetworkLayer.getNewspaperApi().deleteUserAll().enqueue(new retrofit2.Callback<GeneralServiceResponse>() {
             @Override
-            public void onResponse(Call<com.meltemex.dergilik.models.responses.Response> call, Response<com.meltemex.dergilik.models.responses.Response> response) {
+            public void onResponse(Call<GeneralServiceResponse> call, Response<GeneralServiceResponse> response) {
                 dismissDialog();
                 if (response.isSuccessful()) {
                     Utils.warningDialog(getContext(), response.body().getMessage(), "", R.drawable.icon_modal_warning, runnable);
@@ -708,7 +710,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
             }
 
             @Override
-            public void onFailure(Call<com.meltemex.dergilik.models.responses.Response> call, Throwable t) {
+            public void onFailure(Call<GeneralServiceResponse> call, Throwable t) {
                 dismissDialog();
             }
         });
@@ -944,15 +946,15 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
         for (int i = 0; i < adapter.getCount(); i++) {
             Fragment page = (Fragment) adapter.getPage(i);
             if (page instanceof DergilerimFragment) {
-                ((DergilerimFragment) page).setAdapter();
+                ((DergilerimFragment) page).setAdapter(selectedDeleteIcon);
             } else if (page instanceof GazetelerimFragment) {
                 ((GazetelerimFragment) page).setAdapter(selectedDeleteIcon);
             } else if (page instanceof MyBookFragment) {
                 ((MyBookFragment) page).setAdapter();
             } else if (page instanceof FavorilerimFragment) {
-                ((FavorilerimFragment) page).setAdapter();
+                ((FavorilerimFragment) page).setAdapterForDeleteOperation(selectedDeleteIcon);
             } else if (page instanceof SayfalarimFragment) {
-                ((SayfalarimFragment) page).setAdapter();
+                ((SayfalarimFragment) page).setAdapterForDeleteOperation(selectedDeleteIcon);
             } else if (page instanceof KliplerimFragment) {
                 ((KliplerimFragment) page).setAdapter();
             }
@@ -1099,7 +1101,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
 
             }
         } else if (fragment instanceof GazetelerimFragment) {
-            ArrayList<Items> newspapers = ((GazetelerimFragment) fragment).getNewspapers();
+            ArrayList<NewspaperDetail> newspapers = ((GazetelerimFragment) fragment).getNewspapers();
             if (newspapers.size() == 0) {
                 rlDeleteButton.setVisibility(View.GONE);
                 tvDeleteText.setText(R.string.delete_text_empty);
@@ -1132,7 +1134,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                     selectedDelete();
                 }
             } else if (fragment instanceof GazetelerimFragment) {
-                ArrayList<Items> newspaperArrayList = ((GazetelerimFragment) fragment).getNewspapers();
+                ArrayList<NewspaperDetail> newspaperArrayList = ((GazetelerimFragment) fragment).getNewspapers();
                 if (newspaperArrayList.isEmpty()) {
                     visibilityRlDeleteButton();
                 } else {
