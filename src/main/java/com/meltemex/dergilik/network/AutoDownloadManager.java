@@ -17,7 +17,7 @@ class AutoDownloadManager {
         if(profile != null  && profile.getLoginNumber() != null) {
             DergilikLogger.logDebug("AutoDownloadList = " + profile.getAutoDownloadList().toString());
             if (profile.getLoginNumber() != null) {
-                SharedPrefUtils.getInstance().saveProfile(profile);
+                SharedPrefUtils.getInstance().setUserProfile(profile);
                 DownloadQueueHelper.getInstance().startAutoDownloads(context, profile.getAutoDownloadList());
             }
         }else{

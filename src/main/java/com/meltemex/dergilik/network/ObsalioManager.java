@@ -9,7 +9,8 @@ import com.obsalio.ObsalioUser;
 import com.meltemex.dergilik.DergilikApplication;
 import com.meltemex.dergilik.models.AutoDownloadList;
 import com.meltemex.dergilik.models.Category;
-import com.meltemex.dergilik.models.Items;
+import com.meltemex.dergilik.models.NewspaperDetail;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
 import com.meltemex.dergilik.models.Magazine;
 import com.meltemex.dergilik.models.Packet;
 import com.meltemex.dergilik.models.Profile;
@@ -65,7 +66,7 @@ public class ObsalioManager {
 
                                     // Uses the application's profile, not the one from this
                                     // response.
-                                    final Profile profile = dergilikApplication.getProfile();
+                                    final Profile profile = SharedPrefUtils.getInstance().getUserProfile();
                                     final MyObsalioUser myObsalioUser = new MyObsalioUser();
 
                                     List<String> categori = new ArrayList<>();
@@ -142,13 +143,13 @@ public class ObsalioManager {
                                                                         }
                                                                         myObsalioUser.setAutomaticDownloadMagazines(autoDownloadList);
 
-                                                                        NetworkLayer.getNewspaperApi().getUserDownloads().enqueue(new Callback<ArrayList<Items>>() {
+                                                                        NetworkLayer.getNewspaperApi().getUserDownloads().enqueue(new Callback<ArrayList<NewspaperDetail>>() {
                                                                             @Override
-                                                                            public void onResponse(Call<ArrayList<Items>> call, Response<ArrayList<Items>> response) {
+                                                                            public void onResponse(Call<ArrayList<NewspaperDetail>> call, Response<ArrayList<NewspaperDetail>> response) {
                                                                                 if (response.isSuccessful()) {
-                                                                                    ArrayList<Items> items = response.body();
+                                                                                    ArrayList<NewspaperDetail> items = response.body();
                                                                                     List<String> downloadNewspapers = new ArrayList<>();
-                                                                                    for (Items item : items) {
+                                                                                    for (NewspaperDetail item : items) {
                                                                                         downloadNewspapers.add("" + item.getTitle());
                                                                                     }
 
@@ -186,7 +187,7 @@ public class ObsalioManager {
                                                                             }
 
                                                                             @Override
-                                                                            public void onFailure(Call<ArrayList<Items>> call, Throwable t) {
+                                                                            public void onFailure(Call<ArrayList<NewspaperDetail>> call, Throwable t) {
 
                                                                             }
                                                                         });

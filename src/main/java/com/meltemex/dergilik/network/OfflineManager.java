@@ -9,8 +9,7 @@ import com.meltemex.dergilik.activities.OfflineMagazinesActivity;
 import com.meltemex.dergilik.enums.LoginType;
 import com.meltemex.dergilik.enums.OfflineEvent;
 import com.meltemex.dergilik.enums.OfflineState;
-import com.meltemex.dergilik.models.DateDto;
-import com.meltemex.dergilik.receivers.ServiceManager;
+import com.meltemex.dergilik.models.Date;
 import com.meltemex.dergilik.utils.Utils;
 
 import java.util.LinkedList;
@@ -19,6 +18,7 @@ import java.util.Queue;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import unnamed.NetworkCheck;
 
 /**
  * Offline state machine: ONLINE -> OFFLINE -> POTENTIALLY_ONLINE -> ONLINE, driven by OfflineEvent
@@ -121,8 +121,8 @@ public class OfflineManager {
      * internet durumunu kontrol edip, duruma göre offline operasyonlarına yönlendiriyor.
      */
     public boolean controlInternet() {
-        ServiceManager serviceManager = new ServiceManager(baseActivity);
-        boolean internetConnection = serviceManager.isNetworkAvailable();
+        NetworkCheck serviceManager = new NetworkCheck(baseActivity);
+        boolean internetConnection = serviceManager.isPassed();
 
         // Only a change in connectivity raises an event. Two checks with the same result push
         // nothing.
@@ -173,7 +173,7 @@ public class OfflineManager {
         }
     }
     private void checkLogin() {
-        ((BaseActivity) baseActivity).loginManager.startLoginSdk(LoginType.AUTO_LOGIN);
+        ((BaseActivity) baseActivity).loginManager.startLoginFlow(LoginType.AUTO_LOGIN);
     }
 
     /**
@@ -252,9 +252,9 @@ public class OfflineManager {
                         // The flag is checked again so that a stop during the sleep skips the
                         // probe.
                         if (networkCheck) {
-                            NetworkLayer.getMagazineApi().getDate().enqueue(new Callback<DateDto>() {
+                            NetworkLayer.getMagazineApi().getDate().enqueue(new Callback<Date>() {
                                 @Override
-                                public void onResponse(Call<DateDto> call, Response<DateDto> response) {
+                                public void onResponse(Call<Date> call, Response<Date> response) {
                                     // Only a successful getDate response ends polling. Failures
                                     // and error responses keep the loop going.
                                     if (response.isSuccessful()) {
@@ -264,7 +264,7 @@ public class OfflineManager {
                                 }
 
                                 @Override
-                                public void onFailure(Call<DateDto> call, Throwable t) {
+                                public void onFailure(Call<Date> call, Throwable t) {
 
                                 }
                             });

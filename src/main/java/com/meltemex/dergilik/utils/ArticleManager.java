@@ -51,7 +51,7 @@ public class ArticleManager {
     }
 
     public void articleReadAccessable(final Article article) {
-        if (DergilikApplication.getContext().isUserLogin()) {
+        if (DergilikApplication.getContext().isUserLoggedIn()) {
             baseActivity.showDialog();
             NetworkLayer.getMagazineApi().readArticleDetail(article.getMagazineId()).enqueue(new Callback<ResponseArticleDetail>() {
                 @Override
@@ -106,7 +106,7 @@ public class ArticleManager {
             Runnable done = new Runnable() {
                 @Override
                 public void run() {
-                    SignInActivity.newIntent(baseActivity, "ArticleActivity", article);
+                    SignInActivity.newArticleIntent(baseActivity, "ArticleActivity", article.getId());
                 }
 
             };
@@ -117,7 +117,7 @@ public class ArticleManager {
 
     public void startArticleDetail(Article article, ResponseArticleDetail mResponseArticleDetail) {
         if (article != null) {
-            ArticleDetailActivity.newIntent(baseActivity, article, mResponseArticleDetail);
+            ArticleDetailActivity.startArticleSession(baseActivity, article, false, false, null);
             article.setReadCount(article.getReadCount() + 1);
             baseActivity.firebaseAnalytics.logEvent("clickedNotAllAccessibleHaveSubscription" + "ArticleId_" + article.getId(), null);
             ClickedNotAllAccessHaveSub mClickedNotAllAccessHaveSub = new ClickedNotAllAccessHaveSub();

@@ -50,8 +50,8 @@ public class DownloadQueueHelper {
      * list.
      */
     public boolean isAutoDownload(String downloadId) {
-        if (dergilikApplication.getProfile() != null && dergilikApplication.getProfile().getAutoDownloadList() != null) {
-            for (AutoDownload autoDownload : dergilikApplication.getProfile().getAutoDownloadList()) {
+        if (SharedPrefUtils.getInstance().getUserProfile() != null && SharedPrefUtils.getInstance().getUserProfile().getAutoDownloadList() != null) {
+            for (AutoDownload autoDownload : SharedPrefUtils.getInstance().getUserProfile().getAutoDownloadList()) {
                 if (autoDownload != null && String.valueOf(autoDownload.getMagazineId()).equals(downloadId))
                     return true;
             }
@@ -125,7 +125,7 @@ public class DownloadQueueHelper {
 
         // Yarım kalmış indirmeler: localUri varsa, currentProgress 0'dan büyük ve totalProgress 0'dan küçükse
         // dosya siliniyor, indirme iptal edilip tekrar başlatılıyor.
-        for (Map.Entry<String, DownloadInfo> stringDownloadInfoEntry : DownloadInfoHelper.getInstance().getDownloadInfoHashMap().entrySet()) {
+        for (Map.Entry<String, DownloadInfo> stringDownloadInfoEntry : DownloadInfoHelper.getInstance().getDownloadInfoMap().entrySet()) {
             DownloadInfo downloadInfo = stringDownloadInfoEntry.getValue();
             if (downloadInfo != null && downloadInfo.getLocalUri() != null && downloadInfo.getCurrentProgress() > 0 && downloadInfo.getTotalProgress() < 0) {
                 log("FAIL OLAN = " + downloadInfo.toString());
@@ -141,7 +141,7 @@ public class DownloadQueueHelper {
                             // parseInt throws for ids such as "7/42", and a null path makes the
                             // File constructor throw. Both are caught, so the cancel and the
                             // restart still happen.
-                            File file = new File(DownloadInfoHelper.getInstance().getFilePath(Integer.parseInt(dq.getDownlaodId())));
+                            File file = new File(DownloadInfoHelper.getInstance().getLocalUri(Integer.parseInt(dq.getDownlaodId())));
                             if (file.exists() && file.delete()) {
                                 log("Dosya silindi...... id = " + dq.getDownlaodId());
                             } else {
@@ -241,7 +241,7 @@ public class DownloadQueueHelper {
             }
 
             log("downloadInfo running kontrolu yapiliyor.");
-            for (Map.Entry<String, DownloadInfo> stringDownloadInfoEntry : DownloadInfoHelper.getInstance().getDownloadInfoHashMap().entrySet()) {
+            for (Map.Entry<String, DownloadInfo> stringDownloadInfoEntry : DownloadInfoHelper.getInstance().getDownloadInfoMap().entrySet()) {
                 DownloadInfo downloadInfo = stringDownloadInfoEntry.getValue();
                 if (downloadInfo != null && downloadInfo.getLocalUri() != null && downloadInfo.getStatus() != 2) {
                     removeDownloadingList(getDownloadId(downloadInfo));
@@ -378,7 +378,7 @@ public class DownloadQueueHelper {
                                 dergilikApplication,
                                 autoDownload.getMagazineId(),
                                 autoDownload.getTitle(),
-                                autoDownload.getİmageUrl(),
+                                autoDownload.getImageUrl(),
                                 autoDownload.getTerm(),
                                 autoDownload.isEncrypted()
                         ).startDownload();
@@ -391,7 +391,7 @@ public class DownloadQueueHelper {
                         addDownloadQueueList(
                                 new DownloadQueue(
                                         String.valueOf(autoDownload.getMagazineId()),
-                                        autoDownload.getİmageUrl(),
+                                        autoDownload.getImageUrl(),
                                         autoDownload.getTitle(),
                                         context,
                                         String.valueOf(autoDownload.getMagazineId()),
@@ -412,14 +412,14 @@ public class DownloadQueueHelper {
     public void startDownload(DownloadQueue downloadQueue) {
         log("startDownload; id = " + downloadQueue.getDownlaodId() + " - title = " + downloadQueue.getName());
         if (downloadQueue.isAutoDownload()) {
-            for (AutoDownload autoDownload : dergilikApplication.getProfile().getAutoDownloadList()) {
+            for (AutoDownload autoDownload : SharedPrefUtils.getInstance().getUserProfile().getAutoDownloadList()) {
                 if (String.valueOf(autoDownload.getMagazineId()).equals(downloadQueue.getDownlaodId())) {
                     new StartDownload(
                             downloadQueue.getContext(),
                             dergilikApplication,
                             autoDownload.getMagazineId(),
                             autoDownload.getTitle(),
-                            autoDownload.getİmageUrl(),
+                            autoDownload.getImageUrl(),
                             autoDownload.getTerm(),
                             autoDownload.isEncrypted()
                     ).startDownload();
@@ -429,14 +429,15 @@ public class DownloadQueueHelper {
             }
         } else {
             log("MANUELLLL----startDownload; id = " + downloadQueue.getDownlaodId() + " - title = " + downloadQueue.getName());
-            DownloadCheckService.startDownloadWithType(
+            DownloadCheckService.startMagazineDownload(
                     downloadQueue.getContext(),
                     downloadQueue.getId(),
                     downloadQueue.getDownlaodId(),
                     downloadQueue.getName(),
                     downloadQueue.isShowMessage(),
                     downloadQueue.isNewspaper(),
-                    downloadQueue.getUrl()
+                    downloadQueue.getUrl(),
+                    null
             );
         }
     }
@@ -447,7 +448,7 @@ public class DownloadQueueHelper {
      */
     private void cancelDownload(DownloadQueue downloadQueue) {
         log("indirme durduruldu = " + downloadQueue.toString());
-        DownloadCheckService.cancelDownload(downloadQueue.getDownlaodId() + "", downloadQueue.getContext());
+        DownloadCheckService.cancelDownload(downloadQueue.getDownlaodId() + "");
         removeDownloadingList(downloadQueue.getDownlaodId());
     }
 

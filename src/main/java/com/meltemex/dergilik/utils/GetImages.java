@@ -36,9 +36,9 @@ public class GetImages extends AsyncTask<Object, Object, Object> {
             URLConnection conn = url.openConnection();
             // decodeStream returns null when the data cannot be decoded.
             bitmap = BitmapFactory.decodeStream(conn.getInputStream());
-            boolean result = ImageStorage.checkifImageExists(this.phoneNumber, id);
+            boolean result = CoverImageStore.coverExists(context, id);
             if (!result) {
-                ImageStorage.saveToInternalStorage(context, bitmap, this.phoneNumber, id);
+                CoverImageStore.saveCover(context, bitmap, id);
             }
         } catch (Exception ex) {
             Crashlytics.logException(ex);

@@ -32,6 +32,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.obsalio.Obsalio;
 import com.meltemex.dergilik.DergilikApplication;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.AboutActivity;
 import com.meltemex.dergilik.activities.ArticleActivity;
@@ -64,6 +66,7 @@ import com.meltemex.dergilik.models.Packet;
 import com.meltemex.dergilik.models.responses.ArticlePopupResponse;
 import com.meltemex.dergilik.models.responses.ResponsePackets;
 import com.meltemex.dergilik.network.NetworkLayer;
+import com.meltemex.dergilik.requests.RequestAsyncTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,6 +78,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.apache.http.HttpResponse;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -83,6 +88,14 @@ import unnamed.DergilikLogger;
 
 public class Utils {
     public static boolean internetConnection;
+    /** Reads the JSON bodies of RequestAsyncTask; fields the target class lacks are skipped. */
+    public static final ObjectMapper OBJECT_MAPPER = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+
+    /** Tells the user, on the UI thread, that the server answered RequestAsyncTask with an error status. */
+    public static void responseStituation(final HttpResponse response, final BaseActivity activity) {
+        activity.runOnUiThread(() -> RequestAsyncTask.showInfoDialog(activity, null, activity.getString(R.string.warning),
+                activity.getString(R.string.warning_2) + " (" + response.getStatusLine().getStatusCode() + ")"));
+    }
 
     public static boolean isTablet(Context context) {
         return (context.getResources().getConfiguration().screenLayout
@@ -731,11 +744,21 @@ public class Utils {
                     Crashlytics.logException(e);
                     e.printStackTrace();
                 }
-                ArticleDetailActivity.newIntent(context, campaignId);
+                new ArticleDeeplinkHandler((Activity) context).openArticleById(campaignId);
                 break;
 
             case "articlepopup":
-                ((BaseActivity)context).showDeepLinkPopup(artAction);
+                NetworkLayer.getDergilikApi().getArticlePopup(artAction, new retrofit.Callback<ArticlePopupResponse>() {
+                    @Override
+                    public void success(ArticlePopupResponse popup, retrofit.client.Response response) {
+                        codeDialog(popup, context, null);
+                    }
+
+                    @Override
+                    public void failure(retrofit.RetrofitError error) {
+                        Crashlytics.logException(error);
+                    }
+                });
                 break;
 
             case "bookmarkpages":
@@ -809,7 +832,7 @@ public class Utils {
                     DergiDetayActivity.newIntent(context, id);
                 } else {
                     if (actionIdNew.equals("")) {
-                        DergiDetayActivity.newIntent(context, id, 1);
+                        DergiDetayActivity.newIntent(context, id, true, 1);
                     } else {
                         DergiDetayActivity.newIntent(context, id, true, pageNum);
                     }
@@ -955,7 +978,7 @@ public class Utils {
                         if (responsePacket != null && responsePacket.getPackets() != null && !responsePacket.getPackets().isEmpty()) {
                             for (int i = 0; i < responsePacket.getPackets().size(); i++) {
                                 if (responsePacket.getPackets().get(i).getPacketId() == id) {
-                                    SingleSubscriptionActivity.newIntent(context, responsePacket.getPackets().get(i));
+                                    SingleSubscriptionActivity.newIntent(context, responsePacket.getPackets().get(i).getPacketId());
                                     return;
                                 }
                             }
