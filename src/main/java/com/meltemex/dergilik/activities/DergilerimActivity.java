@@ -41,7 +41,7 @@ import com.meltemex.dergilik.fragments.MainTabFragment;
 import com.meltemex.dergilik.listeners.GazeteActivityCancelInterface;
 import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.DownloadInfo;
-import com.meltemex.dergilik.models.Items;
+import com.meltemex.dergilik.models.NewspaperDetail;
 import com.meltemex.dergilik.models.Magazine;
 import com.meltemex.dergilik.models.OfflineMagazine;
 import com.meltemex.dergilik.models.responses.ResponseCropy;
@@ -112,7 +112,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
     DergilerimActivityDergilerimAdapter dergilerimActivityDergilerimAdapter;
     GazetelikActivityAdapter gazetelikActivityAdapter;
     CropyAdapter cropyAdapter;
-    ArrayList<Items> newspapers;
+    ArrayList<NewspaperDetail> newspapers;
     private int currentTabPosition = 0;
     private boolean selectedDeleteIcon = false;
     String id;
@@ -214,13 +214,15 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
      * Builds a new adapter on every call, so the previous adapter and its state are dropped.
      * Position 1 uses the newspaper list; other positions use the magazine list.
      */
-    public void setTabAdapter(int position, boolean selectedDeleteIcon, ArrayList<Magazine> magazines, ArrayList<Items> newspapers) {
+    public void setTabAdapter(int position, boolean selectedDeleteIcon, ArrayList<Magazine> magazines, ArrayList<NewspaperDetail> newspapers) {
 
         if (position == 0) {
-            dergilerimActivityDergilerimAdapter = new DergilerimActivityDergilerimAdapter(this, magazines, selectedDeleteIcon);
+            dergilerimActivityDergilerimAdapter = new DergilerimActivityDergilerimAdapter(magazines, null, null);
+            dergilerimActivityDergilerimAdapter.setUserMagazinesAndDeleteIcon(magazines, selectedDeleteIcon);
             rvDergiler.setAdapter(dergilerimActivityDergilerimAdapter);
         } else if (position == 1) {
-            gazetelikActivityAdapter = new GazetelikActivityAdapter(this, newspapers, selectedDeleteIcon);
+            gazetelikActivityAdapter = new GazetelikActivityAdapter(newspapers, null, null);
+            gazetelikActivityAdapter.setDeleteIcon(selectedDeleteIcon);
             rvDergiler.setAdapter(gazetelikActivityAdapter);
         } else if (position != 4) {
             dergilerAdapter = new DergilerimActivityAdapter(this, magazines, selectedDeleteIcon, position);
@@ -298,12 +300,12 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                 });
                 break;
             case 1:
-                NetworkLayer.getNewspaperApi().getUserDownloads().enqueue(new Callback<ArrayList<Items>>() {
+                NetworkLayer.getNewspaperApi().getUserDownloads().enqueue(new Callback<ArrayList<NewspaperDetail>>() {
                     @Override
-                    public void onResponse(Call<ArrayList<Items>> call, Response<ArrayList<Items>> response) {
+                    public void onResponse(Call<ArrayList<NewspaperDetail>> call, Response<ArrayList<NewspaperDetail>> response) {
                         dismissDialog();
                         if (response.isSuccessful()) {
-                            ArrayList<Items> newspapers = response.body();
+                            ArrayList<NewspaperDetail> newspapers = response.body();
                             // Kept in the field and handed to the adapter below. It may be null;
                             // that case is logged and shown as the empty newspaper state.
                             DergilerimActivity.this.newspapers = newspapers;
@@ -315,7 +317,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                                 offlineMagazines = new Gson().fromJson(offline, typeOfHashMap);
                             }
                             if (newspapers != null) {
-                                for (Items magazine : newspapers) {
+                                for (NewspaperDetail magazine : newspapers) {
                                     File sourceLocation = Utils.getPdfFile(magazine.getId());
                                     if (sourceLocation.exists() && sourceLocation.length() == 0) {
                                         sourceLocation.delete();
@@ -346,7 +348,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                     }
 
                     @Override
-                    public void onFailure(Call<ArrayList<Items>> call, Throwable t) {
+                    public void onFailure(Call<ArrayList<NewspaperDetail>> call, Throwable t) {
                         dismissDialog();
                     }
                 });
@@ -675,7 +677,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
      * Same rule as for magazines. Here the issue's date name is stored as both the title and the
      * term of the entry.
      */
-    private void offlineMagazineControl(String offline, ArrayList<OfflineMagazine> offlineMagazines, Items magazine, DownloadInfo downlodInfo) {
+    private void offlineMagazineControl(String offline, ArrayList<OfflineMagazine> offlineMagazines, NewspaperDetail magazine, DownloadInfo downlodInfo) {
         if (downlodInfo != null) {
             boolean magazineExistInOfflineList = false;
             for (OfflineMagazine offlineMagazine : offlineMagazines) {
@@ -726,7 +728,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
      * Same cleanup as for magazines, but the grid is not rebuilt here. The newspaper adapter is
      * set once after the loop.
      */
-    private void fileExistInStorageControl(Items magazine, File sourceLocation, DownloadInfo downlodInfo) {
+    private void fileExistInStorageControl(NewspaperDetail magazine, File sourceLocation, DownloadInfo downlodInfo) {
         if (!sourceLocation.exists() && downlodInfo != null) {
             try {
                 DergilikLogger.logDebug(" DergilerimActivity - dergi silme basarili ");
