@@ -30,6 +30,7 @@ import com.meltemex.dergilik.activities.SearchActivity;
 import com.meltemex.dergilik.activities.SssActivity;
 import com.meltemex.dergilik.activities.TumunuGorActivity;
 import com.meltemex.dergilik.activities.WebViewActivity;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -134,7 +135,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         DergilikApplication dergilikApplication = ((DergilikApplication) activity.getApplicationContext());
         // The flag is set when a profile is present. When it is set, the account cases below route
         // through GirisYapActivity and name the target in the "activity" extra.
-        if (dergilikApplication.getProfile() != null) {
+        if (SharedPrefUtils.getInstance().getUserProfile() != null) {
             neededLogin = true;
         }
 

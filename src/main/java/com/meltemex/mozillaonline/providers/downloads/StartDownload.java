@@ -16,7 +16,8 @@ import com.meltemex.dergilik.network.NetworkLayer;
 import com.meltemex.dergilik.services.DownloadCheckService;
 import com.meltemex.dergilik.utils.CryptoUtils;
 import com.meltemex.dergilik.utils.GetImages;
-import com.meltemex.dergilik.utils.PhoneMemory;
+import com.meltemex.dergilik.utils.SharedPrefUtils;
+import com.meltemex.dergilik.utils.StorageUtils;
 import com.meltemex.dergilik.utils.Utils;
 
 import java.security.KeyPair;
@@ -138,13 +139,13 @@ public class StartDownload {
     private void startEncryptedPdfDownload() {
         DergilikLogger.logDebug(" StartDownload - startEncryptedPdfDownload");
         try {
-            keyPair = CryptoUtils.buildKeyPair();
+            keyPair = CryptoUtils.generateRsaKeyPair();
 
             //public icin
             PublicKey pubKey = keyPair.getPublic();
             // Spaces and newlines are stripped so the Base64 key travels as a single unbroken
             // string.
-            String haxPublicKey = CryptoUtils.encodeBase64String(pubKey.getEncoded()).replace(" ", "").replace("\n", "");
+            String haxPublicKey = CryptoUtils.encodeBase64(pubKey.getEncoded()).replace(" ", "").replace("\n", "");
             Log.d("logRsa", "haxPublicKey: " + haxPublicKey);
 
             // Asynchronous. The download starts, if at all, from the callback, not before this
@@ -174,7 +175,7 @@ public class StartDownload {
                     try {
                         // The password arrives as a hex string and is RSA-decrypted with the
                         // private key. The bytes are decoded with the platform default charset.
-                        byte[] d = CryptoUtils.decryptRsa(priv, CryptoUtils.hexStringToByteArray(rsaResponseObject.getEncryptedPass()));
+                        byte[] d = CryptoUtils.rsaDecrypt(priv, CryptoUtils.hexToBytes(rsaResponseObject.getEncryptedPass()));
                         String decrypted = new String(d);
                         Log.d("logRsa", "Decrypted");
                         decryptionKey = decrypted;
@@ -211,10 +212,10 @@ public class StartDownload {
         long availableSpace;
         // An external size of 0 is taken as no external storage, so internal space is used
         // instead.
-        if (PhoneMemory.getAvailableExternalMemorySize(context) == 0) {
-            availableSpace = PhoneMemory.getAvailableInternalMemorySize(context);
+        if (StorageUtils.getExternalAvailableBytes(context) == 0) {
+            availableSpace = StorageUtils.getInternalUsableSpace(context);
         } else {
-            availableSpace = PhoneMemory.getAvailableExternalMemorySize(context);
+            availableSpace = StorageUtils.getExternalAvailableBytes(context);
         }
 
         // Sizes of -5 or below skip this check. A size equal to the free space counts as not
@@ -243,8 +244,8 @@ public class StartDownload {
             } else {
                 id = String.valueOf(magazineId);
             }
-            if (DownloadCheckService.startDownloadWithType(context, magazineId + "", id + "", title, true, true, null)) {
-                new GetImages(context, thumbnailUrl, "" + dergilikApplication.getProfile().getLoginNumber(), magazineId + "").execute();
+            if (DownloadCheckService.startMagazineDownload(context, magazineId + "", id + "", title, true, true, null, null)) {
+                new GetImages(context, thumbnailUrl, "" + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber(), magazineId + "").execute();
                 Log.d("logRsa", "gazete indirme ba\u015flad\u0131");
                 return true;
             } else {
@@ -256,9 +257,9 @@ public class StartDownload {
                 Log.d("logRsa", "gazete indirme ba\u015flamad\u0131");
                 return false;
             }
-        } else if (DownloadCheckService.startDownload(context, magazineId + "", title, true, redirectedLink)) {
+        } else if (DownloadCheckService.startDownload(context, magazineId + "", title, true, redirectedLink, null)) {
             DergilikLogger.logDebug(" StartDownload - Download Magazine Thumbnail Url : " + thumbnailUrl);
-            new GetImages(context, thumbnailUrl, "" + dergilikApplication.getProfile().getLoginNumber(), magazineId + "").execute();
+            new GetImages(context, thumbnailUrl, "" + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber(), magazineId + "").execute();
             Log.d("logRsa", "dergi indirme ba\u015flad\u0131");
             return true;
         } else {
