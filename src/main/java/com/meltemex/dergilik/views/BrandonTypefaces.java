@@ -13,6 +13,7 @@ final class BrandonTypefaces {
 
     static final String MEDIUM = "fonts/BrandonText-Medium.otf";
     static final String BOLD = "fonts/BrandonText-Bold.otf";
+    static final String REGULAR = "fonts/BrandonText-Regular.otf";
 
     private static final Map<String, Typeface> CACHE = new HashMap<>();
 

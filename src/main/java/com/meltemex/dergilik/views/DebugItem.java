@@ -13,7 +13,7 @@ import com.meltemex.dergilik.activities.DebugActivity;
 import com.meltemex.dergilik.databinding.ItemDebugBinding;
 import com.meltemex.dergilik.listeners.DebouncedClickListener;
 
-import unnamed.DebugPropertyType;
+import com.meltemex.dergilik.enums.DebugType;
 
 /**
  * One row of the debug screen. bindItem shapes the row according to the property type.
@@ -45,10 +45,10 @@ public class DebugItem extends FrameLayout {
      * Each branch only hides views and never restores them, so views hidden by an earlier call
      * stay hidden. An unmatched type changes nothing.
      */
-    public void bindItem(String propertyName, String propertyValue, DebugPropertyType propType) {
+    public void bindItem(String propertyName, String propertyValue, DebugType propType) {
         // Path rows have no input. A click on the whole row asks the activity for the state under
         // propertyName.
-        if(propType == DebugPropertyType.path) {
+        if(propType == DebugType.path) {
             binding.tvPropertyName.setText(propertyName);
             binding.etProperty.setVisibility(GONE);
             binding.btnOk.setVisibility(GONE);
@@ -58,7 +58,7 @@ public class DebugItem extends FrameLayout {
                     ((DebugActivity) activity).getDebugStateWithKey(propertyName);
                 }
             });
-        }else if(propType == DebugPropertyType.getter){
+        }else if(propType == DebugType.getter){
             // Getter rows show the value read-only: the field neither takes focus nor reacts to
             // clicks.
             binding.ivArrow.setVisibility(GONE);
@@ -68,7 +68,7 @@ public class DebugItem extends FrameLayout {
             binding.etProperty.setFocusable(false);
             binding.btnOk.setVisibility(GONE);
 
-        }else if(propType == DebugPropertyType.setter){
+        }else if(propType == DebugType.setter){
             binding.ivArrow.setVisibility(GONE);
             binding.tvPropertyName.setText(propertyName);
             binding.etProperty.setText(propertyValue);
@@ -79,7 +79,7 @@ public class DebugItem extends FrameLayout {
                     ((DebugActivity) activity).getClickEvent(binding.etProperty.getText().toString().trim());
                 }
             });
-        }else if(propType == DebugPropertyType.click){
+        }else if(propType == DebugType.click){
             binding.ivArrow.setVisibility(GONE);
             binding.tvPropertyName.setVisibility(GONE);
             binding.etProperty.setVisibility(GONE);
