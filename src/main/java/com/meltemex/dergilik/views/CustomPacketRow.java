@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.PacketsActivity;
-import com.meltemex.dergilik.listeners.DebouncedOnClickListener;
+import com.meltemex.dergilik.listeners.DebouncedClickListener;
 import com.meltemex.dergilik.models.Packet;
 import com.meltemex.dergilik.utils.Utils;
 
@@ -79,7 +79,7 @@ public class CustomPacketRow extends FrameLayout {
     public void setClickAction(int order) {
         if (this.order == order) {
             // 1: expanded
-            if (ellPackets.currentState != 1) {
+            if (ellPackets.getCurrentState() != 1) {
                 // The first row gets top-rounded corners, the last gets bottom-rounded corners,
                 // and middle rows get a plain colour. With totalCount 1, row 0 takes the top
                 // branch.
@@ -96,10 +96,10 @@ public class CustomPacketRow extends FrameLayout {
                 tvPrice.setTextColor(context.getResources().getColor(R.color.soft_purple));
                 tvName.setTextColor(context.getResources().getColor(R.color.soft_purple));
                 tvMonth.setTextColor(context.getResources().getColor(R.color.soft_purple));
-                ellPackets.expand(400);
+                ellPackets.expand();
             }
         // 0: collapsed
-        } else if (ellPackets.currentState != 0) {
+        } else if (ellPackets.getCurrentState() != 0) {
             if (this.order == 0) {
                 ellPackets.setBackground(Utils.changeDrawableColor(context, R.drawable.background_white_top_radius,
                         R.color.gray_background));
@@ -113,7 +113,7 @@ public class CustomPacketRow extends FrameLayout {
             tvPrice.setTextColor(context.getResources().getColor(R.color.gray_text));
             tvName.setTextColor(context.getResources().getColor(R.color.gray_text));
             tvMonth.setTextColor(context.getResources().getColor(R.color.gray_text));
-            ellPackets.collapse(400);
+            ellPackets.collapse();
         }
     }
 
@@ -140,7 +140,7 @@ public class CustomPacketRow extends FrameLayout {
         tvDescription.setText(packet.getDescription());
         // The context must be a PacketsActivity or the cast fails on click. The listener reports
         // the order this row was given.
-        ellPackets.setOnClickListener(new DebouncedOnClickListener() {
+        ellPackets.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 ((PacketsActivity) CustomPacketRow.this.context).rowClick(order);
