@@ -37,7 +37,7 @@ import com.meltemex.dergilik.adapters.GazetelikActivityAdapter;
 import com.meltemex.dergilik.events.BookmarkPages;
 import com.meltemex.dergilik.events.DownloadedMagazines;
 import com.meltemex.dergilik.events.FavoriteMagazines;
-import com.meltemex.dergilik.fragments.MainTabFragment;
+import com.meltemex.dergilik.fragments.bottomnavbar.WorkaroundHomeFragment;
 import com.meltemex.dergilik.listeners.GazeteActivityCancelInterface;
 import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.DownloadInfo;
@@ -175,7 +175,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
         FragmentPagerItems pages = new FragmentPagerItems(getContext());
         int[] titleResIds = tab10();
         for (int tabName : titleResIds) {
-            pages.add(FragmentPagerItem.of(getString(tabName), MainTabFragment.class));
+            pages.add(FragmentPagerItem.of(getString(tabName), WorkaroundHomeFragment.class));
         }
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
         viewpager.setAdapter(adapter);

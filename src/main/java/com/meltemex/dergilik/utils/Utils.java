@@ -1375,4 +1375,20 @@ public class Utils {
         DrawableCompat.setTint(wrappeddrawable, context.getResources().getColor(colorResId));
         return wrappeddrawable;
     }
+
+    /**
+     * The SHA-256 of the text's UTF-8 bytes, as lower-case hex (GirisYapActivity's request token).
+     */
+    public static String encodeSHA256(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
