@@ -30,7 +30,7 @@ cd "$(dirname "$0")/.." && python3 tools/aar-closure.py \
   com.squareup.retrofit:retrofit:1.9.0 com.squareup.okhttp:okhttp:2.7.5 \
   com.fasterxml.jackson.core:jackson-databind:2.12.7 org.apache.httpcomponents:httpclient:4.5.14 \
   org.apache.httpcomponents:httpcore:4.4.16 com.squareup:otto:1.3.8 \
-  com.jakewharton:butterknife:7.0.1 org.tukaani:xz:1.9 com.google.firebase:firebase-analytics:21.3.0 com.koushikdutta.ion:ion:2.2.1 com.squareup.picasso:picasso:2.5.2 \
+  com.jakewharton:butterknife:7.0.1 org.tukaani:xz:1.9 com.google.firebase:firebase-analytics:21.3.0 com.koushikdutta.ion:ion:3.1.0 com.squareup.picasso:picasso:2.5.2 \
   com.jakewharton.retrofit:retrofit1-okhttp3-client:1.1.0 \
   --pin com.fasterxml.jackson.core:jackson-annotations:2.12.7 --pin com.fasterxml.jackson.core:jackson-core:2.12.7 --pin androidx.exifinterface:exifinterface:1.3.6 --pin androidx.core:core:1.6.0 --pin androidx.appcompat:appcompat:1.3.1 \
   --pin androidx.appcompat:appcompat-resources:1.3.1 --pin androidx.recyclerview:recyclerview:1.2.1 \
