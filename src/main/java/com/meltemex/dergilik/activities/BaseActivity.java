@@ -30,6 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.view.ViewCompat;
 
+import butterknife.ButterKnife;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.meltemex.dergilik.DergilikApplication;
@@ -323,6 +324,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             // lookups need it. Orientation and analytics are configured before any content exists.
             if (!disableSetContentView()) {
                 setContentView(getLayoutId());
+                // Binds the @Bind/@OnClick members of the earlier screens (their $$ViewBinder);
+                // a screen without a binder is left as it is.
+                ButterKnife.bind(this);
             }
             prepareViewsAfterContent();
             afterViewPreparationProcess();
