@@ -18,7 +18,7 @@ cd "$(dirname "$0")/.." && python3 tools/aar-closure.py \
   com.ogaclejapan.smarttablayout:library:2.0.0 com.ogaclejapan.smarttablayout:utils-v4:2.0.0 \
   me.relex:circleindicator:2.1.6 com.auth0.android:jwtdecode:2.0.2 \
   com.google.android.gms:play-services-tasks:17.2.1 com.adjust.sdk:adjust-android:4.32.0 \
-  com.github.bumptech.glide:glide:4.12.0 \
+  com.github.bumptech.glide:glide:4.12.0 com.github.chuckerteam.chucker:library-no-op:3.5.2 \
   com.squareup.retrofit2:retrofit:2.9.0 com.squareup.retrofit2:converter-gson:2.9.0 \
   com.squareup.retrofit2:converter-moshi:2.9.0 com.squareup.okhttp3:okhttp:4.12.0 \
   com.squareup.okhttp3:logging-interceptor:4.12.0 com.squareup.moshi:moshi:1.12.0 \
