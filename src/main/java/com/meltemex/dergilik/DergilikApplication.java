@@ -271,7 +271,7 @@ public class DergilikApplication extends MultiDexApplication implements Lifecycl
         this.readPdfId = readPdfId;
     }
 
-    public static Object getLock() {
+    public static synchronized Object getLock() {
         if (lock == null) {
             lock = new Object();
         }
