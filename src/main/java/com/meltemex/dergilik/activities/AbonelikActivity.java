@@ -284,6 +284,7 @@ public class AbonelikActivity extends NormalBaseActivity {
 
                         // Index 0 is always present here, because the outer check guarantees size
                         // ≥ 1 and this branch means size > 1.
+                        if(rlAbone1!=null) rlAbone1.setVisibility(View.VISIBLE);
                         packet1 = packets.getPackets().get(0);
                         packetAction(packet1,0,tvAbone1);
 
@@ -332,9 +333,16 @@ public class AbonelikActivity extends NormalBaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                // On failure the progress dialog is closed and nothing else happens. The screen
-                // stays open with every card hidden.
+                // On failure the progress dialog is closed and an error dialog is shown. Closing it
+                // finishes the activity.
                 dismissDialog();
+                Runnable runnable = new Runnable() {
+                    @Override
+                    public void run() {finish();}
+                };
+                String errorMessage="Beklenmedik bir hata oluştu";
+                if(error!=null && error.getResponse()!=null && error.getResponse().getReason()!=null)errorMessage=error.getResponse().getReason();
+                Utils.warningDialog(getContext(),errorMessage ,"HATA",R.drawable.icon_modal_fail,runnable);
             }
         });
 
