@@ -299,7 +299,14 @@ public class AggrementActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailure(Call<Profile> call, Throwable t) {
-
+                                    TokenStore.getInstance(getContext()).clearAccessToken();
+                                    SharedPrefUtils.getInstance().clearUserProfile();
+                                    ArticleActivity.newIntent(getContext());
+                                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                                        finishAffinity();
+                                    } else {
+                                        finish();
+                                    }
                                 }
                             });
                         } else {
@@ -319,6 +326,7 @@ public class AggrementActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     dismissDialog();
+                    TokenStore.getInstance(getContext()).clearAccessToken();
                 }
             });
 
