@@ -160,6 +160,7 @@ class AgreementActivity : TTSBaseActivity() {
                             }
                         }
                         if (responseAgreement != null) {
+                            if (responseAgreement!!.agreements == null) responseAgreement!!.agreements = ArrayList()
                             initUi()
                         }
                     }
