@@ -70,6 +70,7 @@ public class AnketActivity extends BaseActivity {
         if (dergilikApplication.getAuthKey() == null || dergilikApplication.getAuthKey().equals("")) {
             GirisYapActivity.newIntent(getContext(), "MainActivity");
             finish();
+            return;
         }
         // The profile is fetched again when it is missing or has no category list. On failure
         // MainActivity is opened, but this activity is not finished.
@@ -95,9 +96,9 @@ public class AnketActivity extends BaseActivity {
     }
 
     private void setAnketAdapter() {
-        deleteDuplicateCategories();
         categories = dergilikApplication.getDashboard() != null ? dergilikApplication.getDashboard().getCategories() : null;
         profileCategories = SharedPrefUtils.getInstance().getUserProfile().getCategories();
+        deleteDuplicateCategories();
         leftMenu();
         if (dergilikApplication.getDashboard() != null && categories != null) {
             // A cached dashboard with exactly 10 categories is cut to 9 by removing index 9. This
@@ -190,12 +191,22 @@ public class AnketActivity extends BaseActivity {
             categoryList.add(categories.get(selectedTours.get(i)).getCategoryId());
         }
         anket.setPreferences((ArrayList<Integer>) categoryList);
+        // The success dialog is shown once postCategory succeeds. OK opens MainActivity.
+        final Runnable okClick = new Runnable() {
+            @Override
+            public void run() {
+                startActivity(new Intent(getContext(), MainActivity.class));
+            }
+        };
+        final String message = "Bilgileriniz kaydedilmiştir";
+        final String title = "BAŞARILI";
         showDialog();
         dergilikApiRequest.postCategory(anket, new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
                 dismissDialog();
                 DergilikLogger.logDebug(" Ayarlar - Anket  - yeni anket secimi guncelleme basarili");
+                Utils.warningDialog(getContext(), message, title, R.drawable.icon_modal_success, okClick);
             }
             @Override
             public void failure(RetrofitError error) {
@@ -203,17 +214,6 @@ public class AnketActivity extends BaseActivity {
                 DergilikLogger.logDebug(" Ayarlar - Anket  - yeni anket secimi guncelleme basarisiz");
             }
         });
-        // The success dialog is shown right away, before postCategory answers and whatever its
-        // result. OK opens MainActivity.
-        Runnable okClick = new Runnable() {
-            @Override
-            public void run() {
-                startActivity(new Intent(getContext(), MainActivity.class));
-            }
-        };
-        String message = "Bilgileriniz kaydedilmiştir";
-        String title = "BAŞARILI";
-        Utils.warningDialog(getContext(), message, title, R.drawable.icon_modal_success, okClick);
     }
 
     public void leftMenu(){
