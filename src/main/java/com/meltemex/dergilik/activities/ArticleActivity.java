@@ -88,6 +88,8 @@ public class ArticleActivity extends BaseActivity implements UpdateChecker.OnUpd
 
     FragmentStatePagerAdapter adapter;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     ArticleManager articleManager;
 
     /**
@@ -219,8 +221,8 @@ public class ArticleActivity extends BaseActivity implements UpdateChecker.OnUpd
 
     /**
      * Always asks for page 1. A successful non-empty page gives two tabs. A successful empty page
-     * or an unsuccessful response gives one page. onFailure does nothing, so the pager and hasTab
-     * keep their previous state; if this is the first call, no adapter is set.
+     * or an unsuccessful response gives one page. On failure the pager and hasTab keep their
+     * previous state; if no adapter is set yet, the one-page layout is shown.
      */
     public void controlRecommendedItems()
     {
@@ -250,6 +252,7 @@ public class ArticleActivity extends BaseActivity implements UpdateChecker.OnUpd
 
             @Override
             public void onFailure(Call<ArticlePaging> call, Throwable t) {
+                if (adapter == null) untabAction();
             }
         });
     }
@@ -265,7 +268,8 @@ public class ArticleActivity extends BaseActivity implements UpdateChecker.OnUpd
         adapter = new ArticleFragmentPagerAdapter(getSupportFragmentManager(), true);
         viewPager.setAdapter(adapter);
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -292,7 +296,8 @@ public class ArticleActivity extends BaseActivity implements UpdateChecker.OnUpd
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewpagertab.setViewPager(viewPager);
     }
 
