@@ -226,7 +226,7 @@ public class ArticleDetailActivity extends TTSBaseActivity implements StyleDialo
                     // launches.
                     fillResponseArticleDetail();
 
-                    if (article.isAllAccessible() && responseArticleDetail.isSuccess()) {
+                    if (!article.isAllAccessible() && responseArticleDetail.isSuccess()) {
                         ClickedNotAllAccessHaveSub clickedNotAllAccessHaveSub = new ClickedNotAllAccessHaveSub();
                         clickedNotAllAccessHaveSub.setArticleId(article.getId());
                         ObsalioUserSync.sendObsalioEvent(clickedNotAllAccessHaveSub);
@@ -509,7 +509,7 @@ public class ArticleDetailActivity extends TTSBaseActivity implements StyleDialo
         options.put("page", "0");
         options.put("size", "4");
 
-        // The progress dialog is dismissed only in the successful-response branch.
+        // The progress dialog is dismissed once the request answers or fails.
         showDialog();
 
         Call<ArticlePaging> call = ServiceFactory.getMagazineService().getArticles("article", 9, options);
@@ -517,8 +517,8 @@ public class ArticleDetailActivity extends TTSBaseActivity implements StyleDialo
             @Override
             public void onResponse(Call<ArticlePaging> call, Response<ArticlePaging> response) {
 
+                dismissDialog();
                 if (response.isSuccessful()) {
-                    dismissDialog();
                     ArticlePaging articlePaging = response.body();
                     if (articlePaging != null && articlePaging.getArtList() != null && articlePaging.getArtList().size() > 0) {
                         addRecommendedArticlesToAdapter(new ArrayList<>(articlePaging.getArtList()));
@@ -528,6 +528,7 @@ public class ArticleDetailActivity extends TTSBaseActivity implements StyleDialo
 
             @Override
             public void onFailure(Call<ArticlePaging> call, Throwable t) {
+                dismissDialog();
             }
         });
     }
@@ -980,11 +981,11 @@ public class ArticleDetailActivity extends TTSBaseActivity implements StyleDialo
             @Override
             public void onResponse(Call<ArticlePaging> call, Response<ArticlePaging> response) {
 
+                // The flag is cleared once the request answers or fails. The paging
+                // runnable keeps waiting for as long as it stays set.
+                pagingWaiting = false;
                 if (response.isSuccessful()) {
                     ArticlePaging articlePaging = response.body();
-                    // The flag is cleared only here, on a successful HTTP response. The paging
-                    // runnable keeps waiting for as long as it stays set.
-                    pagingWaiting = false;
                     if (articlePaging != null && articlePaging.getArtList() != null && articlePaging.getArtList().size() > 0) {
 
                         // drop articles that are already in the list
@@ -1036,6 +1037,7 @@ public class ArticleDetailActivity extends TTSBaseActivity implements StyleDialo
 
             @Override
             public void onFailure(Call<ArticlePaging> call, Throwable t) {
+                pagingWaiting = false;
             }
         });
     }
