@@ -110,7 +110,8 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
 
     /**
      * The selections are static, so they are shared by every instance and survive a recreated
-     * activity. They are emptied only when deleteMagazines leaves delete mode.
+     * activity. They are emptied when deleteMagazines leaves delete mode and after a successful
+     * partial delete.
      */
     static ArrayList<Magazine>                      selectedMagazineArrayList;
     static ArrayList<Items>                         selectedNewspaperArrayList;
@@ -379,8 +380,9 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     dismissDialog();
                     if (response.isSuccessful()) {
-                        // On success, the list tabs are refreshed from the static selection lists.
-                        // Those lists are not cleared here.
+                        // On success, the magazine selection is emptied and the list tabs are
+                        // refreshed.
+                        selectedMagazineArrayList.clear();
                         for (int i = 0; i < adapter.getCount(); i++) {
                             Fragment page = (Fragment) adapter.getPage(i);
 
@@ -442,6 +444,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                     dismissDialog();
                     if (response.isSuccessful()) {
                         Log.v("GazetelerimFragment", "basarili");
+                        selectedNewspaperArrayList.clear();
                         for (int i = 0; i < adapter.getCount(); i++) {
                             Fragment page = (Fragment) adapter.getPage(i);
 
@@ -553,7 +556,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                         @Override
                         public void run() {
                             // Before the files are removed, each known download is looked up. Only
-                            // entries with status 2 are rewritten to 16 and have their download
+                            // entries of magazineType with status 2 are rewritten to 16 and have their download
                             // deleted. Every found entry is then stored again under its magazine
                             // id combined with the profile's login number, so getProfile must not
                             // be null here.
@@ -561,7 +564,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                                 if (items != null) {
                                     DownloadInfo downloadInfo = DownloadInfoHelper.getInstance().getDownloadInfo(items.getMagazineId());
                                     if (downloadInfo != null) {
-                                        if (downloadInfo.getStatus() == 2) {
+                                        if (downloadInfo.getStatus() == 2 && magazineType.name().equals(items.getType())) {
                                             downloadInfo.setStatus(16);
                                             DownloadCheckService.deleteDownload("" + items.getMagazineId(), getContext());
                                         }
@@ -858,13 +861,27 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
     }
 
     /**
-     * Two steps run in order. All saved pages of the magazine's group are removed on the server.
-     * Then the group's bookmarked pages are fetched and their local PDFs are deleted. The second
-     * call starts only after the first succeeds.
+     * Two steps run in order. The group's bookmarked pages are fetched first. Then all saved pages
+     * of the magazine's group are removed on the server, and after that succeeds the fetched
+     * pages' local PDFs are deleted. The second call starts only after the first completes.
      */
     public void removeAllPagesRequest(final Magazine magazine) {
         DergilikLogger.logDebug(" BenimkilerActivity - " + magazine.getName() + " - " + magazine.getTitle() + " - " + magazine.getTerm() + " dergisi sayfalar\u0131 toplu halde siliniyor");
         showDialog();
+        NetworkLayer.getMagazineApi().getAllBookmarkedPages(magazine.getGroupId()).enqueue(new retrofit2.Callback<ArrayList<ResponseSayfaDetay>>() {
+            @Override
+            public void onResponse(Call<ArrayList<ResponseSayfaDetay>> call, Response<ArrayList<ResponseSayfaDetay>> response) {
+                removeAllPages(magazine, response.isSuccessful() ? response.body() : null);
+            }
+
+            @Override
+            public void onFailure(Call<ArrayList<ResponseSayfaDetay>> call, Throwable t) {
+                removeAllPages(magazine, null);
+            }
+        });
+    }
+
+    private void removeAllPages(final Magazine magazine, final ArrayList<ResponseSayfaDetay> responseSayfaDetay) {
         NetworkLayer.getMagazineApi().getRemoveAllPages(magazine.getGroupId()).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -873,31 +890,18 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                     DergilikLogger.logDebug(" BenimkilerActivity - sayfalarin silme islemi basarili");
                     // Index 4 is the pages tab only when the book tab exists.
                     viewPager.setCurrentItem(4);
-                    NetworkLayer.getMagazineApi().getAllBookmarkedPages(magazine.getGroupId()).enqueue(new retrofit2.Callback<ArrayList<ResponseSayfaDetay>>() {
-                        @Override
-                        public void onResponse(Call<ArrayList<ResponseSayfaDetay>> call, Response<ArrayList<ResponseSayfaDetay>> response) {
-                            dismissDialog();
-                            if (response.isSuccessful()) {
-                                ArrayList<ResponseSayfaDetay> responseSayfaDetay = response.body();
-                                for (ResponseSayfaDetay sayfaDetay : responseSayfaDetay) {
-                                    File file = Utils.getPdfFile(sayfaDetay.getMagazineId());
-                                    if (file.exists()) {
-                                        try {
-                                            file.delete();
-                                        } catch (Exception e) {
-                                            Crashlytics.logException(e);
-                                        }
-                                    }
+                    if (responseSayfaDetay != null) {
+                        for (ResponseSayfaDetay sayfaDetay : responseSayfaDetay) {
+                            File file = Utils.getPdfFile(sayfaDetay.getMagazineId());
+                            if (file.exists()) {
+                                try {
+                                    file.delete();
+                                } catch (Exception e) {
+                                    Crashlytics.logException(e);
                                 }
                             }
                         }
-
-                        @Override
-                        public void onFailure(Call<ArrayList<ResponseSayfaDetay>> call, Throwable t) {
-                            dismissDialog();
-                        }
-                    });
-
+                    }
                 } else {
                     DergilikLogger.logDebug(" BenimkilerActivity - sayfalarin silme islemi basarisiz");
                 }
@@ -1075,6 +1079,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
         for (int i = 0; i < selectedNewspaperArrayList.size(); i++) {
             if (newspaper.getNewspaperId() == selectedNewspaperArrayList.get(i).getNewspaperId()) {
                 selectedNewspaperArrayList.remove(i);
+                i--;
                 Log.v("selectedNewspaper2", "" + selectedNewspaperArrayList.size());
             }
         }
