@@ -116,9 +116,19 @@ public class BizeUlasinActivity extends BaseMenuActivity {
                         dismissDialog();
                         DergilikLogger.logDebug(" Bize Ulasin - Mesaj iletildi");
                         // The log is read from dergilik/dergilik.log under external storage and
-                        // sent as "text/log". The success message appears only after the upload.
+                        // sent as "text/log". The success message appears only after the upload,
+                        // or at once when there is no readable log to upload.
                         // Either upload result finishes the activity once the dialog is dismissed.
                         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/dergilik/dergilik.log");
+                        if (!file.canRead()) {
+                            Runnable done = new Runnable() {
+                                public void run() {
+                                    finish();
+                                }
+                            };
+                            Utils.warningDialog(getContext(), "Mesajınız İletilmiştir.", "BAŞARILI", R.drawable.icon_modal_success, done);
+                            return;
+                        }
                         TypedFile typedFile = new TypedFile("text/log", file);
 
                         LogID logID = new LogID();
