@@ -14,6 +14,7 @@ import com.meltemex.dergilik.models.Category;
 import com.meltemex.dergilik.models.Magazine;
 import com.meltemex.dergilik.models.analytics.AnalyticsList;
 import com.meltemex.dergilik.network.ServiceFactory;
+import com.meltemex.dergilik.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -156,6 +157,7 @@ public class CategoryDetailActivity extends TTSBaseActivity {
             @Override
             public void onFailure(Call<ArrayList<Magazine>> call, Throwable t) {
                 dismissDialog();
+                AppUtils.showUnexpectedErrorWithCause(CategoryDetailActivity.this, "getMagazineUnderCategory onFailure", t);
             }
         });
     }
