@@ -224,6 +224,7 @@ public class CustomShareActivity extends AppCompatActivity {
     private void init(Intent intent) {
         setList();
         shareText = intent.getExtras().getString(SHARE_TEXT);
+        uri = null;
         if (intent.getExtras().getString(URI) != null) {
             uri = Uri.parse(intent.getExtras().getString(URI));
         }
