@@ -84,9 +84,9 @@ public class DebugActivity extends BaseActivity {
     private void shareAdbLog() {
         try {
 
-            // getAdbLog returns null on failure. PrintWriter.print then writes the text "null" to
-            // the file instead of throwing.
+            // getAdbLog returns null on failure, which is shown as a toast below.
             String adbLog = getAdbLog();
+            if (adbLog == null) throw new IOException("Error while reading logcat");
             File attachmentFile = writeToFile(adbLog, "dergilik-android-adb-log.txt");
             runOnUiThread(() -> sendAdbLogEmail(attachmentFile));
         } catch (Exception e) {
@@ -112,11 +112,13 @@ public class DebugActivity extends BaseActivity {
 
     private String getAdbLog() {
         // Retrieve the ADB log
+        Process process = null;
+        BufferedReader bufferedReader = null;
         try {
             // "-d" dumps the current buffer and exits, so readLine eventually returns null and the
             // loop ends.
-            Process process = Runtime.getRuntime().exec("logcat -d");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            process = Runtime.getRuntime().exec("logcat -d");
+            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
             StringBuilder log = new StringBuilder();
             String line;
@@ -127,6 +129,14 @@ public class DebugActivity extends BaseActivity {
             return log.toString();
         } catch (Exception e) {
             Log.e(TAG, "Error while reading logcat", e);
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) process.destroy();
         }
 
         return null;
