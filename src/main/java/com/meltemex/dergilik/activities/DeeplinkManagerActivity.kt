@@ -267,6 +267,7 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
                 5,
                 ArticleTagNavigation.createNewsArguments(newsType)
             )
+            finish()
         } else {
             checkTaskRootAndFinish()
         }
