@@ -587,6 +587,8 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
             // Glide's blocking get() must not run on the main thread, so the bitmap is loaded on a
             // new thread.
             new Thread(() -> shareWithBitmap(shareBody)).start();
+          } else {
+            shareFlag = true;
           }
         }
 
@@ -605,9 +607,18 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
             ShareUtils.shareImage(DergiDetayActivity.this, bitmap, shareBody, analyticsList, magazinDetail.getTitle());
           } catch (InterruptedException e) {
             e.printStackTrace();
+            onShareImageFailed();
           } catch (ExecutionException e) {
             e.printStackTrace();
+            onShareImageFailed();
           }
+        }
+
+        private void onShareImageFailed() {
+          runOnUiThread(() -> {
+            shareFlag = true;
+            Toast.makeText(getContext(), getString(R.string.unexpected_error_occured), Toast.LENGTH_SHORT).show();
+          });
         }
       });
     } else {
@@ -1513,13 +1524,12 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
     if (magazineId <= 0) {
       return;
     }
-    // The dialog is shown before the refreshFlag check. A dropped call relies on the in-flight
-    // request's callback to dismiss it.
-    showDialog();
+    // The dialog is shown after the refreshFlag check, so a dropped call leaves it as it is.
     if (!refreshFlag) {
       return;
     }
     refreshFlag = false;
+    showDialog();
     ServiceFactory.getMagazineService().getMagazine(magazineId).enqueue(new retrofit2.Callback<ResponseMagazineDetail>() {
       @Override
       public void onResponse(@NonNull Call<ResponseMagazineDetail> call, @NonNull Response<ResponseMagazineDetail> response) {
@@ -1540,7 +1550,7 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
             ivToolbarMore.setVisibility(View.VISIBLE);
             sendMagazineDetailEvent(body);
 
-            showMagazineArticles(body.getArticles(), body.getTitle());
+            showMagazineArticles(body.getArticles(), body.getTerm());
 
             sendDetail = true;
             analyticsList.addContentName(body.getTitle());

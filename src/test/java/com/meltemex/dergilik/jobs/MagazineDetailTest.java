@@ -70,6 +70,18 @@ public class MagazineDetailTest extends ServerTest {
     }
 
     @Test
+    public void theIssuesArticlesAreHeadedWithItsTerm() {
+        AppDriver driver = new AppDriver();
+        MainActivity home = CatalogueSteps.home(driver);
+        DergiDetayActivity detail = openIssue(driver, home, 1011);
+
+        // tv_size reads "<term> - <size>"
+        String term = ((TextView) detail.findViewById(R.id.tv_size)).getText().toString().split(" - ")[0];
+        String header = ((TextView) detail.findViewById(R.id.tv_articles_header)).getText().toString();
+        assertEquals(term.toUpperCase() + " SAYISINDAKİ MAKALE", header);
+    }
+
+    @Test
     public void favouriteTogglesOnTheServer() {
         AppDriver driver = new AppDriver();
         MainActivity home = CatalogueSteps.home(driver);

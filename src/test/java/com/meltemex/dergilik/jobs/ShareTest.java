@@ -33,7 +33,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /** J30: sharing an issue builds the share sheet from the server's share link; a chosen app gets it. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,8 +109,8 @@ public class ShareTest extends ServerTest {
         List<Activity> before = new ArrayList<>(driver.screens());
         Activity opened = driver.open(new Intent(Intent.ACTION_VIEW, Uri.parse(copied)));
         assertTrue(String.valueOf(opened), opened instanceof DergiDetayActivity && !before.contains(opened));
-        // it shows the issue: its article heading names the magazine
-        assertTrue(driver.runUntil(() -> AppDriver.texts(CatalogueSteps.decor(opened)).stream()
-                .anyMatch(t -> t.toLowerCase(Locale.ROOT).startsWith("teknoloji bülteni")), 5000));
+        // it shows the issue: its cover is described with the magazine's name
+        assertTrue(driver.runUntil(() -> "Teknoloji Bülteni".equals(String.valueOf(
+                opened.findViewById(R.id.iv_image).getContentDescription())), 5000));
     }
 }
