@@ -35,8 +35,8 @@ public class DergilerActivity extends BaseActivity {
     CustomTabbarView customTabbarView;
 
     /**
-     * Being static, page outlives the activity instance. It is only overwritten when an intent
-     * carries extras, so a later launch without extras jumps to the last requested tab again.
+     * Being static, page outlives the activity instance. It is set from every intent, so a later
+     * launch without extras requests no tab.
      */
     private static int page = -1;
 
@@ -116,6 +116,8 @@ public class DergilerActivity extends BaseActivity {
         if (bundle != null) {
             // A missing "number" gives -1, meaning no tab was requested.
             page = bundle.getInt("number", -1);
+        } else {
+            page = -1;
         }
 
         // ViewPager clamps numbers outside 0 to 6 to the nearest tab.
@@ -142,6 +144,8 @@ public class DergilerActivity extends BaseActivity {
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             page = bundle.getInt("number", -1);
+        } else {
+            page = -1;
         }
 
         if (page != -1) {
