@@ -115,6 +115,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
     ArrayList<NewspaperDetail> newspapers;
     private int currentTabPosition = 0;
     private boolean selectedDeleteIcon = false;
+    private int tabRequestSerial = 0;
     String id;
     boolean isDeeplink;
 
@@ -243,6 +244,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
         ivNoResult.setVisibility(View.GONE);
         rvDergiler.setVisibility(View.VISIBLE);
 
+        final int requestSerial = ++tabRequestSerial;
         switch (position) {
             case 0:
 
@@ -252,6 +254,9 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                     @Override
                     public void onResponse(Call<ArrayList<Magazine>> call, Response<ArrayList<Magazine>> response) {
                         dismissDialog();
+                        if (requestSerial != tabRequestSerial) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             ArrayList<Magazine> magazines = response.body();
                             Obsalio.sendEvent(new DownloadedMagazines());
@@ -304,6 +309,9 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                     @Override
                     public void onResponse(Call<ArrayList<NewspaperDetail>> call, Response<ArrayList<NewspaperDetail>> response) {
                         dismissDialog();
+                        if (requestSerial != tabRequestSerial) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             ArrayList<NewspaperDetail> newspapers = response.body();
                             // Kept in the field and handed to the adapter below. It may be null;
@@ -362,6 +370,9 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                     @Override
                     public void onResponse(Call<ArrayList<Magazine>> call, Response<ArrayList<Magazine>> response) {
                         dismissDialog();
+                        if (requestSerial != tabRequestSerial) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             DergilikLogger.logDebug(" DergilerimActivity - favorilerim request basarili");
                             // Unlike tab 0, an empty result here shows the text message, not the
@@ -393,6 +404,9 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                     @Override
                     public void onResponse(Call<ArrayList<Magazine>> call, Response<ArrayList<Magazine>> response) {
                         dismissDialog();
+                        if (requestSerial != tabRequestSerial) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             ArrayList<Magazine> sayfalar = response.body();
 
@@ -423,6 +437,9 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
                     @Override
                     public void onResponse(Call<ResponseCropy> call, Response<ResponseCropy> response) {
                         dismissDialog();
+                        if (requestSerial != tabRequestSerial) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             ResponseCropy cropyResponse = response.body();
                             DergilikLogger.logDebug(" DergilerimActivity - cropy request basarili");
