@@ -187,7 +187,7 @@ class EpisodeDetailActivity : TTSBaseActivity(), EpisodeActionListener, PlayingS
                     episode.hasMore?.let { hasMore = it }
                     this@EpisodeDetailActivity.episode = episode
                     setRv(episode)
-                    playAuto(episode)
+                    if (page == 1) playAuto(episode)
                 } else {
                     AppUtils.showUnexpectedError(this@EpisodeDetailActivity,
                         "episode response code: " + response.code())
@@ -197,7 +197,7 @@ class EpisodeDetailActivity : TTSBaseActivity(), EpisodeActionListener, PlayingS
     }
 
     /**
-     * Runs after every successful page response and queues only that page's episodes.
+     * Runs after the first page's successful response and queues only that page's episodes.
      */
     private fun playAuto(episode: Episode) {
         val play = intent?.extras?.getBoolean(EXTRA_EPISODE_PLAY, false) ?: false
@@ -280,7 +280,10 @@ class EpisodeDetailActivity : TTSBaseActivity(), EpisodeActionListener, PlayingS
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 dismissDialog()
-                response.isSuccessful
+                if (!response.isSuccessful) {
+                    AppUtils.showModal(this@EpisodeDetailActivity,
+                        getString(R.string.unexpected_error_occured), "", R.drawable.icon_modal_fail)
+                }
             }
         })
     }
