@@ -81,7 +81,8 @@ public class GirisYapActivity extends BaseActivity {
         tvToolbarHeader.setVisibility(View.VISIBLE);
         tvToolbarHeader.setText("GİRİŞ YAP");
         if (dergilikApplication.getAuthKey() != null && !dergilikApplication.getAuthKey().equals("")) {
-            startActivity(new Intent(getContext(), GirisYapActivity.class));
+            finish();
+            return;
         }
 
         Bundle bundle = getIntent().getExtras();
