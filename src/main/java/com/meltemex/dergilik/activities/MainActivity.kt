@@ -203,9 +203,9 @@ class MainActivity : TTSBaseActivity(),
             // When the podcast menu is visible, screen 1 (categories) is redirected to 2 (listen).
             AppUtils.isPodcastMenuVisible() && lastSelection == 1 -> lastSelection = 2
         }
-        // The wrapped intent is handed over on every navigate(), including after onNewIntent and
-        // after recreation, since the activity's intent keeps its extras.
-        intent?.getParcelableExtra<Intent>(EXTRA_INTENT)
+        // The wrapped intent is handed over on navigate() at launch and after onNewIntent, but not
+        // after recreation from saved state, even though the activity's intent keeps its extras.
+        if (savedInstanceState == null) intent?.getParcelableExtra<Intent>(EXTRA_INTENT)
             ?.let { articleCheckManager.handleDeeplink(it) }
         // Screen codes: 0 home, 1 categories, 2 listen, 3 magazine, 4 newspaper, 5 news, 7
         // archive, 9 article, 10 recommend. Any other value, e.g. 8, navigates nowhere. Magazine
