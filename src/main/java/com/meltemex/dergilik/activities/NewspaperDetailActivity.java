@@ -102,6 +102,7 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
 
     private boolean updateToday;
     private boolean shareFlag = true;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private ActivityGazeteDetayBinding binding;
 
@@ -274,8 +275,10 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
                         ShareUtils.shareImage(NewspaperDetailActivity.this, bitmap, message, analyticsList, gazeteDetay.getNewspaperDetailList().get(lastPosition).getTitle());
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        shareFlag = true;
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        shareFlag = true;
                     }
                 }
 
@@ -514,7 +517,10 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
         viewPager.setOffscreenPageLimit(adapter.getCount());
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(lastPosition);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -538,7 +544,8 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
                     lastPosition = viewPager.getCurrentItem();
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         CoverFlow.Builder builder = new CoverFlow.Builder();
         builder.with(viewPager);
         builder.scale((float) 0.30);
@@ -799,7 +806,6 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
 
         leftMenu();
 
-        adapter = new NewspaperCoverFlowAdapter(this, nationalOrLocal);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // A nonzero PUBLISHER extra switches to publisher mode. newspaperId holds the
@@ -839,6 +845,7 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
             lastPosition = savedInstanceState.getInt(TAB_ID);
         }
 
+        adapter = new NewspaperCoverFlowAdapter(this, nationalOrLocal);
         isNewspaperUpdated(updateToday);
         isNewspaperQuota(updateToday, newspaperQuota);
         binding.flRead.setOnClickListener(new DebouncedClickListener() {
@@ -870,7 +877,11 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
         int id = deepLinkIntentNew(intent);
         if (id != -1) {
             newspaperId = id;
-            refresh(id, false);
+            if (id == PUBLISHER_ID) {
+                getLastNewspaper();
+            } else {
+                refresh(id, false);
+            }
         }
     }
 
@@ -929,12 +940,15 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
     }
 
     /**
-     * Every start reloads the detail, including the first one after onCreate.
+     * Every start reloads the detail, including the first one after onCreate, unless the
+     * publisher's latest issue is still being resolved.
      */
     @Override
     protected void onStart() {
         super.onStart();
-        refresh(newspaperId, false);
+        if (newspaperId != PUBLISHER_ID) {
+            refresh(newspaperId, false);
+        }
     }
 
     @Override
