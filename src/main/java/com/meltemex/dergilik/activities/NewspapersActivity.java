@@ -128,9 +128,9 @@ public class NewspapersActivity extends BaseActivity {
         super.onStart();
         String eventName = "mynewspaper";
         firebaseAnalytics.logEvent(eventName, null);
-        // Reports the national tab on every start. Later tab changes are reported by the pager
+        // Reports the visible tab on every start. Later tab changes are reported by the pager
         // listener.
-        sendDimension("Ulusal Gazeteler");
+        sendDimension(viewPager.getCurrentItem() == 1 ? "Yerel Gazeteler" : "Ulusal Gazeteler");
         Obsalio.sendEvent(new MyNewspapers());
     }
 
