@@ -37,6 +37,8 @@ class OfflineActivity : TTSBaseActivity(), EpisodePlayListener, PlayingStateList
 
     private lateinit var pagerAdapter: FragmentPagerItemAdapter
     private var handler: Handler? = null
+    @Volatile
+    private var handlerThread: HandlerThread? = null
     /**
      * The runnable runs the polling loop on the handler thread, not the main thread.
      */
@@ -45,6 +47,7 @@ class OfflineActivity : TTSBaseActivity(), EpisodePlayListener, PlayingStateList
      * Set in onCreate and cleared once a connection is found. Later starts then exit the loop at
      * once, so the upload runs at most once per activity instance.
      */
+    @Volatile
     private var isCheckNetworkThreadActive = false
     override fun getContext(): Context = this
 
@@ -151,11 +154,14 @@ class OfflineActivity : TTSBaseActivity(), EpisodePlayListener, PlayingStateList
     private fun whenNoInternetConnection() {
         // Polls once a second and keeps the handler thread busy until a connection appears while
         // no PDF is being read.
-        while (isCheckNetworkThreadActive) {
+        while (isCheckNetworkThreadActive && Thread.currentThread() === handlerThread) {
             if (AppUtils.isNetworkCheckPassed(context)) {
                 if (!DergilikApplication.getContext().isReadingPdf) {
                     // Cleared before the upload, so the loop exits after this pass.
-                    isCheckNetworkThreadActive = false
+                    synchronized(this) {
+                        if (!isCheckNetworkThreadActive) return
+                        isCheckNetworkThreadActive = false
+                    }
                     DergilikApplication.getContext().connectionControl = false
                     // Waits 3 s after the connection is detected before reading the offline
                     // bookmarks.
@@ -229,7 +235,7 @@ class OfflineActivity : TTSBaseActivity(), EpisodePlayListener, PlayingStateList
 
     override fun onPause() {
         // removeCallbacks drops the post only if it has not started yet. Once the loop is running,
-        // it ends only when isCheckNetworkThreadActive becomes false.
+        // it ends when isCheckNetworkThreadActive becomes false or the activity stops.
         val handler = handler
         if (handler != null) {
             handler.removeCallbacks(runnable)
@@ -244,12 +250,19 @@ class OfflineActivity : TTSBaseActivity(), EpisodePlayListener, PlayingStateList
         // main thread.
         val handlerThread = HandlerThread("HandlerThread")
         handlerThread.start()
+        this.handlerThread = handlerThread
         handler = Handler(handlerThread.looper)
         if (handler != null) {
             handler!!.postDelayed(runnable, 1000)
         }
         DergilikApplication.getContext().sendCustomDimensionAndMetric("Offline Sayfası", null)
         this.sendEvent()
+    }
+
+    override fun onStop() {
+        handlerThread?.quitSafely()
+        handlerThread = null
+        super.onStop()
     }
 
     /**
