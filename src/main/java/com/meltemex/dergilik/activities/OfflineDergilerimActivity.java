@@ -53,7 +53,7 @@ public class OfflineDergilerimActivity extends BaseActivity {
 
     ContentDownloadManager mDownloadManager;
 
-    private boolean isCheckNetworkThreadActive = false;
+    private volatile boolean isCheckNetworkThreadActive = false;
     private boolean isNetworkAvaiableUIActive = false;
 
     private static final int NETWORK_CHECK_INTERVAL = 5000;
@@ -121,6 +121,12 @@ public class OfflineDergilerimActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        isCheckNetworkThreadActive = false;
+        super.onDestroy();
     }
 
     public void showPdf(int magazineId, String title) {
