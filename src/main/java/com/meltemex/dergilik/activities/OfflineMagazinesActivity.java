@@ -70,7 +70,7 @@ public class OfflineMagazinesActivity extends BaseActivity {
     @Bind(R.id.gv_dergiler)
     GridView gvDergiler;
     HashMap<String, DownloadInfo> downlodInfoHashMap;
-    private boolean isCheckNetworkThreadActive = false;
+    private volatile boolean isCheckNetworkThreadActive = false;
     private Handler handler = null;
     private HandlerThread handlerThread = null;
     private Runnable runnable = new Runnable() {
@@ -197,11 +197,10 @@ public class OfflineMagazinesActivity extends BaseActivity {
                                         // The download description starts with the magazine id
                                         String substring = downloadInfo.getDescription().substring(0, ("" + om.getMagazineId()).length());
                                         System.out.println("OfflineMagazineId : " + substring);
-                                        // The description prefix has the id's length. For id 42
-                                        // the first two characters are compared, so "42..."
-                                        // matches. A description shorter than the id makes
-                                        // substring throw.
-                                        if (substring.equals(om.getMagazineId() + "")) {
+                                        // The description is the id followed by the login number
+                                        // (DownloadCheckService), so it must equal both. A
+                                        // description shorter than the id makes substring throw.
+                                        if (downloadInfo.getDescription().equals(om.getMagazineId() + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber())) {
                                             // Equal current and total progress counts as finished.
                                             // A partially downloaded magazine is not listed.
                                             if (downloadInfo.getTotalProgress() == downloadInfo.getCurrentProgress()) {
@@ -284,15 +283,22 @@ public class OfflineMagazinesActivity extends BaseActivity {
     protected void onPause() {
         Log.d("logLifecycle", "onPause");
         Log.i(TAG, "onPause: ");
-        // This cancels only a poll that has not started yet. A running loop stops only when
-        // isCheckNetworkThreadActive turns false.
+        // This cancels only a poll that has not started yet. A running loop stops when
+        // isCheckNetworkThreadActive turns false or its thread is interrupted in onStop.
         handler.removeCallbacks(runnable);
         super.onPause();
     }
 
+    @Override
+    protected void onStop() {
+        handlerThread.quit();
+        handlerThread.interrupt();
+        super.onStop();
+    }
+
     // Polls until a connection is back, then uploads the bookmarks saved while offline
     private void whenNoInternetConnection() {
-        while (isCheckNetworkThreadActive) {
+        while (isCheckNetworkThreadActive && !Thread.currentThread().isInterrupted()) {
             if (AppUtils.isNetworkCheckPassed(getContext()) && !dergilikApplication.isReadingPdf()) {
                 // Cleared first so the upload runs once. The loop then ends after its next
                 // one-second sleep.
@@ -333,6 +339,7 @@ public class OfflineMagazinesActivity extends BaseActivity {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 Crashlytics.logException(e);
                 e.printStackTrace();
             }
