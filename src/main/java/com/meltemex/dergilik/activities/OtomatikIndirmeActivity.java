@@ -95,6 +95,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
         tbOtomatikIndirme.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                final CompoundButton.OnCheckedChangeListener self = this;
                 // Also reached when onStart calls setChecked with a different state. In that case
                 // an enable or disable request is sent too.
                 if (tbOtomatikIndirme.isChecked()) {
@@ -117,8 +118,11 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
 
                             @Override
                             public void failure(RetrofitError error) {
-                                // On failure the toggle keeps its new position and the list is not
-                                // redrawn.
+                                // On failure the toggle is returned to its previous position without
+                                // sending another request.
+                                tbOtomatikIndirme.setOnCheckedChangeListener(null);
+                                tbOtomatikIndirme.setChecked(false);
+                                tbOtomatikIndirme.setOnCheckedChangeListener(self);
                                 dismissDialog();
                             }
                         });
@@ -144,6 +148,9 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
 
                         @Override
                         public void failure(RetrofitError error) {
+                            tbOtomatikIndirme.setOnCheckedChangeListener(null);
+                            tbOtomatikIndirme.setChecked(true);
+                            tbOtomatikIndirme.setOnCheckedChangeListener(self);
                             dismissDialog();
                         }
                     });
@@ -221,8 +228,9 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
             public void success(ResponseAutoDownloadList responseAutoDownloadList, Response response) {
                 dismissDialog();
                 // On success a new instance of this screen is started to show the reduced list.
-                // The current instance is not finished.
+                // The current instance is finished.
                 startActivity(new Intent(getContext(),OtomatikIndirmeActivity.class));
+                finish();
             }
 
             @Override
@@ -235,11 +243,18 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
     public void cancelSubscription(int subscriptionId) {
     }
 
+    private void redrawAutoDownloads() {
+        ResponseSettings settings = dergilikApplication.getResponseSettings();
+        autoCompleteAdapter = new AutoDownloadAdapter(this, settings.getAutoDownloads(),
+                settings.getAutoDownloads().isIsAutoDownloadEnabled(), this);
+        lvAutodownload.setAdapter(autoCompleteAdapter);
+    }
+
 
     @Override
     public void switchClick(boolean isChecked, final int groupId) {
-        // The cached entry flag changes only after the server confirms. On failure the cached flag
-        // keeps its old value while the switch shows the new one.
+        // The cached entry flag changes only after the server confirms. On failure the list is
+        // redrawn from the cache, which keeps the old value.
         if (isChecked) {
             dergilikApiRequest.getEnableSearchMagazine(groupId, new Callback<Response>() {
                 @Override
@@ -255,7 +270,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
 
                 @Override
                 public void failure(RetrofitError error) {
-
+                    redrawAutoDownloads();
                 }
             });
 
@@ -274,7 +289,7 @@ public class OtomatikIndirmeActivity extends BaseActivity implements AutoDownloa
 
                 @Override
                 public void failure(RetrofitError error) {
-
+                    redrawAutoDownloads();
                 }
 
 
