@@ -73,10 +73,10 @@ class PDFArticleActivity : TTSBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Handles results for request code 34592 only.
         if (requestCode == 34592 && resultCode == Activity.RESULT_OK) {
-            // Elvis binds tighter than ==, so this tests (value ?: 0) == 0. A nonzero
+            // This tests (value ?: 0) != 0 with data and extras present. A nonzero
             // EXTRA_BACK_TO_PDF is passed to this activity's caller, and this screen finishes so
             // the value moves up the chain.
-            if (!(data != null && data.extras != null && data.extras?.getInt("EXTRA_BACK_TO_PDF") ?: 0 == 0)
+            if (data != null && data.extras != null && (data.extras?.getInt("EXTRA_BACK_TO_PDF") ?: 0) != 0
             ) {
                 val intent = Intent()
                 intent.putExtra("EXTRA_BACK_TO_PDF", data!!.extras!!.getInt("EXTRA_BACK_TO_PDF"))
