@@ -58,6 +58,7 @@ public class PagesDetailActivity extends TTSBaseActivity {
     private Magazine magazine;
     private int magazineId;
     private String key;
+    private boolean pagePending;
 
     /**
      * The magazine travels as a parcelable extra under MAGAZINE; onCreate reads it back and needs
@@ -153,7 +154,8 @@ public class PagesDetailActivity extends TTSBaseActivity {
 
     /**
      * Called through the message bus on download updates. Acts only while a page is waiting to be
-     * opened (key set in showPdfDocument) and its download has succeeded.
+     * opened (key set in showPdfDocument): it opens the page once its download has succeeded, and
+     * closes the dialog once the download has failed.
      */
     @Subscribe
     public void getMessage(String messageEvent) {
@@ -167,6 +169,12 @@ public class PagesDetailActivity extends TTSBaseActivity {
                 dismissDialog();
                 // Clearing the key makes later bus messages for the same download not open the
                 // viewer again.
+                key = null;
+            } else if (downloadMessage == null && pagePending
+                    && !DergilikApplication.getContext().getDownloadPages().contains(magazineId + "")) {
+                // A failed download is cancelled and dropped from the map within the same status
+                // pass, so it shows here as a missing record whose page is no longer pending.
+                dismissDialog();
                 key = null;
             }
         }
@@ -263,6 +271,12 @@ public class PagesDetailActivity extends TTSBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        BusStation.getMainThreadBus().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -350,6 +364,7 @@ public class PagesDetailActivity extends TTSBaseActivity {
             key = page.getId() + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber();
             showDialog();
             DownloadCheckService.downloadPage(this, page.getId() + "", page.getId() + "");
+            pagePending = DergilikApplication.getContext().getDownloadPages().contains(page.getId() + "");
         }
     }
 }

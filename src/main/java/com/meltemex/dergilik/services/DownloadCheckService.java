@@ -874,6 +874,7 @@ public class DownloadCheckService extends Service {
                             }  else {
                                 log("INDIRMEDE SIKINTI VAR[IPTAL EDILECEK] = " + downloadInfo.toString());
                                 cancelDownload(id);
+                                application.getDownloadPages().remove(id);
                                 // A newspaper's file that the server refuses leads to the package offers.
                                 if (status == DownloadManager.STATUS_FAILED && Integer.valueOf(id) > 10000000
                                         && cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_REASON)) == 403) {
