@@ -217,12 +217,15 @@ class PodcastDetailActivity : TTSBaseActivity(), EpisodeActionListener, PlayingS
                 .enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         dismissDialog()
-                        response.isSuccessful
+                        if (!response.isSuccessful) {
+                            AppUtils.showModal(this@PodcastDetailActivity, getString(R.string.unexpected_error_occured), "", R.drawable.icon_modal_fail)
+                        }
                     }
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         dismissDialog()
                         DergilikLogger.logError(javaClass, "addPodcast onFailure", t)
+                        AppUtils.showModal(this@PodcastDetailActivity, getString(R.string.unexpected_error_occured), "", R.drawable.icon_modal_fail)
                     }
                 })
     }
