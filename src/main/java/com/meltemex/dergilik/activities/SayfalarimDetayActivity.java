@@ -55,6 +55,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
     static final String MAGAZINE = "magazine";
 
     int magazineId;
+    String pendingPage;
     ContentDownloadManager mDownloadManager;
 
     String key;
@@ -104,6 +105,13 @@ public class SayfalarimDetayActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         dismissDialog();
+                        Runnable runnable = new Runnable() {
+                            @Override
+                            public void run() {
+                                finish();
+                            }
+                        };
+                        Utils.warningDialog(getContext(), error.getMessage(), "HATA", R.drawable.icon_modal_fail, runnable);
                     }
                 });
     }
@@ -183,6 +191,13 @@ public class SayfalarimDetayActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         dismissDialog();
+                        Runnable runnable = new Runnable() {
+                            @Override
+                            public void run() {
+
+                            }
+                        };
+                        Utils.warningDialog(getContext(), error.getMessage(), "HATA", R.drawable.icon_modal_fail, runnable);
                     }
                 });
     }
@@ -211,10 +226,11 @@ public class SayfalarimDetayActivity extends BaseActivity {
             showDialog();
             mDownloadManager = new ContentDownloadManager(this.getContentResolver(),this.getPackageName());
             DownloadCheckService.startDownloadService(this);
-            BusStation.getMainThreadBus().register(this);
+            try { BusStation.getMainThreadBus().register(this); } catch (IllegalArgumentException alreadyRegistered) { }
             String pageurl = page.getId()+"";
             // The page id string is passed for both the URL and the name arguments.
             DownloadCheckService.downloadPage(this ,pageurl, pageurl+"");
+            pendingPage = dergilikApplication.getDownloadPages().contains(pageurl) ? pageurl : null;
 
         }
     }
@@ -228,10 +244,22 @@ public class SayfalarimDetayActivity extends BaseActivity {
                 PDFViewerActivity.showPdfDocument(Uri.parse(filePathFromId), magazine.getName(),magazineId, true, false, "SayfalarımDetayActivity", true, getContext(), null);
                 dismissDialog();
                 key = null;
+            } else if (downloadInfo == null && pendingPage != null && !dergilikApplication.getDownloadPages().contains(pendingPage)) {
+                // A failed download is cancelled and dropped within the same status pass.
+                dismissDialog();
+                key = null;
             }
         }
     }
 
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        try { BusStation.getMainThreadBus().register(this); } catch (IllegalArgumentException alreadyRegistered) { }
+        // A download may have finished while the screen was stopped.
+        getMessage(null);
+    }
 
     @Override
     protected void onStop() {
