@@ -70,8 +70,7 @@ public class SearchActivity extends TTSBaseActivity {
 
         adapter = new SearchResultAdapter(this, R.layout.search_item);
 
-        binding.toolBar.etSearch.setFilters(new InputFilter[] { AppUtils.createSpecialCharFilter() });
-        binding.toolBar.etSearch.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(40) });
+        binding.toolBar.etSearch.setFilters(new InputFilter[] { AppUtils.createSpecialCharFilter(), new InputFilter.LengthFilter(40) });
 
         // track customDimension & customMetric
         DergilikApplication.getContext().sendCustomDimensionAndMetric("Arama", null);
