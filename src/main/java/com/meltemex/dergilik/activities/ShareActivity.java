@@ -115,6 +115,7 @@ public class ShareActivity extends BaseActivity {
             e.printStackTrace();
         }
         canvasBitmap.compress(Bitmap.CompressFormat.JPEG, 99, out);
+        out.close();
         return thumbFile;
     }
 
@@ -182,12 +183,15 @@ public class ShareActivity extends BaseActivity {
                                         ContentResolver resolver = getContentResolver();
                                         bitmapUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                                         OutputStream outputStream = resolver.openOutputStream(bitmapUri);
-                                        ByteArrayOutputStream outputByteArray = new ByteArrayOutputStream();
-                                        croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, outputByteArray);
-                                        byte[] bytes = outputByteArray.toByteArray();
-                                        outputStream.write(bytes);
-                                        outputStream.flush();
-                                        outputStream.close();
+                                        try {
+                                            ByteArrayOutputStream outputByteArray = new ByteArrayOutputStream();
+                                            croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, outputByteArray);
+                                            byte[] bytes = outputByteArray.toByteArray();
+                                            outputStream.write(bytes);
+                                            outputStream.flush();
+                                        } finally {
+                                            outputStream.close();
+                                        }
                                     }catch (IOException exception){
                                         exception.printStackTrace();
                                         FirebaseCrashlytics.getInstance().recordException(exception);
@@ -229,6 +233,9 @@ public class ShareActivity extends BaseActivity {
             thumbFile = createThumb(shareFileForThumb);
         } catch (Exception e) {
             e.printStackTrace();
+            if (!isFinishing() && dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             return;
         }
 
