@@ -78,6 +78,7 @@ public class SurveyActivity extends BaseActivity {
         // the previous screen.
         if(isFromSplash){
             ArticleActivity.newIntent(getContext());
+            finish();
         }else {
             super.onBackPressed();
         }
@@ -96,6 +97,7 @@ public class SurveyActivity extends BaseActivity {
         if (dergilikApplication.getAuthKey() == null || dergilikApplication.getAuthKey().equals("")) {
             SignInActivity.newIntent(getContext(), "ArticleActivity");
             finish();
+            return;
         }
 
         // The profile is fetched when it is missing or has no categories. On a failed call the
@@ -153,8 +155,8 @@ public class SurveyActivity extends BaseActivity {
      * already present, it is loaded from the server before setupViews runs.
      */
     private void setAnketAdapter() {
-        deleteDuplicateCategories();
         profileCategories = SharedPrefUtils.getInstance().getUserProfile().getCategories();
+        deleteDuplicateCategories();
         leftMenu();
         if (dergilikApplication.getDashboard() != null && categories != null) {
             // Only a list of exactly 10 is trimmed, dropping index 9 and leaving 9 entries. Any
