@@ -251,9 +251,9 @@ abstract class TTSBaseActivity : BaseActivity(), AudioOverlayView.AudioOverlayCl
     override fun onGotoMagazineClicked() {
         val id = nowPlayingFragmentViewModel.getMediaMetadata().value?.contentKey ?: return
         // The content key is one prefix letter followed by "key-page", e.g. "M123-5" gives
-        // magazineKey 123 and pagePos 5. Both numbers are parsed before the prefix is checked, so
-        // a key without a '-' or with non-numeric parts throws even when the prefix is neither M
-        // nor N.
+        // magazineKey 123 and pagePos 5. Both numbers are parsed only after the prefix is checked,
+        // so a key whose prefix is neither M nor N does nothing.
+        if (id.firstOrNull() != 'M' && id.firstOrNull() != 'N') return
         val magazineKey = id.substring(1).split("-").toTypedArray()[0].toInt()
         val pagePos = id.substring(1).split("-").toTypedArray()[1].toInt()
         val magazineTitle = nowPlayingFragmentViewModel.getMediaMetadata().value?.title
@@ -301,6 +301,7 @@ abstract class TTSBaseActivity : BaseActivity(), AudioOverlayView.AudioOverlayCl
                            private val activity: TTSBaseActivity) : Runnable {
 
         override fun run() {
+            if (activity.isFinishing || activity.isDestroyed) return
 
             // While this magazine id is still in the decrypt list, this runnable re-posts itself
             // every 1000 ms, so the PDF opens only after decryption finishes.
@@ -538,9 +539,12 @@ abstract class TTSBaseActivity : BaseActivity(), AudioOverlayView.AudioOverlayCl
                                     magazineOrPodcastId: String?, selectedParameter: Any) {
         val singleMediaId = nowPlayingFragmentViewModel.getMediaMetadata().value?.id
         val currentMediaId = mediaId
+        // Episodes are typed "PODCAST" and everything else "ARTICLE". The media bundle and the
+        // observers filter on these strings.
+        val type = if (selectedParameter is Episode) "PODCAST" else "ARTICLE"
         // If the requested media is already loaded, it resumes if paused and expands the player,
         // leaving the queue and session untouched.
-        if (currentMediaId == singleMediaId) {
+        if (currentMediaId == singleMediaId && type == nowPlayingFragmentViewModel.getMediaMetadata().value?.type) {
             if (!isPlaying) {
                 onPlayClicked()
             }
@@ -550,9 +554,6 @@ abstract class TTSBaseActivity : BaseActivity(), AudioOverlayView.AudioOverlayCl
 
         // The old queue is cleared before the new item is played and a new queue is built for it.
         resetQueueList()
-        // Episodes are typed "PODCAST" and everything else "ARTICLE". The media bundle and the
-        // observers filter on these strings.
-        val type = if (selectedParameter is Episode) "PODCAST" else "ARTICLE"
         playMedia(mediaUrl, mediaId, mediaTitle, mediaArtist, mediaArtUri, magazineOrPodcastId, type)
         if (selectedParameter is Article) {
             callTtsPlaylist(selectedParameter)
