@@ -85,16 +85,19 @@ public class UpdateInfoActivity extends TTSBaseActivity {
                             @Override
                             public void onResponse(Call<Address> call, Response<Address> response) {
                                 dismissDialog();
-                                // The screen closes after any server response, error statuses
-                                // included, and also after a network failure in onFailure. The
-                                // user gets no result message either way.
-                                finish();
+                                // The screen closes only after a successful response. Error
+                                // statuses and network failures keep it open with a warning.
+                                if (response.isSuccessful()) {
+                                    finish();
+                                } else {
+                                    AppUtils.showModal(UpdateInfoActivity.this, response.message(), getString(R.string.warning_upper), R.drawable.icon_modal_warning);
+                                }
                             }
 
                             @Override
                             public void onFailure(Call<Address> call, Throwable t) {
                                 dismissDialog();
-                                finish();
+                                AppUtils.showModal(UpdateInfoActivity.this, t.getMessage() != null ? t.getMessage() : "", getString(R.string.warning_upper), R.drawable.icon_modal_warning);
                             }
                         });
                     } else if (errorBool == 1) {
