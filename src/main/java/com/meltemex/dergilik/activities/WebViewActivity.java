@@ -98,6 +98,7 @@ public class WebViewActivity extends TTSBaseActivity {
                     @Override
                     protected void onPostExecute(InputStream inputStream) {
                         super.onPostExecute(inputStream);
+                        dismissDialog();
                         if (inputStream != null) {
                             PDFView.b configurator = binding.pdfview.B(inputStream);
                             configurator.g(page -> onPageError(page));
