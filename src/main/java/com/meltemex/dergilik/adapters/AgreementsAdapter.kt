@@ -58,8 +58,10 @@ class AgreementsAdapter(internal val context: AgreementActivity, private val res
             // 10) is "terms".
             val start = title.indexOf(startTag)
             title = title.replace(startTag, "")
+            shiftOffsets(position, index, start, startTag.length)
             val end = title.indexOf(endTag)
             title = title.replace(endTag, "")
+            shiftOffsets(position, index, end, endTag.length)
             startIndexesArrayList[position][index] = start
             endIndexesArrayList[position][index] = end
         }
@@ -75,6 +77,13 @@ class AgreementsAdapter(internal val context: AgreementActivity, private val res
             )
         }
         return spannableMessage
+    }
+
+    private fun shiftOffsets(position: Int, count: Int, from: Int, length: Int) {
+        (0 until count).forEach { j ->
+            if (startIndexesArrayList[position][j] > from) startIndexesArrayList[position][j] -= length
+            if (endIndexesArrayList[position][j] > from) endIndexesArrayList[position][j] -= length
+        }
     }
 
     internal fun openHyperLink(paramIndex: Int, agreementModel: AgreementModel, position: Int) {
@@ -100,7 +109,11 @@ class AgreementsAdapter(internal val context: AgreementActivity, private val res
             if (isAlreadyChecked) {
                 holder.cbAgreement.isFocusable = false
                 holder.cbAgreement.isClickable = false
+            } else {
+                holder.cbAgreement.isFocusable = true
+                holder.cbAgreement.isClickable = true
             }
+            holder.cbAgreement.setOnCheckedChangeListener(null)
             holder.cbAgreement.isChecked = isChecked
             // Rows share view ids, so saved state is turned off to let the model alone decide the
             // checked state.
@@ -115,7 +128,7 @@ class AgreementsAdapter(internal val context: AgreementActivity, private val res
             if (description.isNullOrEmpty()) {
                 holder.tvAgreementText.visibility = View.GONE
             } else {
-
+                holder.tvAgreementText.visibility = View.VISIBLE
                 holder.tvAgreementText.text = description
                 if (AppUtils.isTablet(context)) {
                     holder.tvAgreementText.maxLines = 8
