@@ -1,5 +1,6 @@
 package com.meltemex.dergilik.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -393,15 +394,16 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Counts banner rows for a list of sizeOfList articles. The bound grows with each banner,
-     * because every banner pushes the later articles one row down. With bannerFirstIndex 5,
-     * bannerPeriod 4 and 10 articles: 5 <= 10 gives one banner, 9 <= 11 gives two, 13 <= 12 stops,
-     * so 2. A value of -1 in either field yields 0.
+     * because every banner pushes the later articles one row down, and it includes the three
+     * fixed rows. With bannerFirstIndex 5, bannerPeriod 4 and 10 articles: 5 <= 13 gives one
+     * banner, 9 <= 14 gives two, 13 <= 15 gives three, 17 <= 16 stops, so 3. A value of -1 in
+     * either field yields 0.
      */
     private int getBannerCountForList(int sizeOfList) {
         int bannerCount = 0;
         if (bannerFirstIndex != -1 && bannerPeriod != -1) {
             int count = bannerFirstIndex;
-            while (count <= (bannerCount + sizeOfList)) {
+            while (count <= (bannerCount + sizeOfList + COUNT_FIXED_ITEM)) {
                 bannerCount++;
                 count += bannerPeriod;
             }
@@ -427,7 +429,7 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void listenTouchyWebView(final DetailViewHolder detailViewHolder) {
-        detailViewHolder.beforeAdWebView.setWebViewClient(new WebViewClient() {
+        WebViewClient webViewClient = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning true stops the WebView from navigating itself. Links on the listed
@@ -437,11 +439,17 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     AppUtils.handleDeeplink(context, url, false);
                 } else {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    context.startActivity(browserIntent);
+                    try {
+                        context.startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app can open this URL, so the tap is ignored.
+                    }
                 }
                 return true;
             }
-        });
+        };
+        detailViewHolder.beforeAdWebView.setWebViewClient(webViewClient);
+        detailViewHolder.afterAdWebView.setWebViewClient(webViewClient);
     }
 
     private void loadDataWebView(TouchyWebView detailTextView, String html) {
