@@ -81,6 +81,7 @@ public class AutoDownloadAdapter extends BaseAdapter {
         final AutoDownloadList adl = autoDownloads.getAutoDownloadList().get(position);
         if (adl != null) {
             nameText.setText(adl.getTitle());
+            switchButton.setOnCheckedChangeListener(null);
             switchButton.setChecked(adl.isIsEnabled());
             switchButton.setClickable(true);
             // Delete mode is read from application settings on every bind and takes precedence
@@ -92,6 +93,8 @@ public class AutoDownloadAdapter extends BaseAdapter {
                 switchButton.setVisibility(View.GONE);
                 deleteIcon.setOnClickListener(v -> onDeleteClicked(adl, position, v));
             } else if (!editable) {
+                deleteIcon.setVisibility(View.GONE);
+                switchButton.setVisibility(View.VISIBLE);
                 switchButton.setClickable(false);
                 switchButton.setChecked(false);
                 deleteIcon.setOnClickListener(null);
