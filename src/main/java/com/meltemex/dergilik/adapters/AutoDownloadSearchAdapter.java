@@ -95,9 +95,6 @@ public class AutoDownloadSearchAdapter extends ArrayAdapter<Group> implements Fi
                         Response<ResponseMagazineSearch> responseMagazineSearchResponse = responseCall.execute();
 
                         if (responseMagazineSearchResponse != null && responseMagazineSearchResponse.body() != null) {
-                            // The query is kept only on a successful body. getView uses it to
-                            // highlight the matching part of each name.
-                            searchQuery = searchMagazine.toString();
                             searchGroups = responseMagazineSearchResponse.body().getGroups();
                             filterResults.values = searchGroups;
                             filterResults.count = searchGroups.size();
@@ -120,6 +117,9 @@ public class AutoDownloadSearchAdapter extends ArrayAdapter<Group> implements Fi
                 // Runs on the main thread. An empty result keeps the previous displayGroups but
                 // invalidates the list.
                 if (filterResults != null && filterResults.count > 0) {
+                    // The query is kept only with a successful result. getView uses it to
+                    // highlight the matching part of each name.
+                    searchQuery = searchMagazine.toString();
                     displayGroups = (ArrayList<Group>) filterResults.values;
                     notifyDataSetChanged();
                     activity.setNoResultVisibility(false);
@@ -161,14 +161,14 @@ public class AutoDownloadSearchAdapter extends ArrayAdapter<Group> implements Fi
         // Both strings are normalized so Turkish letters match. The indexes found here are applied
         // to the unnormalized name, so they line up only when normalization keeps the length.
         String sonuc = AppUtils.normalizeTurkish(item.getName());
-        searchQuery = AppUtils.normalizeTurkish(searchQuery);
+        String query = AppUtils.normalizeTurkish(searchQuery);
 
-        if (sonuc.toLowerCase().contains(searchQuery.toLowerCase())) {
-            Log.e("test", sonuc + " contains: " + searchQuery);
-            int startPos = sonuc.toLowerCase().indexOf(searchQuery.toLowerCase());
+        if (sonuc.toLowerCase().contains(query.toLowerCase())) {
+            Log.e("test", sonuc + " contains: " + query);
+            int startPos = sonuc.toLowerCase().indexOf(query.toLowerCase());
             // Worked example: name "Bilim" with query "lim" gives start 2 and end 5, so "lim" is
             // colored.
-            int endPos = startPos + (searchQuery.length());
+            int endPos = startPos + (query.length());
             Spannable spanText = Spannable.Factory.getInstance().newSpannable(searchText.getText());
             spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.dark_purple)), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             searchText.setText(spanText, TextView.BufferType.SPANNABLE);
@@ -241,7 +241,7 @@ public class AutoDownloadSearchAdapter extends ArrayAdapter<Group> implements Fi
             public void onMagazineLoaded(ResponseMagazineDetail response) {
                 if (response != null) {
                     // Kept in a field because openOfferedPackages reads it later, when the dialog
-                    // button is tapped. A newer check overwrites it.
+                    // button is tapped. The button sets it again for this magazine first.
                     magazineDetail = response;
                     // A downloadable issue toggles directly. Otherwise the dialog's first button
                     // opens offered packages for this magazine, and the second just returns to the
@@ -250,7 +250,10 @@ public class AutoDownloadSearchAdapter extends ArrayAdapter<Group> implements Fi
                         toggleAutoDownload(item);
                     } else {
                         AppUtils.showTwoButtonDialog(activity, activity.getString(R.string.auto_download_warning_text), "",
-                                R.drawable.icon_modal_info, () -> openOfferedPackages(),
+                                R.drawable.icon_modal_info, () -> {
+                                    magazineDetail = response;
+                                    openOfferedPackages();
+                                },
                                 () -> showSearchList()
                         );
                     }
