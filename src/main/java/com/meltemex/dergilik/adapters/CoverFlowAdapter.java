@@ -68,31 +68,34 @@ public class CoverFlowAdapter extends BaseAdapter {
             viewHolder.month = (TextView) rowView.findViewById(R.id.tv_month);
             viewHolder.image = (ImageView) rowView.findViewById(R.id.image);
 
-            // Items whose magazine id is 0 or less get no click listener.
-            if (mData.get(position).getMagazineId() > 0) {
-                viewHolder.image.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        DergilikLogger.logDebug(" Dergi Detay Cowerflow - " + mData.get(position).getName() + " - " + mData.get(position).getTitle() + " - " + mData.get(position).getTerm() + " dergsine tiklandi.");
-                        DergiDetayActivity.newIntent(mContext, mData.get(position).getMagazineId());
-                    }
-                });
-            }
-
             rowView.setTag(viewHolder);
         }
 
         // fill data
         final ViewHolder holder = (ViewHolder) rowView.getTag();
-        // Image load exceptions are ignored. The placeholder and the error image are both
-        // dark_purple.
+        // Items whose magazine id is 0 or less get no click listener.
+        if (mData.get(position).getMagazineId() > 0) {
+            holder.image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    DergilikLogger.logDebug(" Dergi Detay Cowerflow - " + mData.get(position).getName() + " - " + mData.get(position).getTitle() + " - " + mData.get(position).getTerm() + " dergsine tiklandi.");
+                    DergiDetayActivity.newIntent(mContext, mData.get(position).getMagazineId());
+                }
+            });
+        } else {
+            holder.image.setOnClickListener(null);
+            holder.image.setClickable(false);
+        }
+        // When the image load throws, the dark_purple color is shown instead. The placeholder and
+        // the error image are both dark_purple.
         try {
             Picasso.with(mContext).load(mData.get(position).getThumbnailUrl())
                     .error(R.color.dark_purple)
                     .placeholder(R.color.dark_purple)
                     .into(holder.image);
         } catch (Exception e) {
-
+            Picasso.with(mContext).cancelRequest(holder.image);
+            holder.image.setImageResource(R.color.dark_purple);
         }
 
         // The term label is shown only for positive ids. Other items hide it, so recycled rows do
