@@ -129,13 +129,12 @@ public class DergilerAdapter extends RecyclerView.Adapter<ViewHolder> {
                             .placeholder(R.drawable.bottom_mask).into(holder.ivImage2);
                 }
 
-                // Third cover: 1 previous thumb shows thumb 0 again, 2 show thumb 1, and 0 or more
-                // than 2 show the mask. For example, with 3 thumbs the covers are thumb 0 and the
-                // mask.
+                // Third cover: 1 previous thumb shows thumb 0 again, 2 or more show thumb 1, and 0
+                // show the mask. For example, with 3 thumbs the covers are thumb 0 and thumb 1.
                 if (magazine.getPreviousMagazineThumbs().size() == 1) {
                     Glide.with(activity).load((String) magazine.getPreviousMagazineThumbs().get(0)).error(R.drawable.bottom_mask)
                             .placeholder(R.drawable.bottom_mask).into(holder.ivImage3);
-                } else if (magazine.getPreviousMagazineThumbs().size() == 2) {
+                } else if (magazine.getPreviousMagazineThumbs().size() >= 2) {
                     Glide.with(activity).load((String) magazine.getPreviousMagazineThumbs().get(1)).error(R.drawable.bottom_mask)
                             .placeholder(R.drawable.bottom_mask).into(holder.ivImage3);
                 } else {
