@@ -102,7 +102,7 @@ public class DergilerimActivityAdapter extends RecyclerView.Adapter<DergilerimAc
             {
                 Ion.with(activity).load(magazine.getThumbnailUrl()).withBitmap().placeholder(R.color.dark_purple).error(R.color.dark_purple).intoImageView(holder.ivCategoryImage);
             }
-            else if (magazine.getThumbnailUrls() != null && magazine.getThumbnailUrls().get(0) != null)
+            else if (magazine.getThumbnailUrls() != null && !magazine.getThumbnailUrls().isEmpty() && magazine.getThumbnailUrls().get(0) != null)
             {
                 Ion.with(activity).load(magazine.getThumbnailUrls().get(0)).withBitmap().placeholder(R.color.dark_purple).error(R.color.dark_purple).intoImageView(holder.ivCategoryImage);
             }
@@ -139,7 +139,7 @@ public class DergilerimActivityAdapter extends RecyclerView.Adapter<DergilerimAc
                     public void onClick(View view)
                     {
                         ((BenimkilerActivity) activity).favMagazine(magazine);
-                        userMagazines.remove(position);
+                        userMagazines.remove(magazine);
                         // The redraw is posted so it runs after the current click dispatch rather
                         // than inside it.
                         recyclerView.post(new Runnable()
@@ -171,7 +171,7 @@ public class DergilerimActivityAdapter extends RecyclerView.Adapter<DergilerimAc
                     public void onClick(View view)
                     {
                         ((BenimkilerActivity) activity).removeAllPagesRequest(magazine);
-                        userMagazines.remove(position);
+                        userMagazines.remove(magazine);
                         recyclerView.post(new Runnable()
                         {
                             @Override
@@ -431,9 +431,10 @@ public class DergilerimActivityAdapter extends RecyclerView.Adapter<DergilerimAc
             }
             else
             {
-                // Outside delete mode, download is shown here for every status. The block after
-                // the listeners hides it for a successful download.
-                holder.ivDownload.setVisibility(View.VISIBLE);
+                // Outside delete mode, download is shown here for every status except paused. The
+                // block after the listeners hides it for a successful download.
+                if (downlodInfo.getStatus() != DownloadManager.STATUS_PAUSED)
+                    holder.ivDownload.setVisibility(View.VISIBLE);
             }
 
         }
@@ -525,6 +526,7 @@ public class DergilerimActivityAdapter extends RecyclerView.Adapter<DergilerimAc
             }
         });
 
+        holder.ivDownload.setOnClickListener(null);
         // A successful download never shows the download button. The download click is wired only
         // when there is no record or the record has failed.
         if (downlodInfo != null && downlodInfo.getStatus() == DownloadManager.STATUS_SUCCESSFUL)
