@@ -32,8 +32,8 @@ public class FaqAdapter extends LinearLayout {
         tvAnswer.setText(faq.getAnswer());
         tvAnswer.setTypeface(Typeface.MONOSPACE);
 
-        // The answer starts collapsed, so the isExpanded check at the end never changes the
-        // initial state.
+        // The answer starts collapsed; the isExpanded check at the end opens it when the entry
+        // is marked expanded.
         tvAnswer.setVisibility(View.GONE);
 
         tvAnswer.setOnClickListener(new View.OnClickListener() {
@@ -64,6 +64,9 @@ public class FaqAdapter extends LinearLayout {
         });
         if (!faq.isExpanded()) {
             tvAnswer.setVisibility(View.GONE);
+        } else {
+            tvAnswer.setVisibility(View.VISIBLE);
+            tvHeader.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_minus, 0);
         }
     }
 }
