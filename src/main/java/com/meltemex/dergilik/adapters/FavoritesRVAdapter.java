@@ -63,7 +63,8 @@ public class FavoritesRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String url;
             if (magazine.getThumbnailUrl() != null) {
                 url = magazine.getThumbnailUrl();
-            } else if (magazine.getThumbnailUrls() != null && magazine.getThumbnailUrls().get(0) != null) {
+            } else if (magazine.getThumbnailUrls() != null && !magazine.getThumbnailUrls().isEmpty()
+                    && magazine.getThumbnailUrls().get(0) != null) {
                 url = magazine.getThumbnailUrls().get(0);
             } else {
                 // With no thumbnail at all, the image loader gets an empty URL.
