@@ -54,8 +54,8 @@ public class GazetelikRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         // Only "Ulusal" uses the national banner feed. Any other category, including null, uses
         // the local feed.
         tabNameForBanner = "Ulusal".equals(categoryName) ? "bannerNewspaperNationalFeed" : "bannerNewspaperLocalFeed";
-        // Computed once from the list size at construction. A list passed later through
-        // setNewspapers does not change it, and a null list here throws.
+        // Computed from the list size at construction and again whenever setNewspapers is given
+        // a list. A null list here throws.
         bannerCount = AdManager.getInstance().countDisplaySlots(tabNameForBanner, newspapers.size(), column);
         bannerFirstIndex = AdManager.getInstance().getOffset(tabNameForBanner, column);
         bannerPeriod = AdManager.getInstance().getPeriod(tabNameForBanner, column);
@@ -195,6 +195,8 @@ public class GazetelikRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public void setNewspapers(ArrayList<NewspaperDetail> newspapers) {
         this.newspapers = newspapers;
+        if (newspapers != null)
+            bannerCount = AdManager.getInstance().countDisplaySlots(tabNameForBanner, newspapers.size(), column);
     }
 
 
