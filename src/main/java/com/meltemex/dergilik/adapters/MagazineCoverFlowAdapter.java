@@ -109,8 +109,9 @@ public class MagazineCoverFlowAdapter extends RecyclerView.Adapter<MagazineCover
                 holder.monthText.setVisibility(View.INVISIBLE);
             }
 
-            if (magazine.getThumbnailUrl() != null)
-                ImageLoaderUtilsKt.loadPurpleImage(holder.coverImage, magazine.getThumbnailUrl());
+            // A null url still goes to Glide, which cancels the row's earlier load and shows the
+            // placeholder.
+            ImageLoaderUtilsKt.loadPurpleImage(holder.coverImage, magazine.getThumbnailUrl());
         }
     }
 
