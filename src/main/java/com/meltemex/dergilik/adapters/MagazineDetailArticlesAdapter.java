@@ -54,9 +54,9 @@ public class MagazineDetailArticlesAdapter extends RecyclerView.Adapter<Magazine
             else
                 holder.articleName.setLines(3);
 
-            if (article.getDetailMobile() != null) {
-                ImageLoaderUtilsKt.loadGrayImage(holder.articleImage, article.getDetailMobile());
-            }
+            // A null url still goes to Glide, which cancels the row's earlier load and shows the
+            // placeholder.
+            ImageLoaderUtilsKt.loadGrayImage(holder.articleImage, article.getDetailMobile());
             // A null description is shown as empty text, so a reused holder doesn't keep the
             // previous article's name.
             holder.articleName.setText(article.getDescription() == null ? "" : article.getDescription());
