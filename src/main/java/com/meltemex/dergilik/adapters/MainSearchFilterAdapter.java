@@ -102,10 +102,9 @@ public class MainSearchFilterAdapter extends ArrayAdapter<SearchObject> implemen
 
     @Override
     public long getHeaderId(int position) {
-        // Rows are grouped under a sticky header by the first character of their header. For
-        // example, "Dergiler" gives 'D' = 68. A null or empty header throws here. Two sections
-        // that start with the same letter share one header.
-        return resultList.get(position).getHeader().subSequence(0, 1).charAt(0);
+        // Rows are grouped under a sticky header by their whole header, so two sections that
+        // start with the same letter still get separate headers. A null header throws here.
+        return resultList.get(position).getHeader().hashCode();
     }
 
     class HeaderViewHolder {
@@ -171,7 +170,12 @@ public class MainSearchFilterAdapter extends ArrayAdapter<SearchObject> implemen
                                     }
                                 }
                             } else {
-                                context.showInfo(true);
+                                context.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        context.showInfo(true);
+                                    }
+                                });
                             }
                             magazines = searchObject;
                             filterResults.values = magazines;
@@ -237,9 +241,9 @@ public class MainSearchFilterAdapter extends ArrayAdapter<SearchObject> implemen
 
             TextView tvDescription = (TextView) view.findViewById(R.id.tv_desc);
             String name = Utils.editStringWithTurkish(magazine.getName());
-            // This overwrites the shared query with its edited form. The "show more" link and the
+            // This takes a local edited copy of the shared query. The "show more" link and the
             // search event then use that edited text.
-            searchString = Utils.editStringWithTurkish(searchString);
+            final String searchString = Utils.editStringWithTurkish(this.searchString);
 
             if (magazine.isShowMore()) {
                 llShowMore.setVisibility(View.VISIBLE);
