@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -70,42 +71,62 @@ public class NewspaperCoverFlowAdapter extends RecyclerView.Adapter<NewspaperCov
     @Override
     public void onBindViewHolder(@NonNull final NewspaperCoverFlowViewHolder holder, final int position) {
         // Load thumbnail
-        GlideApp.with(mContext)
+        if (holder.coverTarget != null) {
+            holder.image.setImageDrawable(null);
+            GlideApp.with(mContext).clear(holder.coverTarget);
+        }
+        holder.coverTarget = GlideApp.with(mContext)
                 .asBitmap()
                 .load(mData.get(position).getThumbnail())
                 .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                        holder.image.setImageResource(R.color.dark_purple);
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, final Target<Bitmap> target, boolean isFirstResource) {
+                        holder.image.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (holder.coverTarget == target) {
+                                    holder.image.setImageResource(R.color.dark_purple);
+                                }
+                            }
+                        });
                         // Returning false lets Glide go on to notify the request's own target
-                        // after the placeholder colour is set.
+                        // after the placeholder colour is posted.
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(final Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(final Bitmap bitmap, Object model, final Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (bitmap.getWidth() < bitmap.getHeight()) {
                             // Portrait covers are scaled to a fixed width and cropped from the top
                             double dx = 273.0 / bitmap.getWidth();
 
-                            double dy = bitmap.getWidth() / bitmap.getHeight();
+                            double dy = (double) bitmap.getWidth() / bitmap.getHeight();
 
                             double minValue = 0;
                             double jk = dy > minValue ? 180.0 + (dy - minValue) * 180 : 180.0;
                             Bitmap bmp = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * dx), (int) (bitmap.getHeight() * dx), false);
                             // The crop always starts at the top-left corner, so only the upper
                             // part of the scaled cover is kept.
-                            final Bitmap cropped = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), (int) jk);
+                            final Bitmap cropped = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), (int) Math.min(jk, bmp.getHeight()));
 
                             // Hands the cropped bitmap to the UI thread before touching the view.
-                            mContext.runOnUiThread(new Runnable() {
+                            holder.image.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    holder.image.setImageBitmap(cropped);
+                                    if (holder.coverTarget == target) {
+                                        holder.image.setImageBitmap(cropped);
+                                    }
                                 }
                             });
                         } else {
-                            holder.image.setImageBitmap(bitmap);
+                            holder.image.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (holder.coverTarget == target) {
+                                        holder.image.setImageBitmap(bitmap);
+                                    }
+                                }
+                            });
                         }
                         return false;
                     }
@@ -149,6 +170,7 @@ public class NewspaperCoverFlowAdapter extends RecyclerView.Adapter<NewspaperCov
 
         public ImageView image;
         public TextView month;
+        FutureTarget<Bitmap> coverTarget;
 
         public NewspaperCoverFlowViewHolder(View itemView) {
             super(itemView);
