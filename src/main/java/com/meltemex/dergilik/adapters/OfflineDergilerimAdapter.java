@@ -25,6 +25,7 @@ import com.meltemex.dergilik.utils.CoverImageStore;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -100,13 +101,22 @@ public class OfflineDergilerimAdapter extends BaseAdapter {
         File file = new File(directory, fileName);
         if (file != null) {
             if (file.exists()) {
+                FileInputStream in = null;
                 try {
                     // decodeStream returns null for an unreadable file. setImageBitmap(null) then
                     // clears the recycled image.
-                    b = BitmapFactory.decodeStream(new FileInputStream(file));
+                    in = new FileInputStream(file);
+                    b = BitmapFactory.decodeStream(in);
                 } catch (FileNotFoundException e) {
                     Crashlytics.logException(e);
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }else {
                 // Fallback path: the image is looked up by the profile's login number rather than
