@@ -88,9 +88,8 @@ public class SearchAutoCompleteAdapter extends ArrayAdapter<Magazine> {
             int sLength = 3;
             for (int i = 0; i < sLength; i++) {
                 // Each slot is tried separately, so a short or null thumbnail list only skips the
-                // missing indexes. With two thumbs, slots 0 and 1 load and slot 2 keeps whatever
-                // the recycled row showed. The error and placeholder colours cover failed loads
-                // only.
+                // missing indexes. With two thumbs, slots 0 and 1 load and slot 2 is given an
+                // empty load, so it shows the error colour instead of the recycled row's image.
                 try {
                     Glide.with(activity)
                             .load((String) magazine.getPreviousMagazineThumbs().get(i))
@@ -98,7 +97,12 @@ public class SearchAutoCompleteAdapter extends ArrayAdapter<Magazine> {
                             .placeholder(R.color.dark_purple)
                             .into(IMGS[i]);
                 } catch (Exception e) {
-                    // a missing thumbnail is skipped
+                    // a missing thumbnail shows the error colour
+                    Glide.with(activity)
+                            .load((String) null)
+                            .error(R.color.dark_purple)
+                            .placeholder(R.color.dark_purple)
+                            .into(IMGS[i]);
                 }
 
             }
