@@ -100,13 +100,12 @@ public class SearchResultAdapter extends ArrayAdapter<SearchObject> implements F
     }
 
     /**
-     * The header id is the first character of the group title, so groups whose titles start with
-     * the same character share one sticky header. For example, "Dergi" and "Dosya" both get 'D'
-     * (68). A null or empty title throws.
+     * The header id is derived from the whole group title, so groups whose titles start with
+     * the same character still get separate sticky headers. A null title throws.
      */
     @Override
     public long getHeaderId(int position) {
-        return filteredResults.get(position).getHeader().subSequence(0, 1).charAt(0);
+        return filteredResults.get(position).getHeader().hashCode();
     }
 
     @Override
@@ -178,7 +177,12 @@ public class SearchResultAdapter extends ArrayAdapter<SearchObject> implements F
 
                                 }
                             } else {
-                                activity.showInfo(true);
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        activity.showInfo(true);
+                                    }
+                                });
                             }
                             // The list is replaced as a whole, not added to, so each search shows
                             // only its own results.
@@ -247,16 +251,16 @@ public class SearchResultAdapter extends ArrayAdapter<SearchObject> implements F
             TextView tvDesc = view.findViewById(R.id.tv_desc);
 
 
-            // lastQuery is overwritten with its normalized form. The "show more" intent and the
+            // The normalized form of lastQuery is kept in a local. The "show more" intent and the
             // search event both use this value.
             String stringToFind = AppUtils.normalizeTurkish(searchObject.getName());
-            lastQuery = AppUtils.normalizeTurkish(lastQuery);
+            final String normalizedLastQuery = AppUtils.normalizeTurkish(lastQuery);
             if (searchObject.isShowMore()) {
                 btnShowMore.setVisibility(View.VISIBLE);
                 btnShowMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        SingleSearchActivity.newIntent(activity, searchObject.getNextApi(), lastQuery, searchObject.getHeader());
+                        SingleSearchActivity.newIntent(activity, searchObject.getNextApi(), normalizedLastQuery, searchObject.getHeader());
                     }
                 });
 
@@ -265,13 +269,15 @@ public class SearchResultAdapter extends ArrayAdapter<SearchObject> implements F
             // NFD splits accented letters into a base letter plus a combining mark, and the mark
             // is then removed as non-ASCII. For example, "Çağ" becomes "Cag", so the match ignores
             // accents. The match is still case-sensitive.
-            String normalizedName = Normalizer.normalize(stringToFind, Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "");
-            String normalizedQuery = Normalizer.normalize(lastQuery, Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "");
-            if (normalizedName.contains(normalizedQuery)) {
+            List<Integer> nameOffsets = new ArrayList<>();
+            String normalizedName = normalizeWithOffsets(stringToFind, nameOffsets);
+            String normalizedQuery = Normalizer.normalize(normalizedLastQuery, Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "");
+            if (!normalizedQuery.isEmpty() && normalizedName.contains(normalizedQuery)) {
                 // Example: for the name "bilim" and the query "lim", startPos is 2 and endPos is
                 // 5.
-                int startPos = normalizedName.indexOf(normalizedQuery);
-                int endPos = startPos + normalizedQuery.length();
+                int matchIndex = normalizedName.indexOf(normalizedQuery);
+                int startPos = nameOffsets.get(matchIndex);
+                int endPos = nameOffsets.get(matchIndex + normalizedQuery.length() - 1) + 1;
                 Log.e("testSpannable ", stringToFind + " contains: " + lastQuery + " startPos " + startPos + " endPos " + endPos);
                 Spannable spannable = Spannable.Factory.getInstance().newSpannable(tvName.getText());
                 spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.dark_purple)), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -295,12 +301,24 @@ public class SearchResultAdapter extends ArrayAdapter<SearchObject> implements F
                     // The keyboard is closed before the deeplink opens the next screen.
                     activity.closeKeyboard();
                     AppUtils.handleDeeplink(activity, searchObject.getActionUrl(), true);
-                    DergilikApplication.getContext().sendEvent("Functions", "Search", lastQuery);
+                    DergilikApplication.getContext().sendEvent("Functions", "Search", normalizedLastQuery);
                 }
             });
         }else
             FirebaseCrashlytics.getInstance().recordException(new NullPointerException());
 
         return view;
+    }
+
+    private static String normalizeWithOffsets(String text, List<Integer> offsets) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            String part = Normalizer.normalize(String.valueOf(text.charAt(i)), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "");
+            for (int j = 0; j < part.length(); j++) {
+                builder.append(part.charAt(j));
+                offsets.add(i);
+            }
+        }
+        return builder.toString();
     }
 }
