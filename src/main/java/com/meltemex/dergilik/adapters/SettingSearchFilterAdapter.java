@@ -107,10 +107,6 @@ public class SettingSearchFilterAdapter extends ArrayAdapter<Group> implements F
                         Response response = NetworkLayer.getMagazineApi().getSearchGroup(constraint.toString()).execute();
 
                         if (response != null && response.body() != null) {
-                            // searchString is updated only when a body arrives, so highlighting
-                            // uses the last query that got a response.
-                            searchString = constraint.toString();
-
                             ResponseMagazineSearch responseMagazineSearch = (ResponseMagazineSearch) response.body();
 
                             groups = responseMagazineSearch.getGroups();
@@ -130,7 +126,10 @@ public class SettingSearchFilterAdapter extends ArrayAdapter<Group> implements F
             @Override
             protected void publishResults(CharSequence contraint, FilterResults results) {
                 // An empty result invalidates the list but keeps the previous resultList.
+                // searchString is set here with the results, so highlighting uses the query
+                // that produced the shown list.
                 if (results != null && results.count > 0) {
+                    searchString = contraint.toString();
                     resultList = (ArrayList<Group>) results.values;
                     notifyDataSetChanged();
                 } else {
@@ -162,7 +161,7 @@ public class SettingSearchFilterAdapter extends ArrayAdapter<Group> implements F
         // then applied to the original text, which relies on editStringWithTurkish keeping the
         // length.
         String name = Utils.editStringWithTurkish(group.getName());
-        searchString = Utils.editStringWithTurkish(searchString);
+        String searchString = Utils.editStringWithTurkish(this.searchString);
 
         // Highlight the matched part of the name, ignoring case
         if (name.toLowerCase().contains(searchString.toLowerCase())) {
