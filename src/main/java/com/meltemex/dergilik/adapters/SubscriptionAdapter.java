@@ -187,7 +187,8 @@ public class SubscriptionAdapter extends BaseAdapter {
                                         final Spannable text, final MotionEvent event) {
                 // The URL is the visible text of the touched span, not the span's own target. It
                 // opens only when that text contains "http".
-                if (getLinkText(widget, text, event).contains("http")) {
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && getLinkText(widget, text, event).contains("http")) {
                     String url = getLinkText(widget, text, event);
                     WebViewActivity.newIntent(context, url);
                     return true;
