@@ -162,7 +162,7 @@ public class TumunuGorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else if (selectedMagazine.getPreviousMagazineThumbs().size() == 1) {
                                 ImageLoaderUtilsKt.loadPurpleImage(magazineViewHolder.image2, selectedMagazine.getPreviousMagazineThumbs().get(0));
                                 magazineViewHolder.image3.setImageResource(R.drawable.bottom_mask);
-                            } else if (selectedMagazine.getPreviousMagazineThumbs().size() == 2) {
+                            } else if (selectedMagazine.getPreviousMagazineThumbs().size() >= 2) {
                                 ImageLoaderUtilsKt.loadPurpleImage(magazineViewHolder.image2, selectedMagazine.getPreviousMagazineThumbs().get(0));
                                 ImageLoaderUtilsKt.loadPurpleImage(magazineViewHolder.image3, selectedMagazine.getPreviousMagazineThumbs().get(1));
                             }
