@@ -45,6 +45,7 @@ class ArticleFragment : Fragment(), ArticleAccessibilityListener, ClickListener<
     private val pagingHandler = Handler()
     private var itemViewType = 0
     private var articleAccessibilityListener: ArticleAccessibilityListener? = null
+    private var scrollListener: EndlessRecyclerOnScrollListener? = null
 
     // Requests the next page once the previous request is no longer pending, otherwise retries shortly.
     private val pagingRunnable: Runnable = object : Runnable {
@@ -69,12 +70,15 @@ class ArticleFragment : Fragment(), ArticleAccessibilityListener, ClickListener<
     }
 
     private fun addOnScrollListener() {
-        binding.rvArticles.addOnScrollListener(object :
+        scrollListener?.let { binding.rvArticles.removeOnScrollListener(it) }
+        val listener = object :
             EndlessRecyclerOnScrollListener(gridLayoutManager) {
             override fun onLoadMore(current_page: Int) {
                 pagingHandler.post(pagingRunnable)
             }
-        })
+        }
+        scrollListener = listener
+        binding.rvArticles.addOnScrollListener(listener)
     }
 
     private fun articleTagInit() {
@@ -267,6 +271,11 @@ class ArticleFragment : Fragment(), ArticleAccessibilityListener, ClickListener<
     override fun onStart() {
         super.onStart()
         ObsalioUserSync.sendObsalioEvent(ArticleHomepageEvent())
+    }
+
+    override fun onDestroyView() {
+        pagingHandler.removeCallbacks(pagingRunnable)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
