@@ -34,8 +34,8 @@ class ArticleViewModel : ViewModel() {
     }
 
     fun getArticles(articleTag: ArticleTag? = null): LiveData<Resource<List<Article>>> {
-        // pagingWaiting is cleared only on a successful HTTP status; the error and onFailure paths
-        // leave it true.
+        // pagingWaiting is cleared on a successful HTTP status and in onFailure; the error path
+        // leaves it true.
         pagingWaiting = true
         val liveData = MutableLiveData<Resource<List<Article>>>()
 
@@ -89,6 +89,8 @@ class ArticleViewModel : ViewModel() {
                 }
 
                 override fun onFailure(call: Call<ArticlePaging>, t: Throwable) {
+                    pagingWaiting = false
+                    liveData.value = Resource.error<List<Article>>("")
                 }
             })
 
