@@ -63,17 +63,19 @@ class DiscoverArticleAdapter(
 
         if (article.isEmpty()) return
 
-        // nativePosition is the ad-slot count from countAds, or 0 while no ads are loaded. For
-        // example, a count of 2 at position 7 gives article index 5 and, after the decrement, ad
-        // index 1.
+        // nativePosition is the ad-slot count from countAds, capped at the loaded ads, or 0 while
+        // no ads are loaded. For example, a count of 2 at position 7 gives article index 5 and,
+        // after the decrement, ad index 1.
         nativePosition = if (adsList.isNullOrEmpty()) 0 else {
-            NativeAdvertisement.getInstance()
-                .countAds(
-                    "nativeExploreLatestArticles",
-                    position,
-                    1,
-                    article.size
-                )
+            minOf(
+                NativeAdvertisement.getInstance()
+                    .countAds(
+                        "nativeExploreLatestArticles",
+                        position,
+                        1,
+                        article.size
+                    ), adsList.size
+            )
         }
         val pos = position - nativePosition
         nativePosition -= 1
@@ -134,9 +136,9 @@ class DiscoverArticleAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // A position is an ad slot when ads are loaded and it is at or past nativeFirstIndex, and
-        // either equals it or matches it modulo nativePeriod. E.g. first 2 and period 5 give slots
-        // 2, 7 and 12.
-        return if (adsList.isNotEmpty() && nativePeriod > 0 && nativeFirstIndex >= 0 && position >= nativeFirstIndex && (position == nativeFirstIndex || position % nativePeriod == nativeFirstIndex || position % nativePeriod == nativeFirstIndex % nativePeriod))
+        // either equals it or matches it modulo nativePeriod, up to one slot per loaded ad. E.g.
+        // first 2 and period 5 give slots 2, 7 and 12.
+        return if (adsList.isNotEmpty() && nativePeriod > 0 && nativeFirstIndex >= 0 && position >= nativeFirstIndex && (position - nativeFirstIndex) / nativePeriod < adsList.size && (position == nativeFirstIndex || position % nativePeriod == nativeFirstIndex || position % nativePeriod == nativeFirstIndex % nativePeriod))
             0 else 1
     }
 
