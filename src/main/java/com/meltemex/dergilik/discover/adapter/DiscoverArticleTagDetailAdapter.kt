@@ -118,7 +118,7 @@ class DiscoverArticleTagDetailAdapter(
         // Subtracting the ads counted up to this position maps the adapter position to an article
         // index. The decrement turns that count into a zero-based ad index. For example, 2 ads up
         // to position 8 gives article 6 and ad 1.
-        nativePosition = nativeAdInstance.countAdsUpTo("nativeExploreArticleTags", position,1)
+        nativePosition = if (adsList.isEmpty()) 0 else nativeAdInstance.countAdsUpTo("nativeExploreArticleTags", position,1)
 
         articlePosition -= nativePosition
         nativePosition--
@@ -126,12 +126,10 @@ class DiscoverArticleTagDetailAdapter(
             1 -> {
                 (articleTagDetailViewHolder as ArticleTagDetailViewHolder).tvTitle.text =
                     article[articlePosition].title
-                article[articlePosition].detailMobile?.let {
-                    loadGrayImage(
-                        articleTagDetailViewHolder.ivContent,
-                        article[articlePosition].detailMobile
-                    )
-                }
+                loadGrayImage(
+                    articleTagDetailViewHolder.ivContent,
+                    article[articlePosition].detailMobile
+                )
                 articleTagDetailViewHolder.tvDescription.text =
                     article[articlePosition].description
                 articleTagDetailViewHolder.tvViewCount.text =
@@ -178,6 +176,7 @@ class DiscoverArticleTagDetailAdapter(
             }
         }
         // Total rows are the articles plus the ads placed among them.
+        if (adsList.isEmpty()) addedAdsCount = 0
         return nullSafeSize(article) + addedAdsCount
     }
 
