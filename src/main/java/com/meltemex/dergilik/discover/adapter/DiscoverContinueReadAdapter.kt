@@ -43,14 +43,12 @@ class DiscoverContinueReadAdapter(
     private fun fillViewHolder(continueReadViewHolder: RecyclerView.ViewHolder, position: Int) {
         (continueReadViewHolder as ContinueReadViewHolder).tvTitle.text =
             magazine[position].title
-        // When thumbnailUrl is null no load is started, and a recycled row keeps whatever image it
-        // showed before.
-        magazine[position].thumbnailUrl?.let {
-            loadGrayImage(
-                continueReadViewHolder.ivContent,
-                it
-            )
-        }
+        // A null thumbnailUrl still goes to Glide, which cancels the row's earlier load and shows
+        // the gray placeholder, so a recycled row keeps no earlier image.
+        loadGrayImage(
+            continueReadViewHolder.ivContent,
+            magazine[position].thumbnailUrl
+        )
         continueReadViewHolder.tvDescription.text = magazine[position].term
 
         // Only the continue-read layout takes the click, not the whole row. The magazine is read
