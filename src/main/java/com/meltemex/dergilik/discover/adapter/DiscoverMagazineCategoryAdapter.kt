@@ -42,14 +42,12 @@ class DiscoverMagazineCategoryAdapter(
     private fun fillViewHolder(magazineCategoryViewHolder: RecyclerView.ViewHolder, position: Int) {
         (magazineCategoryViewHolder as MagazineCategoryViewHolder).tvTitle.text =
             category[position].title
-        // With no thumbnailUrlNew the image is left untouched, so a recycled card may still show
-        // an earlier category's image.
-        category[position].thumbnailUrlNew?.let {
-            loadGrayImage(
-                magazineCategoryViewHolder.ivContent,
-                it
-            )
-        }
+        // A null thumbnailUrlNew still goes to Glide, which cancels the card's earlier load and
+        // shows the gray placeholder, so a recycled card keeps no earlier category's image.
+        loadGrayImage(
+            magazineCategoryViewHolder.ivContent,
+            category[position].thumbnailUrlNew
+        )
 
         // The card view takes the click. The category is read from the list at click time with the
         // position captured at bind.
