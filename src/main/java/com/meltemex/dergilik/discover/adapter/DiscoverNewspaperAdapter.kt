@@ -28,10 +28,9 @@ class DiscoverNewspaperAdapter(
 
         holder.tvTitle.text = newspaper[position].title
 
-        // A null thumbnail skips the image load entirely.
-        newspaper[position].thumbnail?.let {
-            holder.ivContent.loadGrayImage(it)
-        }
+        // A null thumbnail still goes to Glide, which cancels the row's earlier load and shows the
+        // gray placeholder.
+        holder.ivContent.loadGrayImage(newspaper[position].thumbnail)
 
         holder.llNewspaper.setOnClickListener {
             itemClickListener.onNewspaperItemClick(newspaper[position])
