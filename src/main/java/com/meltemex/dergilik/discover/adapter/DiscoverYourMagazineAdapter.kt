@@ -54,9 +54,22 @@ class DiscoverYourMagazineAdapter(
     }
 
     /**
-     * The row count is magazines plus the ads loaded so far, so each arriving ad adds one row.
+     * The row count is magazines plus the ads loaded so far that fall on an ad slot, so an
+     * arriving ad adds one row while slots remain.
      */
-    override fun getItemCount(): Int = nullSafeSize(magazine) + nullSafeSize(adsList)
+    override fun getItemCount(): Int = rowCount()
+
+    private fun rowCount(): Int {
+        val magazines = nullSafeSize(magazine)
+        var ads = 0
+        var position = 0
+        while (position < magazines + nullSafeSize(adsList)) {
+            if (getItemViewType(position) == 0) ads++
+            else if (position - ads >= magazines) return position
+            position++
+        }
+        return position
+    }
 
     /**
      * Same placement rule as the listen list: type 0 is an ad slot and 1 a magazine. A first index
@@ -115,10 +128,7 @@ class DiscoverYourMagazineAdapter(
                 val viewHolder = holder as YourMagazineViewHolder
                 viewHolder.tvTitle.text = magazine[realPosition].title
 
-                if (magazine[realPosition].thumbnailUrl != null)
-                    magazine[realPosition].thumbnailUrl?.let {
-                        viewHolder.ivContent.loadGrayImage(it)
-                    }
+                viewHolder.ivContent.loadGrayImage(magazine[realPosition].thumbnailUrl)
 
                 viewHolder.tvDescription.text =
                     magazine[realPosition].term + " " + magazine[realPosition].publishedYear
