@@ -111,7 +111,7 @@ class NativeAdvertisement private constructor() {
         var result = firstIndex
         // Steps are only added once the index is past the first one
         if (index > 1) {
-            for (i in 1..index) {
+            for (i in 2..index) {
                 result += step
             }
         }
