@@ -6,7 +6,7 @@ package com.meltemex.dergilik.discover.common
 class Resource<out T> private constructor (
     val status: Status,
     private val data2: T?,
-    message: String?
+    val message: String?
 ) {
 
     val data: T?
