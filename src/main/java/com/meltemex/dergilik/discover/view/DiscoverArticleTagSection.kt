@@ -15,7 +15,6 @@ import com.meltemex.dergilik.discover.viewmodel.DiscoverViewModel
 import com.meltemex.dergilik.models.Article
 import com.meltemex.dergilik.models.ArticlePaging
 import com.meltemex.dergilik.models.ArticleTag
-import com.meltemex.dergilik.utils.AppUtils
 import com.meltemex.dergilik.utils.hide
 import com.meltemex.dergilik.utils.show
 import unnamed.ActionHandler
@@ -58,6 +57,7 @@ class DiscoverArticleTagSection(
         override fun run() {
             if (!loading) {
                 handler.removeCallbacks(this)
+                if (!hasMore) return
                 page++
                 fetchTagDetail(selectedTag)
             } else {
@@ -135,10 +135,9 @@ class DiscoverArticleTagSection(
     }
 
     private fun applyDetailMinHeight() {
-        val context = tagBinding.rvDiscoverArticleTagDetail.context
         val resources = tagBinding.rvDiscoverArticleTagDetail.resources
-        val height = AppUtils.dpToPx(context, resources
-            .getDimension(R.dimen.discover_article_min_height))
+        val height = resources
+            .getDimension(R.dimen.discover_article_min_height)
             .toInt()
         tagBinding.rvDiscoverArticleTagDetail.minimumHeight = height
     }
@@ -161,6 +160,7 @@ class DiscoverArticleTagSection(
         }
         (fragment.viewModel as DiscoverViewModel).getDiscoverArticleTagDetail(position, queryMap).observe(fragment.viewLifecycleOwner, { listResource: Resource<Any?> ->
             fragment.viewModel.descDialogCount()
+            if (selectedTag != tag) return@observe
             when (listResource.status) {
                 Resource.Status.SUCCESS -> {
                     val data = listResource.data as ArticlePaging?
@@ -214,6 +214,7 @@ class DiscoverArticleTagSection(
                 Resource.Status.ERROR -> {
                     updateDetailVisibility()
                     hasMore = false
+                    loading = false
                 }
                 else -> {}
             }
