@@ -77,4 +77,27 @@ public class AdsTest extends ServerTest {
         assertEquals(0, measuredHeight(adaptive));
         assertEquals(0, measuredHeight(standard));
     }
+
+    @Test
+    public void aGuestsHomeScreenBuildsWhenTheBannerSlotFallsPastItsSections() {
+        AppDriver driver = new AppDriver();
+        driver.launchToHome();
+        Activity guestHome = UserSteps.logOut(driver);
+        // a guest's home skips two of the listed sections, so slot 10 is past its last one
+        AdManager.getInstance().saveAdvertisementData("[{\"type\":\"bannerExploreNumberOne\","
+                + "\"id\":\"/6499/example/explore-1\",\"enabled\":true,\"firstIndex\":10}]");
+
+        MainActivity.start(guestHome, 0);
+        assertTrue(driver.runUntil(() -> driver.current() != guestHome && driver.current() instanceof MainActivity, 3000));
+        MainActivity home = (MainActivity) driver.current();
+        DiscoverFragment discover = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscoverFragment) {
+                discover = (DiscoverFragment) f;
+            }
+        }
+        ViewGroup sections = discover.requireView().findViewById(R.id.ll_container);
+        assertTrue(driver.runUntil(() -> sections.getChildCount() > 0, 5000));
+        assertEquals(null, sections.findViewById(R.id.fl_adaptive_ad));
+    }
 }

@@ -84,7 +84,7 @@ class DiscoverFragment : BaseVMFragment<DiscoverViewModel>(), DiscoverItemClickL
         var isAdView = false
         val adaptiveBannerPosition =
             NativeAdvertisement.getInstance().getFirstAdPosition("bannerExploreNumberOne", 1)
-        if (adaptiveBannerPosition < viewCount) {
+        if (adaptiveBannerPosition < viewCount && adaptiveBannerPosition <= discoverBinding.llContainer.childCount) {
             // A View can have only one parent, and addView throws if it still has one. After a
             // refresh the container may still be attached, so it is detached first.
             if (adaptiveBannerBinding.flAdaptiveAd.parent != null) {
@@ -106,11 +106,11 @@ class DiscoverFragment : BaseVMFragment<DiscoverViewModel>(), DiscoverItemClickL
         // When the adaptive ad was already inserted at or before this index, every later child has
         // moved down by one. The index is bumped so the standard ad keeps its place among the
         // sections. For example, with positions 1 and 3, the standard ad ends up at index 4.
-        if (isAdView) {
+        if (isAdView && adaptiveBannerPosition <= standardBannerPosition) {
             standardBannerPosition += 1
         }
 
-        if (standardBannerPosition < viewCount) {
+        if (standardBannerPosition < viewCount && standardBannerPosition <= discoverBinding.llContainer.childCount) {
             if (standardBannerBinding.flStandartAd.parent != null) {
                 (standardBannerBinding.flStandartAd.parent as ViewGroup).removeView(
                     standardBannerBinding.flStandartAd
@@ -125,18 +125,17 @@ class DiscoverFragment : BaseVMFragment<DiscoverViewModel>(), DiscoverItemClickL
 
     /**
      * Sections are created only when the home page lists them and the login and podcast checks
-     * pass, so some of these lateinit fields may be unset. The exception that follows is
-     * swallowed, and it also ends the calls after it, so the order here decides which ads get
-     * released.
+     * pass, so some of these lateinit fields may be unset. Each field is checked before use, so
+     * an unset section does not stop the others from being released.
      */
     private fun destroyAllAds() {
         try {
-            discoverArticleController.destroyAds()
-            discoverRecommendedMagazineController.destroyAds()
-            discoverTtsController.destroyAds()
-            discoverPodcastController.releaseAds()
-            discoverYourMagazineController.destroyAds()
-            discoverArticleTagController.destroyAds()
+            if (::discoverArticleController.isInitialized) discoverArticleController.destroyAds()
+            if (::discoverRecommendedMagazineController.isInitialized) discoverRecommendedMagazineController.destroyAds()
+            if (::discoverTtsController.isInitialized) discoverTtsController.destroyAds()
+            if (::discoverPodcastController.isInitialized) discoverPodcastController.releaseAds()
+            if (::discoverYourMagazineController.isInitialized) discoverYourMagazineController.destroyAds()
+            if (::discoverArticleTagController.isInitialized) discoverArticleTagController.destroyAds()
         } catch (e: Exception) {
         }
     }
@@ -343,6 +342,7 @@ class DiscoverFragment : BaseVMFragment<DiscoverViewModel>(), DiscoverItemClickL
             getHomePage()
             initAdaptiveBanner()
             initStandardBanner()
+            viewModel.callCount.removeObservers(viewLifecycleOwner)
             viewModel.callCount.observe(viewLifecycleOwner, { integer ->
                 if (integer <= 0) {
                     dismissDialog()
