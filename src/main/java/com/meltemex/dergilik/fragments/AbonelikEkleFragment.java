@@ -128,7 +128,7 @@ public class AbonelikEkleFragment extends Fragment {
                     } else {
                         if (tvEmptyData != null) {
                             tvEmptyData.setVisibility(View.VISIBLE);
-                            tvEmptyData.setText(getString(R.string.ayarlar_abonelik));
+                            tvEmptyData.setText(R.string.ayarlar_abonelik);
                         } else {
                             Crashlytics.logException(new NullPointerException());
                         }
