@@ -89,14 +89,19 @@ public class AutoDownloadFragment extends Fragment implements AutoDownloadListen
 
                                 // The adapter takes the enabled state as a constructor argument,
                                 // so it is rebuilt rather than just refreshed.
-                                autoCompleteAdapter = new AutoDownloadAdapter(requireActivity(), DergilikApplication.getContext().getResponseSettings().getAutoDownloads(), true, AutoDownloadFragment.this);
-                                binding.lvAutodownload.setAdapter(autoCompleteAdapter);
+                                if (getActivity() != null) {
+                                    autoCompleteAdapter = new AutoDownloadAdapter(getActivity(), DergilikApplication.getContext().getResponseSettings().getAutoDownloads(), true, AutoDownloadFragment.this);
+                                    binding.lvAutodownload.setAdapter(autoCompleteAdapter);
+                                }
+                            } else {
+                                restoreAllAutoDownloads(false);
                             }
                             baseActivity.dismissDialog();
                         }
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
+                            restoreAllAutoDownloads(false);
                             baseActivity.dismissDialog();
                         }
                     });
@@ -123,14 +128,19 @@ public class AutoDownloadFragment extends Fragment implements AutoDownloadListen
                                 // delete icon, then starts from deleteFlag false.
                                 deleteFlag = false;
                                 DergilikApplication.getContext().getResponseSettings().setDeleteFlag(deleteFlag);
-                                autoCompleteAdapter = new AutoDownloadAdapter(getActivity(), DergilikApplication.getContext().getResponseSettings().getAutoDownloads(), false, AutoDownloadFragment.this);
-                                binding.lvAutodownload.setAdapter(autoCompleteAdapter);
+                                if (getActivity() != null) {
+                                    autoCompleteAdapter = new AutoDownloadAdapter(getActivity(), DergilikApplication.getContext().getResponseSettings().getAutoDownloads(), false, AutoDownloadFragment.this);
+                                    binding.lvAutodownload.setAdapter(autoCompleteAdapter);
+                                }
+                            } else {
+                                restoreAllAutoDownloads(true);
                             }
                             baseActivity.dismissDialog();
                         }
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
+                            restoreAllAutoDownloads(true);
                             baseActivity.dismissDialog();
                         }
                     });
@@ -172,6 +182,12 @@ public class AutoDownloadFragment extends Fragment implements AutoDownloadListen
 
     private void releaseTbAutoDownloadNotification(){
         binding.tbAutoDownloadNotification.setOnCheckedChangeListener(null);
+    }
+
+    private void restoreAllAutoDownloads(boolean checked){
+        binding.tbAllAutoDownloads.setOnCheckedChangeListener(null);
+        binding.tbAllAutoDownloads.setChecked(checked);
+        binding.tbAllAutoDownloads.setOnCheckedChangeListener(this::toggleAutoDownload);
     }
 
 
