@@ -41,6 +41,7 @@ final class ContactUsCallback implements Callback<ContactUsResponseModel> {
                 fragment.binding.etKonu.getText().clear();
                 fragment.binding.etMail.getText().clear();
                 fragment.binding.etMesaj.getText().clear();
+                fragment.binding.tvGonder.setClickable(true);
             } else {
                 fragment.getActivity().finish();
             }
@@ -55,11 +56,13 @@ final class ContactUsCallback implements Callback<ContactUsResponseModel> {
             String resultMessage = body.getMessage();
             Runnable runnable = () -> resetFormOrFinish();
 
-            AppUtils.showModalDialog(fragment.getActivity(),
-                    resultMessage,
-                    fragment.getString(R.string.success),
-                    R.drawable.icon_modal_success,
-                    runnable);
+            if (fragment.isAdded()) {
+                AppUtils.showModalDialog(fragment.getActivity(),
+                        resultMessage,
+                        fragment.getString(R.string.success),
+                        R.drawable.icon_modal_success,
+                        runnable);
+            }
 
             // Upload the local log file for the created support request, if there is one
             File logFile = DergilikLogger.getLogFile();
@@ -70,7 +73,7 @@ final class ContactUsCallback implements Callback<ContactUsResponseModel> {
                 MultipartBody.Part part = MultipartBody.Part.createFormData("filename", logFile.getName(), fileReqBody);
                 ServiceFactory.getMagazineService().postLogFile(body.getLogId(), part).enqueue(new LogUploadCallback(this));
             }
-        } else {
+        } else if (fragment.isAdded()) {
             fragment.binding.tvGonder.setClickable(true);
 
             String unexpectedMessage = fragment.getString(R.string.unexpected_error_occured);
@@ -86,6 +89,13 @@ final class ContactUsCallback implements Callback<ContactUsResponseModel> {
 
     @Override
     public void onFailure(Call<ContactUsResponseModel> call, Throwable t) {
-
+        if (fragment.isAdded()) {
+            fragment.binding.tvGonder.setClickable(true);
+            AppUtils.showModalDialog(fragment.getActivity(),
+                    fragment.getString(R.string.unexpected_error_occured),
+                    fragment.getString(R.string.warning_2),
+                    R.drawable.icon_modal_fail,
+                    () -> { });
+        }
     }
 }
