@@ -93,7 +93,7 @@ public class HelpAcFragment extends Fragment {
             // With no saved screen, SssFragment is shown and the left pane gets
             // HelpFragment.newInstance(null).
             ft.replace(R.id.container_right_help, new SssFragment());
-            ft.add(R.id.container_left_help, HelpFragment.newInstance(screen));
+            ft.replace(R.id.container_left_help, HelpFragment.newInstance(screen));
             ft.commit();
         }
         Obsalio.sendEvent(new Help());
