@@ -245,7 +245,7 @@ public class ImageFragment extends Fragment {
                             }
                         } else {
                             // An HTTP error response still moves the user on to the main screen.
-                            if (!getActivity().isFinishing()) {
+                            if (getActivity() != null && !getActivity().isFinishing()) {
                                 MainActivity.start(getActivity(), 0);
                             }                        }
                     }
