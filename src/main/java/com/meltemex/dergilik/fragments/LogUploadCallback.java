@@ -23,7 +23,7 @@ final class LogUploadCallback implements Callback<GeneralServiceResponse> {
 
     @Override
     public void onResponse(Call<GeneralServiceResponse> logRequestCall, Response<GeneralServiceResponse> logRequestResponse) {
-        if (!logRequestResponse.isSuccessful()) {
+        if (!logRequestResponse.isSuccessful() && contactUsCallback.fragment.isAdded()) {
             // Re-enable sending. As on the success path, the screen is closed only on phones.
             contactUsCallback.fragment.binding.tvGonder.setClickable(true);
             final BaseActivity activityParam = contactUsCallback.activity;
@@ -43,6 +43,21 @@ final class LogUploadCallback implements Callback<GeneralServiceResponse> {
 
     @Override
     public void onFailure(Call<GeneralServiceResponse> logRequestCall, Throwable t) {
-
+        if (!contactUsCallback.fragment.isAdded()) {
+            return;
+        }
+        contactUsCallback.fragment.binding.tvGonder.setClickable(true);
+        final BaseActivity activityParam = contactUsCallback.activity;
+        Runnable onClick = () -> {
+            if (!AppUtils.isTablet(activityParam)) {
+                activityParam.finish();
+            }
+        };
+        String unexpectedMessage = contactUsCallback.fragment.getString(R.string.unexpected_error_occured);
+        AppUtils.showModalDialog(contactUsCallback.fragment.getActivity(),
+                unexpectedMessage,
+                contactUsCallback.fragment.getString(R.string.warning_2),
+                R.drawable.icon_modal_fail,
+                onClick);
     }
 }
