@@ -221,7 +221,7 @@ public class NewspaperItemFragment extends Fragment implements GazetelikCustomVe
     public void readyToDownload(Object viewHolder) {
         getViewHolder(viewHolder).progress.setVisibility(View.GONE);
         Log.e("GONE" , "readyToDownload");
-        getViewHolder(viewHolder).statusIcon.setVisibility(View.GONE);
+        getViewHolder(viewHolder).statusIcon.setVisibility(View.VISIBLE);
         getViewHolder(viewHolder).statusIcon.setImageResource(R.drawable.icon_download);
         getViewHolder(viewHolder).queueLayout.setVisibility(View.GONE);
 
