@@ -73,6 +73,7 @@ public class NewspaperNationalFragment extends Fragment {
                                 return;
                             }
 
+                            analyticsList.clear();
                             analyticsList.addAll(newspapers);
                             // If the page is not visible yet, setUserVisibleHint sends the
                             // impression once it becomes visible.
