@@ -86,8 +86,8 @@ public class NewspaperRegionalFragment extends Fragment {
                         gazetelikActivityAdapter = new GazetelikRecyclerAdapter(getActivity(), newspapers, "Yerel");
                         binding.rvDergiler.setAdapter(gazetelikActivityAdapter);
 
-                        // analyticsList only grows: every successful load appends, and nothing
-                        // here clears it.
+                        // analyticsList is replaced with the latest list on every successful load.
+                        analyticsList.clear();
                         analyticsList.addAll(newspapers);
                         // When hidden, the impression is sent later by onResume or
                         // setUserVisibleHint instead.
