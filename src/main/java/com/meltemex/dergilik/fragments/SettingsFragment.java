@@ -116,7 +116,7 @@ public class SettingsFragment extends Fragment implements AutoDownloadInterface,
 
             // The left menu is added in the same transaction and receives the current screen
             // value, which may be null.
-            ft.add(R.id.container_left, AyarlarFragment.newInstance(screen));
+            ft.replace(R.id.container_left, AyarlarFragment.newInstance(screen));
             ft.commit();
 
             // Settings are fetched on every view creation and stored on the application object.
@@ -164,7 +164,7 @@ public class SettingsFragment extends Fragment implements AutoDownloadInterface,
             public void onResponse(Call<ResponseAutoDownloadList> call, Response<ResponseAutoDownloadList> response) {
                 baseActivity.dismissDialog();
                 if (response.isSuccessful()) {
-                    startActivity(new Intent(getContext(), SettingsFragment.class));
+                    fm.beginTransaction().replace(R.id.container_right, new AutoDownloadFragment()).commit();
                 } else {
                     Runnable runnable = new Runnable() {
                         @Override
@@ -211,6 +211,11 @@ public class SettingsFragment extends Fragment implements AutoDownloadInterface,
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
                         DergilikLogger.logDebug(" SettingsFragment - auto download switch disable");
+                        for (int i = 0; i < DergilikApplication.getContext().getResponseSettings().getAutoDownloads().getAutoDownloadList().size(); i++) {
+                            if (DergilikApplication.getContext().getResponseSettings().getAutoDownloads().getAutoDownloadList().get(i).getId() == groupId) {
+                                DergilikApplication.getContext().getResponseSettings().getAutoDownloads().getAutoDownloadList().get(i).setIsEnabled(false);
+                            }
+                        }
                     }
                 }
 
