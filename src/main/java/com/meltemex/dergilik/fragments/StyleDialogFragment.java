@@ -35,11 +35,12 @@ public class StyleDialogFragment extends DialogFragment {
     ScreenStyleListener screenStyleChangeListener;
 
     /**
-     * Tints the shared unselected background with the given color resource. Only ShapeDrawable,
+     * Tints a mutated copy of the unselected background with the given color resource. Only ShapeDrawable,
      * GradientDrawable and ColorDrawable are tinted; any other type is returned as loaded.
      */
     private Drawable getUnSelectedBackgroundByColor(int color) {
         Drawable drawable = ContextCompat.getDrawable(binding.tvWhiteA.getContext(), R.drawable.bg_unselected_sepia_theme);
+        if (drawable != null) drawable = drawable.mutate();
         if (drawable instanceof ShapeDrawable) {
             ((ShapeDrawable) drawable).getPaint().setColor(ContextCompat.getColor(binding.tvWhiteA.getContext(), color));
         } else if (drawable instanceof GradientDrawable) {
