@@ -93,7 +93,8 @@ public class SubsFragment extends Fragment implements InAppBilling.InAppBillingL
 
 
     public static void newIntent(Context context) {
-        Intent intent = new Intent(context, SubsFragment.class);
+        Intent intent = new Intent(context, HesabimActivity.class);
+        intent.putExtra("number", 1);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 11) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
