@@ -73,10 +73,14 @@ public class ArticleAllFragment extends Fragment {
     private Context context;
     private EndlessRecyclerOnScrollListener scrollListener;
     /**
-     * Set when a page request starts and cleared when a successful response arrives.
+     * Set when a page request starts and cleared when its response or failure arrives.
      * Scroll-triggered loads wait on it.
      */
     private boolean pagingWaiting = false;
+    /**
+     * Raised on pull-to-refresh so responses to requests started before it are ignored.
+     */
+    private int pagingGeneration = 0;
     private Handler pagingHandler = new Handler();
     private ArrayList<Banner> bannerList;
     // Waits until the running page request is done, then loads the next page
@@ -132,9 +136,14 @@ public class ArticleAllFragment extends Fragment {
      */
     public void articlePagingRequest(final int page) {
         pagingWaiting = true;
+        final int generation = pagingGeneration;
         NetworkLayer.getMagazineApi().getArticlePage(page).enqueue(new Callback<ArticlePaging>() {
             @Override
             public void onResponse(Call<ArticlePaging> call, Response<ArticlePaging> response) {
+                if (generation != pagingGeneration) {
+                    return;
+                }
+                pagingWaiting = false;
                 if (response.isSuccessful()) {
 
                     final ArticlePaging articlePaging = response.body();
@@ -173,7 +182,10 @@ public class ArticleAllFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ArticlePaging> call, Throwable t) {
-
+                if (generation == pagingGeneration) {
+                    pagingWaiting = false;
+                }
+                Log.e("ArticleAllFragment", "Article page request failed", t);
             }
         });
     }
@@ -340,6 +352,7 @@ public class ArticleAllFragment extends Fragment {
                             // The list is emptied and the adapter notified before the request, so
                             // new items are inserted from position 0. The spinner is hidden at
                             // once rather than when the response arrives.
+                            pagingGeneration++;
                             page = 1;
                             articleArrayList.clear();
                             articlesAdapter.notifyDataSetChanged();
