@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -167,7 +168,7 @@ public class ArticleRecommendedFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ArticlePaging> call, Throwable t) {
-
+                    Toast.makeText(context, R.string.unexpected_error_occured, Toast.LENGTH_SHORT).show();
                 }
             });
         }
