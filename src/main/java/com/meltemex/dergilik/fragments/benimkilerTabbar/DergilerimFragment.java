@@ -55,6 +55,8 @@ public class DergilerimFragment extends BaseBenimkilerFragment implements
      * 1-based. The scroll listener sets it to its own page counter before each fetch.
      */
     private int page = 1 ;
+    private int requestGeneration = 0 ;
+    private EndlessRecyclerOnScrollListener scrollListener;
     private FragmentDergilerimBinding binding;
     private ArchiveActionListener actionListener;
 
@@ -84,9 +86,13 @@ public class DergilerimFragment extends BaseBenimkilerFragment implements
     }
 
     private void getUserDownloadsMagazines() {
+        final int generation = requestGeneration;
         ServiceFactory.getMagazineService().getUserDownloadsMagazinePaging(page, 40).enqueue(new Callback<ArrayList<Magazine>>() {
             @Override
             public void onResponse(Call<ArrayList<Magazine>> call, Response<ArrayList<Magazine>> listResponse) {
+                if (generation != requestGeneration) {
+                    return;
+                }
 
                 if (listResponse.isSuccessful()) {
                     ArrayList<Magazine> magazines = listResponse.body();
@@ -163,7 +169,13 @@ public class DergilerimFragment extends BaseBenimkilerFragment implements
 
             @Override
             public void onFailure(Call<ArrayList<Magazine>> call, Throwable t) {
-
+                if (generation == requestGeneration && getActivity() != null && !getActivity().isFinishing()) {
+                    ((BaseActivity) getActivity()).dismissDialog();
+                    if (magazineList.isEmpty()) {
+                        binding.noMagazine.setVisibility(View.VISIBLE);
+                        binding.noMagazine.setImageResource(R.drawable.no_newspaper);
+                    }
+                }
             }
         });
     }
@@ -174,20 +186,25 @@ public class DergilerimFragment extends BaseBenimkilerFragment implements
      */
     private void resetPaginationAndList(){
         page = 1 ;
+        requestGeneration++;
         magazineList.clear();
 
         if(dergilerimActivityDergilerimAdapter!=null){
             dergilerimActivityDergilerimAdapter.notifyDataSetChanged();
         }
 
-        binding.rvDergiler.addOnScrollListener(new EndlessRecyclerOnScrollListener(getActivity()
+        if (scrollListener != null) {
+            binding.rvDergiler.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new EndlessRecyclerOnScrollListener(getActivity()
                 , magazineList, (GridLayoutManager) binding.rvDergiler.getLayoutManager()) {
             @Override
             public void onLoadMore(int current_page) {
                 DergilerimFragment.this.page = current_page;
                 getUserDownloadsMagazines();
             }
-        });
+        };
+        binding.rvDergiler.addOnScrollListener(scrollListener);
 
         getUserDownloadsMagazines();
     }
@@ -283,6 +300,8 @@ public class DergilerimFragment extends BaseBenimkilerFragment implements
         // the delete-icon flag.
         if (dergilerimActivityDergilerimAdapter == null) {
             dergilerimActivityDergilerimAdapter = new DergilerimActivityDergilerimAdapter(magazineList, DergilerimFragment.this, actionListener);
+        }
+        if (binding.rvDergiler.getAdapter() != dergilerimActivityDergilerimAdapter) {
             binding.rvDergiler.setAdapter(dergilerimActivityDergilerimAdapter);
         }
         dergilerimActivityDergilerimAdapter.setUserMagazinesAndDeleteIcon(magazineList, isDelete);
