@@ -58,6 +58,10 @@ public class GazetelerimFragment extends BaseBenimkilerFragment implements Gazet
      * Page index sent to the server. preparePagination resets it to 0, and onLoadMore sets it.
      */
     private int page;
+    /**
+     * Incremented on every reload so that replies to requests made before it are ignored.
+     */
+    private int loadGeneration;
     private AllDataDeleteListener actionListener;
     /**
      * The delete-icon state is kept here so that an adapter created later, or a reload, shows the
@@ -96,6 +100,7 @@ public class GazetelerimFragment extends BaseBenimkilerFragment implements Gazet
      */
     private void preparePagination() {
         page = 0;
+        loadGeneration++;
         newspaperList.clear();
 
         if (gazetelikActivityAdapter != null) {
@@ -104,6 +109,7 @@ public class GazetelerimFragment extends BaseBenimkilerFragment implements Gazet
 
         // When the scroll listener asks for more, the page number it supplies is stored before the
         // next fetch.
+        binding.rvDergiler.clearOnScrollListeners();
         binding.rvDergiler.addOnScrollListener(
                 new EndlessRecyclerOnScrollListener(getActivity(), newspaperList,
                         (GridLayoutManager) binding.rvDergiler.getLayoutManager()) {
@@ -164,12 +170,16 @@ public class GazetelerimFragment extends BaseBenimkilerFragment implements Gazet
      * Requests 40 items per page for the current page index.
      */
     private void getUserDownloadsNewspapers() {
+        final int generation = loadGeneration;
         ServiceFactory.getNewspaperService()
                 .getUserDownloadsNewspaperPaging(page, 40)
                 .enqueue(new Callback<ArrayList<NewspaperDetail>>() {
                     @Override
                     public void onResponse(Call<ArrayList<NewspaperDetail>> call,
                             Response<ArrayList<NewspaperDetail>> response) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             ArrayList<NewspaperDetail> data = response.body();
                             if (getActivity() != null) {
@@ -243,6 +253,9 @@ public class GazetelerimFragment extends BaseBenimkilerFragment implements Gazet
 
                     @Override
                     public void onFailure(Call<ArrayList<NewspaperDetail>> call, Throwable t) {
+                        if (generation == loadGeneration && isAdded()) {
+                            noImageVisibility();
+                        }
                     }
                 });
     }
@@ -274,6 +287,9 @@ public class GazetelerimFragment extends BaseBenimkilerFragment implements Gazet
             gazetelikActivityAdapter.setDeleteIcon(condition);
             binding.rvDergiler.setAdapter(gazetelikActivityAdapter);
         } else {
+            if (binding.rvDergiler.getAdapter() != gazetelikActivityAdapter) {
+                binding.rvDergiler.setAdapter(gazetelikActivityAdapter);
+            }
             gazetelikActivityAdapter.setDeleteIcon(condition);
             gazetelikActivityAdapter.notifyDataSetChanged();
         }
