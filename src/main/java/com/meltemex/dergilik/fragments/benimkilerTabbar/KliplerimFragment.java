@@ -141,13 +141,13 @@ public class KliplerimFragment extends BaseBenimkilerFragment {
     }
 
     /**
-     * Flips delete-icon mode and rebuilds the adapter over responseCrop's own list rather than
-     * cropyList. Before the first response only the flag changes.
+     * Flips delete-icon mode and rebuilds the adapter over cropyList, so later refills reach it.
+     * Before the first response only the flag changes.
      */
     public void setAdapter() {
         selectedDeleteIcon = !selectedDeleteIcon;
         if (responseCrop != null) {
-            cropyAdapter = new CropyAdapter(getContext(), responseCrop.getCropy(), selectedDeleteIcon);
+            cropyAdapter = new CropyAdapter(getContext(), cropyList, selectedDeleteIcon);
             rvDergiler.setAdapter(cropyAdapter);
 
         } else {
@@ -158,10 +158,10 @@ public class KliplerimFragment extends BaseBenimkilerFragment {
 
 
     /**
-     * Needs responseCrop to be set and to have a non-null cropy list.
+     * Reads cropyList, the list the adapter shows and its delete click shrinks.
      */
     public void noImageVisibilty() {
-        if (responseCrop.getCropy().size() == 0) {
+        if (cropyList.size() == 0) {
             DergilikLogger.logDebug("Dergilerim - cropy size = 0");
             tvEmptyData.setVisibility(View.VISIBLE);
 
