@@ -102,6 +102,8 @@ public class MyBookFragment extends BaseBenimkilerFragment {
                             dergilerimActivityDergilerimAdapter = new DergilerimActivityDergilerimAdapter(magazineList, null, null);
                             dergilerimActivityDergilerimAdapter.setUserMagazinesAndDeleteIcon(magazineList, selectedDeleteIcon);
                             rvDergiler.setAdapter(dergilerimActivityDergilerimAdapter);
+                        } else if (rvDergiler.getAdapter() != dergilerimActivityDergilerimAdapter) {
+                            rvDergiler.setAdapter(dergilerimActivityDergilerimAdapter);
                         }
 
                         magazineList.clear();
@@ -114,9 +116,8 @@ public class MyBookFragment extends BaseBenimkilerFragment {
                             Type resultType = new TypeToken<ArrayList<OfflineMagazine>>(){}.getType();
                             arrayListOfflineMagazine = new Gson().fromJson(str, resultType);
                         }
-                            // With an empty result the loop, dismissDialog and
-                            // notifyDataSetChanged are all skipped, although magazineList has
-                            // already been cleared.
+                            // With an empty result only the loop is skipped; dismissDialog and
+                            // notifyDataSetChanged still run for the cleared magazineList.
                             if (!myMagazines.isEmpty()) {
                                 for (Magazine magazine : myMagazines) {
                                     File pdfFile = Utils.getPdfFile(magazine.getMagazineId());
@@ -141,10 +142,9 @@ public class MyBookFragment extends BaseBenimkilerFragment {
                                     fileExistInStorageControl(magazine, pdfFile, downloadInfo);
                                 }
 
-                                ((BaseActivity)getActivity()).dismissDialog();
-                                dergilerimActivityDergilerimAdapter.notifyDataSetChanged();
-
                             }
+                            ((BaseActivity)getActivity()).dismissDialog();
+                            dergilerimActivityDergilerimAdapter.notifyDataSetChanged();
 
                     } else {
                         if (myMagazines == null) {
@@ -157,7 +157,10 @@ public class MyBookFragment extends BaseBenimkilerFragment {
 
             @Override
             public void onFailure(Call<ArrayList<Magazine>> call, Throwable t) {
-
+                Crashlytics.logException(t);
+                if (getActivity() != null) {
+                    ((BaseActivity)getActivity()).dismissDialog();
+                }
             }
         });
     }
