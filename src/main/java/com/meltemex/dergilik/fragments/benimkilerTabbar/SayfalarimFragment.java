@@ -92,11 +92,15 @@ public class SayfalarimFragment extends BaseBenimkilerFragment implements Bookma
                             // The adapter is created once, on the first successful response.
                             if (pagesRVAdapter == null) {
                                 pagesRVAdapter = new PagesRVAdapter(getActivity(), magazineList, SayfalarimFragment.this);
+                            }
+                            if (binding.rvDergiler.getAdapter() != pagesRVAdapter) {
                                 binding.rvDergiler.setAdapter(pagesRVAdapter);
                             }
 
                             magazineList.clear();
-                            magazineList.addAll(myPagesMagazineList);
+                            if (myPagesMagazineList != null) {
+                                magazineList.addAll(myPagesMagazineList);
+                            }
                             pagesRVAdapter.notifyDataSetChanged();
                             noImageVisibilty();
 
