@@ -227,6 +227,7 @@ public class ArchiveFragment extends Fragment implements ArchiveActionListener, 
      * TOTAL_REQUEST_COUNT.
      */
     public void deleteSelectedDataCompletely() {
+        finishedRequestCount = 0;
         deleteSelectedNewspaper();
         deleteSelectedMagazine();
     }
