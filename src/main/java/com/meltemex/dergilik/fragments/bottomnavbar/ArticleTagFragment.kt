@@ -50,6 +50,7 @@ class ArticleTagFragment : Fragment(), ArticleAccessibilityListener {
      */
     private val pagingRunnable: Runnable = object : Runnable {
         override fun run() {
+            if (view == null) return
             if (!articleViewModel.pagingWaiting) {
                 pagingHandler.removeCallbacks(this)
                 articleViewModel.articlePage++
@@ -78,8 +79,11 @@ class ArticleTagFragment : Fragment(), ArticleAccessibilityListener {
         )
     }
 
+    private var scrollListener: EndlessRecyclerOnScrollListener? = null
+
     private fun addOnScrollListener() {
-        binding.rvTaggedArticles.addOnScrollListener(object : EndlessRecyclerOnScrollListener(
+        scrollListener?.let { binding.rvTaggedArticles.removeOnScrollListener(it) }
+        val listener = object : EndlessRecyclerOnScrollListener(
             gridLayoutManager
         ) {
             override fun onLoadMore(current_page: Int) {
@@ -87,7 +91,9 @@ class ArticleTagFragment : Fragment(), ArticleAccessibilityListener {
                 // the page number does not advance while a request is still pending.
                 pagingHandler.post(pagingRunnable)
             }
-        })
+        }
+        scrollListener = listener
+        binding.rvTaggedArticles.addOnScrollListener(listener)
     }
 
     private fun dismissDialog() {
