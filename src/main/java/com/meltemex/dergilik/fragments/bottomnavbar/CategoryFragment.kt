@@ -29,6 +29,7 @@ class CategoryFragment : Fragment() {
 
     private fun getCategoryList() {
         showDialog()
+        val hostActivity = activity as? BaseActivity
         val magazineService = ServiceFactory.getMagazineService()
         val categoryCall = magazineService.category
         categoryCall.enqueue(object : Callback<ArrayList<Category>?> {
@@ -61,7 +62,7 @@ class CategoryFragment : Fragment() {
                         )
                     }
                 } else {
-                    dismissDialog()
+                    hostActivity?.dismissDialog()
                 }
             }
 
@@ -72,6 +73,8 @@ class CategoryFragment : Fragment() {
                     AppUtils.showFragmentErrorWithCause(
                         this@CategoryFragment, "getCategoryList OnFailure", t
                     )
+                } else {
+                    hostActivity?.dismissDialog()
                 }
 
             }
