@@ -40,8 +40,10 @@ class NewsFragment : Fragment(){
         super.onViewCreated(view, savedInstanceState)
         // A hidden Taboola fragment is added before the visible news fragment is chosen. Keep this
         // order.
-        setAndHideTaboolaFragmentForScrollBug()
-        configureNewsTabVisibility()
+        if (childFragmentManager.findFragmentById(R.id.fl_news_fragment_container) == null) {
+            setAndHideTaboolaFragmentForScrollBug()
+            configureNewsTabVisibility()
+        }
         sendNewsTabOpen()
     }
 
@@ -86,6 +88,7 @@ class NewsFragment : Fragment(){
     private fun setTaboolaConfiguration() {
         // Reuses a TaboolaNewsFragment already attached to the child manager, shows it and stops.
         // Otherwise a new one is added.
+        childFragmentManager.executePendingTransactions()
         for (fragment in childFragmentManager.fragments) {
             if (fragment is TaboolaNewsFragment) {
                 childFragmentManager.beginTransaction()
