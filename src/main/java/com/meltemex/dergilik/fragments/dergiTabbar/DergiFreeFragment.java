@@ -76,6 +76,7 @@ public class DergiFreeFragment extends Fragment implements CategoryLanguageListe
      * load to the filter endpoint.
      */
     private FilterParameter filterParameter;
+    private EndlessRecyclerOnScrollListener scrollListener;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -245,10 +246,6 @@ public class DergiFreeFragment extends Fragment implements CategoryLanguageListe
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
 
-                // A new parameter object for each opening. If nothing is selected it is set back
-                // to null on apply.
-                filterParameter = new FilterParameter();
-
                 tvFiltrele.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -273,6 +270,9 @@ public class DergiFreeFragment extends Fragment implements CategoryLanguageListe
 
                         sendObsalioEvent(categoryNameList, codeList);
 
+                        // A new parameter object for each apply. If nothing is selected it is set
+                        // back to null below.
+                        filterParameter = new FilterParameter();
                         filterParameter.setIds(idList);
                         filterParameter.setLanguages(codeList);
                         filterParameter.setTabName("free");
@@ -281,6 +281,7 @@ public class DergiFreeFragment extends Fragment implements CategoryLanguageListe
                         // back to paged free magazines.
                         if (filterParameter.getIds().isEmpty() && filterParameter.getLanguages().isEmpty()) {
                             filterParameter = null;
+                            page = 1;
                         }
                         getMagazines();
                     }
@@ -288,6 +289,7 @@ public class DergiFreeFragment extends Fragment implements CategoryLanguageListe
             }
         });
         DergilikLogger.logDebug(" Tumunu gor ekrani - ucretsizler tumunu gor ekrani acildi");
+        page = 1;
         getMagazines();
     }
 
@@ -368,8 +370,11 @@ public class DergiFreeFragment extends Fragment implements CategoryLanguageListe
                     getResources().getInteger(R.integer.magazine_column),
                     AdManager.getInstance().getFeedPlacement(categoryName)));
 
-            // Added again on every reset, so listeners accumulate across resets.
-            binding.rvDergiler.addOnScrollListener(new EndlessRecyclerOnScrollListener(getContext(), magazineList, (GridLayoutManager) binding.rvDergiler.getLayoutManager()) {
+            // Replaced on every reset, so only one listener is installed at a time.
+            if (scrollListener != null) {
+                binding.rvDergiler.removeOnScrollListener(scrollListener);
+            }
+            scrollListener = new EndlessRecyclerOnScrollListener(getContext(), magazineList, (GridLayoutManager) binding.rvDergiler.getLayoutManager()) {
                 @Override
                 public void onLoadMore(int current_page) {
                     // Paging only applies to the unfiltered listing. The filter result is never
@@ -379,7 +384,8 @@ public class DergiFreeFragment extends Fragment implements CategoryLanguageListe
                         getMagazines();
                     }
                 }
-            });
+            };
+            binding.rvDergiler.addOnScrollListener(scrollListener);
         }
 
         if (filterParameter == null) {
