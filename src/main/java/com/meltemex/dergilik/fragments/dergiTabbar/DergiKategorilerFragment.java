@@ -68,7 +68,10 @@ public class DergiKategorilerFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ArrayList<Category>> call, Throwable t) {
-
+                FirebaseCrashlytics.getInstance().recordException(t);
+                if (getActivity() != null && !getActivity().isFinishing()) {
+                    ((BaseActivity) getActivity()).dismissDialog();
+                }
             }
         });
     }
