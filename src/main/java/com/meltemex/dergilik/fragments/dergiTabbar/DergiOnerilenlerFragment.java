@@ -50,13 +50,16 @@ public class DergiOnerilenlerFragment extends Fragment {
             @Override
             public void onResponse(Call<ArrayList<Magazine>> call, Response<ArrayList<Magazine>> response) {
                 if (response.isSuccessful()) {
-                    initMagazineRv(response.body());
+                    initMagazineRv(response.body() != null ? response.body() : new ArrayList<Magazine>());
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<Magazine>> call, Throwable t) {
-
+                if (getActivity() != null && !getActivity().isFinishing()) {
+                    ((BaseActivity) getActivity()).dismissDialog();
+                }
+                FirebaseCrashlytics.getInstance().recordException(t);
             }
         });
     }
@@ -73,6 +76,7 @@ public class DergiOnerilenlerFragment extends Fragment {
                 binding.rvDergiler.setAdapter(magazineRVAdapter);
                 // Kept so the full list can be sent again each time the tab resumes or becomes
                 // visible.
+                analyticsList.clear();
                 analyticsList.addAll(magazineList);
                 // Only a visible tab reports impressions now. A hidden tab sends them later
                 // through setUserVisibleHint(true) or onResume.
