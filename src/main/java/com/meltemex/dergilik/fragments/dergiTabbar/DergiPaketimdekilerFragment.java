@@ -134,6 +134,7 @@ public class DergiPaketimdekilerFragment extends Fragment {
         baseActivity = (BaseActivity) getActivity();
         page = 0;
         magazineList.clear();
+        analyticsList.clear();
         magazineRVAdapter = new MagazineRVAdapter(getActivity(), magazineList, categoryName);
         binding.rvPaketimdekiDergiler.setAdapter(magazineRVAdapter);
         getMyPackagesMagazines();
