@@ -80,6 +80,8 @@ public class DergiPopularFragment extends Fragment {
         binding.llFiltre.setVisibility(View.GONE);
         magazineRVAdapter = new MagazineRVAdapter(getActivity(), magazineList, categoryName);
         binding.rvDergiler.setAdapter(magazineRVAdapter);
+        page = 1;
+        analyticsList.clear();
         getMagazines();
     }
 
