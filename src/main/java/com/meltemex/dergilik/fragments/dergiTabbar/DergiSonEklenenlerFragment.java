@@ -244,9 +244,8 @@ public class DergiSonEklenenlerFragment extends Fragment implements FilterListen
 
                 }
 
-                // A new parameter object for each dialog opening. The click below fills it, or
-                // sets it to null when nothing is selected.
-                filterParameter = new FilterParameter();
+                // The click below creates a new parameter object and fills it, or sets it to null
+                // when nothing is selected.
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -268,6 +267,7 @@ public class DergiSonEklenenlerFragment extends Fragment implements FilterListen
                             languageFilterid.add(selectedLanguageArrayList.get(i).getCode());
                         }
 
+                        filterParameter = new FilterParameter();
                         filterParameter.setIds(categoryFilterid);
                         filterParameter.setLanguages(languageFilterid);
                         filterParameter.setTabName("latest");
@@ -278,6 +278,7 @@ public class DergiSonEklenenlerFragment extends Fragment implements FilterListen
                             filterParameter = null;
                         }
 
+                        page = 1;
                         magazinePagingRequest();
 
 
@@ -286,6 +287,7 @@ public class DergiSonEklenenlerFragment extends Fragment implements FilterListen
             }
         });
 
+        page = 1;
         magazinePagingRequest();
 
     }
@@ -304,6 +306,7 @@ public class DergiSonEklenenlerFragment extends Fragment implements FilterListen
             // category name.
             rvDergiler.setLayoutManager(AdManager.getInstance().createSpanLayoutManager(getActivity(), getResources().getInteger(R.integer.magazine_column), AdManager.getInstance().getFeedPlacement(categoryName)));
 
+            rvDergiler.clearOnScrollListeners();
             rvDergiler.addOnScrollListener(new EndlessRecyclerOnScrollListener(getContext(), magazineList, (GridLayoutManager) rvDergiler.getLayoutManager()) {
                 @Override
                 public void onLoadMore(int current_page) {
@@ -428,8 +431,8 @@ public class DergiSonEklenenlerFragment extends Fragment implements FilterListen
     @Override
     public void removeLanguage(Language language) {
         for (int i = 0; i < selectedLanguageArrayList.size(); i++) {
-            // Languages are matched by getId(), while categories are matched by getCategoryId().
-            if ((language.getId() == selectedLanguageArrayList.get(i).getId())) {
+            // Languages are matched by getCode(), while categories are matched by getCategoryId().
+            if (android.text.TextUtils.equals(language.getCode(), selectedLanguageArrayList.get(i).getCode())) {
                 selectedLanguageArrayList.remove(i);
             }
         }
