@@ -85,6 +85,9 @@ public class DergiTumFragment extends Fragment implements CategoryLanguageListen
         if (start == 1) {
             magazineList.clear();
             analyticsList.clear();
+            if (onScrollListener != null) {
+                binding.rvTumdergiler.removeOnScrollListener(onScrollListener);
+            }
 
             // The cast needs the GridLayoutManager that onCreateView installs, so this can only
             // run after the view exists.
@@ -403,13 +406,15 @@ public class DergiTumFragment extends Fragment implements CategoryLanguageListen
                                             FirebaseCrashlytics.getInstance().recordException(new NullPointerException());
                                         }
                                     } else {
-                                        ((BaseActivity)getActivity()).dismissDialog();
+                                        if (getActivity() != null)
+                                            ((BaseActivity)getActivity()).dismissDialog();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<ArrayList<Magazine>> call, Throwable t) {
-                                    ((BaseActivity) getActivity()).dismissDialog();
+                                    if (getActivity() != null)
+                                        ((BaseActivity) getActivity()).dismissDialog();
                                 }
                             });
                             return;
@@ -420,7 +425,9 @@ public class DergiTumFragment extends Fragment implements CategoryLanguageListen
             }
         });
 
-        // Starts with page, which is 1 on a new instance, so the first call also sets up paging.
+        // Starts again from page 1 each time the view is created, so the first call also sets up
+        // paging on the new list.
+        page = 1;
         magazinePagingRequest(page);
     }
 
