@@ -185,13 +185,17 @@ class BadgeDetailFragmentDialog : DialogFragment() {
 
         binding.tvOpenPage.setOnClickListener {
 
-            // A null titleKey or buttonText throws before handleDeeplink, so the deeplink is
-            // skipped, but the dialog still closes.
+            // A null titleKey or buttonText skips only the event; the deeplink still opens and
+            // the dialog still closes.
             try {
                 sendPopupOpenPageEvent(
                     badgeGroupItem.titleKey!!,
                     badgeGroupItem.buttonText!!
                 )
+            } catch (e: Exception) {
+                // Ignored; the page opens without the event.
+            }
+            try {
                 AppUtils.handleDeeplink(
                     context,
                     badgeGroupItem.buttonLink,
