@@ -186,7 +186,7 @@ public class AnalyticsList implements Serializable {
   }
 
   public void addDownload(boolean downloaded) {
-    addDimension(DOWNLOAD, downloaded ? "False" : "True");
+    addDimension(DOWNLOAD, downloaded ? "True" : "False");
   }
 
   public void addDownloadCount(int count) {
