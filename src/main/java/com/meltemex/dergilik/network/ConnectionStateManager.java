@@ -50,7 +50,8 @@ public class ConnectionStateManager {
 
     private int retryDelay;
     private boolean fastRetry;
-    private boolean pollingActive;
+    private volatile boolean pollingActive;
+    private volatile int pollingGeneration;
 
     private boolean internetAvailable;
 
@@ -73,12 +74,13 @@ public class ConnectionStateManager {
         retryDelay = 1;
         this.fastRetry = isFastRetry;
         pollingActive = true;
+        final int generation = ++pollingGeneration;
         final int max = 60;
 
         Thread pollingThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while(pollingActive) {
+                while(pollingActive && generation == pollingGeneration) {
                     // Fast mode waits 15 seconds once, then resets to 1 and switches to backoff.
                     if(fastRetry) { retryDelay = 15; }
                     else {
@@ -91,6 +93,9 @@ public class ConnectionStateManager {
                     // retryDelay is in seconds, and sleep takes milliseconds.
                     try { Thread.sleep(retryDelay * 1000); }
                     catch(InterruptedException e) { e.printStackTrace(); }
+
+                    // A newer polling loop has started during the wait; this one ends here.
+                    if(generation != pollingGeneration) { return; }
 
                     if(fastRetry) {
                         fastRetry = false;
