@@ -28,7 +28,10 @@ class ForceToBooleanJsonAdapter {
                     else -> false
                 }
             }
-            else -> false
+            else -> {
+                reader.skipValue()
+                false
+            }
         }
     }
 }

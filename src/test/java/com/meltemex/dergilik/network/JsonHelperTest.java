@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.meltemex.dergilik.models.Magazine;
+import com.meltemex.dergilik.models.firebase.MenuVisibility;
 import com.meltemex.dergilik.models.responses.ResponseMagazineDetail;
 
 import org.junit.Test;
@@ -46,5 +47,13 @@ public class JsonHelperTest {
         Magazine previous = detail.getPreviousPublishes().get(0);
         assertEquals(100, previous.getMagazineId());
         assertEquals("Şubat 2026", previous.getTerm());
+    }
+
+    @Test
+    public void aMenuFlagGivenAsANumberReadsFalseAndTheNextFlagStillReads() throws Exception {
+        MenuVisibility menu = JsonHelper.INSTANCE.fromJson("{\"chatbot\": 1, \"podcast\": true}", MenuVisibility.class);
+
+        assertFalse(menu.isChatBotVisible());
+        assertTrue(menu.isPodcastVisible());
     }
 }
