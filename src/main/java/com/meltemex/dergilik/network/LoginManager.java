@@ -436,7 +436,7 @@ public class LoginManager {
             if (loginSource != LoginMode.SPLASH)
                 intent.putExtra("showLoginDialog", true);
 
-            MainActivity.start(activity, 0);
+            activity.startActivity(intent);
         }
     }
 
@@ -513,7 +513,7 @@ public class LoginManager {
                 }
 
 
-            if (loginSource == LoginMode.SPLASH) {
+            if (this.loginSource == LoginMode.SPLASH) {
                 if (SharedPrefUtils.getInstance().isNewUser()) {
                     NasilKullanirimActivity.newIntent(activity, null);
                     SharedPrefUtils.getInstance().markNotNewUser();
