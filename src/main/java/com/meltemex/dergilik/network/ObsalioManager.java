@@ -55,7 +55,7 @@ public class ObsalioManager {
                     // caught here.
                     try {
                         new AutoDownloadManager().autoDownloadStart(activity, profile);
-                        final ObsalioUser obsalioUser = new ObsalioUser();
+                        final MyObsalioUser obsalioUser = new MyObsalioUser();
                         obsalioUser.setUserId(profile.getLoginNumber());
 
                         NetworkLayer.getMagazineApi().getCategory().enqueue(new Callback<ArrayList<Category>>() {
@@ -67,7 +67,7 @@ public class ObsalioManager {
                                     // Uses the application's profile, not the one from this
                                     // response.
                                     final Profile profile = SharedPrefUtils.getInstance().getUserProfile();
-                                    final MyObsalioUser myObsalioUser = new MyObsalioUser();
+                                    final MyObsalioUser myObsalioUser = obsalioUser;
 
                                     List<String> categori = new ArrayList<>();
                                     // A null category list on the profile gives an empty name
