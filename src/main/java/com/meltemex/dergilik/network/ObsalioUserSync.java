@@ -63,8 +63,8 @@ public class ObsalioUserSync {
 
                         StringBuilder completedTasks = new StringBuilder();
 
-                        // Each group's count is the currentValue of the last badge that is
-                        // completed or has a non-null currentValue. Incomplete badges with no
+                        // Each group's count is the currentValue of the last badge that has a
+                        // non-null currentValue. Incomplete badges with no
                         // value are skipped. Example: badges (completed, 10, "a") then
                         // (incomplete, 4) give a count of 4 and completedTasks "a". A later group
                         // with one completed "b" makes it "a,b".
@@ -75,7 +75,7 @@ public class ObsalioUserSync {
                                 if (!badgeItem.getCompleted() && badgeItem.getCurrentValue() != null) {
                                     gamificationCount = badgeItem.getCurrentValue();
                                 } else if (badgeItem.getCompleted()) {
-                                    gamificationCount = badgeItem.getCurrentValue();
+                                    gamificationCount = badgeItem.getCurrentValue() != null ? badgeItem.getCurrentValue() : gamificationCount;
                                     // The first title goes in without a leading comma, so the
                                     // result is a plain comma-separated list.
                                     if (completedTasks.toString().equals("")) {
