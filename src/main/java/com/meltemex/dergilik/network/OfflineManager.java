@@ -50,6 +50,7 @@ public class OfflineManager {
     private String problemString = "";
     private int periodicCheckInterval; // network check işlemi ne kadar aralıkla dönüyor
     private boolean withDelay; // ping atmaya gecikmeli mi başlayacak?
+    private volatile int networkCheckRun; // the polling thread started last owns this number
 
     private OfflineManager(BaseActivity baseActivity) {
 
@@ -224,11 +225,12 @@ public class OfflineManager {
             periodicCheckInterval = OFFLINE_INSTANT_INTERVAL_TIME;
             withDelay = hasDelay;
             networkCheck = true;
+            final int run = ++networkCheckRun;
             new Thread(new Runnable() {
 
                 @Override
                 public void run() {
-                    while (networkCheck) {
+                    while (networkCheck && run == networkCheckRun) {
                         // A delayed start sleeps 15 s once, then resets the interval to 1, so
                         // backoff starts over.
                         if (withDelay) {
@@ -251,7 +253,7 @@ public class OfflineManager {
 
                         // The flag is checked again so that a stop during the sleep skips the
                         // probe.
-                        if (networkCheck) {
+                        if (networkCheck && run == networkCheckRun) {
                             NetworkLayer.getMagazineApi().getDate().enqueue(new Callback<Date>() {
                                 @Override
                                 public void onResponse(Call<Date> call, Response<Date> response) {
