@@ -32,6 +32,7 @@ public class ServiceFactory {
     private static AuthenticationService authenticationService;
     private static MagazineService magazineService;
     private static NewspaperService newspaperService;
+    private static Cache httpCache;
 
     /**
      * When authenticated is true, the client adds the shared TokenAuthenticator, which OkHttp
@@ -61,12 +62,16 @@ public class ServiceFactory {
             httpClient.addInterceptor(new DebugContextInterceptor(DergilikApplication.getContext()));
         }
 
-        // 10 * 1024 * 1024 = 10,485,760 bytes, kept in the app cache directory. Every call makes a
-        // new Cache over that same directory.
+        // 10 * 1024 * 1024 = 10,485,760 bytes, kept in the app cache directory. Every call reuses
+        // one shared Cache over that directory.
         File httpCacheDirectory = DergilikApplication.getContext().getCacheDir();
         int cacheSize = 10 * 1024 * 1024; // 10 MiB
-        Cache cache = new Cache(httpCacheDirectory, cacheSize);
-        httpClient.cache(cache);
+        synchronized (ServiceFactory.class) {
+            if (httpCache == null) {
+                httpCache = new Cache(httpCacheDirectory, cacheSize);
+            }
+        }
+        httpClient.cache(httpCache);
 
         return httpClient.build();
     }
