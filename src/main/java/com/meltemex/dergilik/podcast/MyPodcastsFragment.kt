@@ -137,6 +137,7 @@ class MyPodcastsFragment :
 
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.rvMyPodcasts.layoutManager = layoutManager
+        binding.rvMyPodcasts.clearOnScrollListeners()
         binding.rvMyPodcasts.addOnScrollListener(
             object : EndlessRecyclerOnScrollListener(layoutManager) {
                 // The page number passed here becomes the page requested next.
