@@ -45,10 +45,13 @@ public class OkHttpConnection implements HttpClient {
     }
 
     /**
-     * Does nothing; each request uses its own clone of this client.
+     * Closes the stored response, if any; each request uses its own clone of this client.
      */
     @Override
     public void close() {
+        if (response != null) {
+            response.close();
+        }
     }
 
     @Override
@@ -82,7 +85,7 @@ public class OkHttpConnection implements HttpClient {
      */
     @Override
     public InputStream getInputStream() {
-        // close() leaves the response open, so the caller closes this stream to release it.
+        // close() releases the response; closing this stream also releases it.
         return response.body().byteStream();
     }
 
