@@ -55,7 +55,7 @@ class PodcastMainPageEpisodeGridAdapter(
         val gridceliMinWidthPx = AppUtils.dpToPx(binding.root.context, 380f)
         // Screens no wider than the limit get full-width cells; wider ones get cells of exactly
         // the limit.
-        layoutParams.width = if (screenWidth <= gridceliMinWidthPx) ViewGroup.LayoutParams.MATCH_PARENT else PixelUtils.toInt(gridceliMinWidthPx)
+        layoutParams.width = if (AppUtils.dpToPx(binding.root.context, screenWidth.toFloat()) <= gridceliMinWidthPx) ViewGroup.LayoutParams.MATCH_PARENT else PixelUtils.toInt(gridceliMinWidthPx)
         binding.root.layoutParams = layoutParams
         binding.executePendingBindings()
     }
