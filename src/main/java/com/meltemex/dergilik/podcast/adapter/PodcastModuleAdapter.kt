@@ -88,7 +88,7 @@ class PodcastModuleAdapter(
                         // On a horizontal grid the span count is the number of rows: 3 episodes
                         // give 3 rows of one column, 9 episodes give 4 rows across 3 columns.
                         val spanCount: Int = if (item.data.size <= 4) {
-                            item.data.size
+                            item.data.size.coerceAtLeast(1)
                         } else {
                             EPISODE_GRID_SPAN_COUNT
                         }
@@ -116,7 +116,7 @@ class PodcastModuleAdapter(
 
                         layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
-                        addItemDecoration(
+                        if (itemDecorationCount == 0) addItemDecoration(
                             SpaceItemDecoration(
                                 context,
                                 R.dimen.podcast_horizontal_rv_start_space,
