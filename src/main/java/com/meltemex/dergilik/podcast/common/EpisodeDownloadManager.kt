@@ -153,13 +153,8 @@ object EpisodeDownloadManager {
         val downloadingEpisodes: MutableList<DownloadingEpisode> =
             SharedPrefUtils.getInstance().downloadingEpisodes
         if (downloadingEpisodes.isNotEmpty()) {
-            for (downloadingEpisode in downloadingEpisodes) {
-                if (episode.id == downloadingEpisode.episodeId || downloadId == downloadingEpisode.downloadId) {
-                    continue
-                }
-                downloadingEpisodes.add(DownloadingEpisode(episode.id, downloadId))
-                break
-            }
+            downloadingEpisodes.removeAll { episode.id == it.episodeId || downloadId == it.downloadId }
+            downloadingEpisodes.add(DownloadingEpisode(episode.id, downloadId))
         } else {
             // An empty list always receives the pair.
             downloadingEpisodes.add(DownloadingEpisode(episode.id, downloadId))
