@@ -194,7 +194,6 @@ public interface DergilikRequest {
                      Callback<ArrayList<Page>> callback);
 
     @DELETE("/Favourites")
-    @FormUrlEncoded
     void deleteFavourites(@Query("favouriteId") int favouriteId,
                           Callback<Response> callback);
 
