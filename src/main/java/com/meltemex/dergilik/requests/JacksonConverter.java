@@ -41,8 +41,7 @@ public class JacksonConverter implements Converter {
     }
 
     /**
-     * Only malformed JSON becomes a ConversionException; mapping and I/O errors are logged and
-     * null is returned.
+     * Malformed JSON, mapping and I/O errors are logged and become a ConversionException.
      */
     @Override public Object fromBody(TypedInput body, Type type) throws ConversionException {
         Object object = null;
@@ -53,15 +52,15 @@ public class JacksonConverter implements Converter {
             // Crashlytics log
             try{
                 // The parsed object is serialized again with Gson, because the body stream has
-                // already been read; the log shows the mapped fields only.
+                // already been read; the log shows the response type and size only.
                 Gson gson = new Gson();
                 String jsonResponse = gson.toJson(object);
-                String logMessage = jsonResponse;
+                String logMessage = "type=" + type + ", length=" + jsonResponse.length();
 
                 if(SharedPrefUtils.getInstance().getUserProfile() != null && SharedPrefUtils.getInstance().getUserProfile().getLoginNumber() != null) {
 
                     // Every occurrence of the profile's login number is masked with ten x's before
-                    // logging. Without a profile or login number, the response is logged as is.
+                    // logging. Without a profile or login number, the message is logged as is.
                     if (logMessage.contains(SharedPrefUtils.getInstance().getUserProfile().getLoginNumber())) {
 
                         logMessage = logMessage.replace(SharedPrefUtils.getInstance().getUserProfile().getLoginNumber(), "xxxxxxxxxx");
@@ -84,9 +83,11 @@ public class JacksonConverter implements Converter {
         } catch (JsonMappingException e) {
             Crashlytics.logException(e);
             e.printStackTrace();
+            throw new ConversionException(e);
         } catch (IOException e) {
             Crashlytics.logException(e);
             e.printStackTrace();
+            throw new ConversionException(e);
         }
         return object;
     }
