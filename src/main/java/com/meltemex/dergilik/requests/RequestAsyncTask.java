@@ -197,7 +197,7 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 						((Activity) context).runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								if (showDialog)
+								if (showDialog && dialog != null)
 									dialog.dismiss();
 							}
 						});
@@ -210,7 +210,7 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 					((Activity) context).runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							if (showDialog)
+							if (showDialog && dialog != null)
 								dialog.dismiss();
 						}
 					});
@@ -267,7 +267,7 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 					((Activity) context).runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							if (showDialog)
+							if (showDialog && dialog != null)
 								dialog.dismiss();
 						}
 					});
@@ -288,7 +288,7 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 
 				responseNumber = responsePost.getStatusLine().getStatusCode();
 				if (responsePost.getStatusLine().getStatusCode() < 300) {
-					if (showDialog)
+					if (showDialog && dialog != null)
 						dialog.dismiss();
 					HttpEntity ht = responsePost.getEntity();
 					if (ht != null) {
@@ -342,7 +342,7 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 					((Activity) context).runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							if (showDialog)
+							if (showDialog && dialog != null)
 								dialog.dismiss();
 						}
 					});
@@ -377,6 +377,8 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 
 			context.startActivity(intent);
 			return null;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		// Reached for String results and unhandled outcomes; the result is always null.
 		return null;
