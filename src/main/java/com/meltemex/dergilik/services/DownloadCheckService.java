@@ -275,9 +275,9 @@ public class DownloadCheckService extends Service {
 
     private void runMonitorLoop() {
 
-        // The loop never exits. Throwable is caught so one failing poll does not end the thread,
-        // and an interrupt is only recorded.
-        while (true) {
+        // The loop runs until the worker is interrupted. Throwable is caught so one failing poll
+        // does not end the thread.
+        while (!Thread.currentThread().isInterrupted()) {
             try {
                 checkDownloadStatuses();
 
@@ -293,6 +293,7 @@ public class DownloadCheckService extends Service {
                 FirebaseCrashlytics.getInstance().recordException(e);
 
                 e.printStackTrace();
+                break;
             }
         }
     }
@@ -360,12 +361,14 @@ public class DownloadCheckService extends Service {
 
         // downloadingIds keeps the same id from being processed twice while a pass is in progress.
         // The id is removed after the try block, so a failed pass does not block later attempts.
-        if ( downloadingIds.contains( id)) {
-            log("ZATEN ŞİFRELENDİ!!!" + id);
-            return;
-        } else {
-            log("ŞİFRELENME LİSTESİNE EKLENİYOR" + id);
-            downloadingIds.add( id);
+        synchronized (downloadingIds) {
+            if ( downloadingIds.contains( id)) {
+                log("ZATEN ŞİFRELENDİ!!!" + id);
+                return;
+            } else {
+                log("ŞİFRELENME LİSTESİNE EKLENİYOR" + id);
+                downloadingIds.add( id);
+            }
         }
         File encryptedFile = new File(fileDir);
         try {
@@ -399,7 +402,9 @@ public class DownloadCheckService extends Service {
         }
 
         log("ŞİFRELENME LiİSTESİNDEN SİLİNİYOR" + id);
-        downloadingIds.remove( id);
+        synchronized (downloadingIds) {
+            downloadingIds.remove( id);
+        }
     }
 
     public static boolean startDownload(Context context, final String id, final String title, boolean isEncrypted, String url, EventTransporterObject eventTransporterObject) {
@@ -469,9 +474,6 @@ public class DownloadCheckService extends Service {
                                                 boolean isNewspaper,
                                                 String downloadPdfUrl,
                                                 EventTransporterObject eventTransporterObject) {
-        // Any existing download for this id is cancelled first, and its PDF file is deleted,
-        // before the new request is checked or queued.
-        cancelDownload(id);
         DergilikApplication application = (DergilikApplication) context.getApplicationContext();
 
         if (!application.getDownloadMagazine().contains(id)) {
@@ -553,10 +555,10 @@ public class DownloadCheckService extends Service {
                     if (downloadInfo != null) {
                         log("downloadInfo = " + downloadInfo.toString());
                         if (downloadInfo.getStatus() == 2) {
-                            // A running download with bytes received but a total below -1 is
-                            // treated as broken. It is cancelled and restarted with the already
-                            // built link, so the retry keeps the same URL.
-                            if (downloadInfo.getCurrentProgress() > 0 && downloadInfo.getTotalProgress() < -1) {
+                            // A running download with bytes received but an unknown (negative)
+                            // total is treated as broken. It is cancelled and restarted with the
+                            // already built link, so the retry keeps the same URL.
+                            if (downloadInfo.getCurrentProgress() > 0 && downloadInfo.getTotalProgress() < 0) {
                                 log("indirmeye çalışılan dergide hata var tekrar indirilecek.");
                                 cancelDownload(id);
                                 return startMagazineDownload(context, id, magazineId, title, isEncrypted, isNewspaper, link, eventTransporterObject);
@@ -572,6 +574,10 @@ public class DownloadCheckService extends Service {
                 } catch (Exception exc) {
                     log("İNDİRME YAPARKEN HATA" + exc.getMessage());
                 }
+
+                // Any leftover download for this id is cancelled, and its PDF file is deleted,
+                // just before the new request is enqueued.
+                cancelDownload(id);
 
                 try {
                     Uri uri = Uri.parse(link);
@@ -909,6 +915,7 @@ public class DownloadCheckService extends Service {
         super.onDestroy();
 
         DergilikLogger.logDebug("DownloadCheckService - ONDESTROY");
+        worker.interrupt();
         // Clearing the flag lets a recreated service instance start its own worker thread.
         DergilikApplication.isDownloadServiceRunning = false;
     }
