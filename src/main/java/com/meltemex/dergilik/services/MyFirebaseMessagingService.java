@@ -99,10 +99,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // task, so a new task is required.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Every notification uses request code 0. PendingIntent matching ignores extras, so two
-        // messages aimed at the same activity class resolve to the same PendingIntent. ONE_SHOT
-        // lets it fire only once.
+        // messages aimed at the same activity class resolve to the same PendingIntent; UPDATE_CURRENT
+        // replaces its extras with the latest ones. ONE_SHOT lets it fire only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -133,9 +133,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         boolean neededLogin = false;
         DergilikApplication dergilikApplication = ((DergilikApplication) activity.getApplicationContext());
-        // The flag is set when a profile is present. When it is set, the account cases below route
+        // The flag is set when no profile is present. When it is set, the account cases below route
         // through GirisYapActivity and name the target in the "activity" extra.
-        if (SharedPrefUtils.getInstance().getUserProfile() != null) {
+        if (SharedPrefUtils.getInstance().getUserProfile() == null) {
             neededLogin = true;
         }
 
@@ -154,8 +154,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             newAction = action;
         }
 
-        // A match anywhere in the string, even after the pipe, makes this a web view. The whole
-        // original string, pipe part included, becomes the url extra.
+        // A match anywhere in the string, even after the pipe, makes this a web view. The text
+        // after the first pipe, or the whole string when there is no pipe, becomes the url extra.
         if (action.contains("http") || action.contains(".com")) {
             newAction = "webview";
         }
@@ -294,7 +294,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
             case "webview":
                 intent = new Intent(activity, WebViewActivity.class);
-                intent.putExtra("url", action);
+                intent.putExtra("url", action.contains("|") ? action.substring(action.indexOf("|") + 1) : action);
                 break;
             default:
                 // Unknown actions go to the main screen even when the caller is already a
