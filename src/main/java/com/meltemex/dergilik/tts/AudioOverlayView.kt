@@ -792,7 +792,9 @@ class AudioOverlayView : CoordinatorLayout, SwipeDismissTouchListener.SwipeListe
         stopPoint.y = containerHeight + microPlaceholderView.top
         val horizontalDistanceToShrink =
             microPlaceholderView.width - microPlayerContainer.width
-        scaleDif = (horizontalDistanceToShrink / microPlayerContainer.width).toFloat()
+        if (microPlayerContainer.width > 0) {
+            scaleDif = horizontalDistanceToShrink.toFloat() / microPlayerContainer.width
+        }
         val scaleDifResumed = scaleDif
         // onSlide does not run for a sheet that is already expanded when laid out, for example
         // after recreation. The fully expanded transform is applied directly here.
@@ -950,6 +952,7 @@ class AudioOverlayView : CoordinatorLayout, SwipeDismissTouchListener.SwipeListe
             dimPanel.postAnnouncement()
         }
         if (image == null || "" == image.toString()) {
+            lastCoverUri = null
             binding.AudioArtImage.setImageResource(R.drawable.icon_audio_placeholder)
             binding.bottomLayout.AudioArtImagePlaceHolder.setImageResource(R.drawable.icon_audio_placeholder)
         } else if (lastCoverUri != image) {
@@ -975,6 +978,7 @@ class AudioOverlayView : CoordinatorLayout, SwipeDismissTouchListener.SwipeListe
                 bigAudioArt.loadAudioImageSized(image, 500)
             }
         } else {
+            lastCoverUri = null
             binding.AudioArtImage.setImageResource(R.drawable.icon_audio_placeholder)
             binding.bottomLayout.AudioArtImagePlaceHolder.setImageResource(R.drawable.icon_audio_placeholder)
         }
@@ -1085,8 +1089,8 @@ class AudioOverlayView : CoordinatorLayout, SwipeDismissTouchListener.SwipeListe
         }
         ViewHeightAnimator.expand(binding.viewDownloadInformation.viewDownloadInformation, 300)
         if (action != null && action.length != 0) {
-            // The click handler is installed only when an action is given. A handler from an
-            // earlier call stays attached otherwise.
+            // The click handler is installed only when an action is given. Without an action,
+            // any handler from an earlier call is removed.
             binding.viewDownloadInformation.viewDownloadInformation.setOnClickListener {
                 ViewHeightAnimator.collapse(
                     binding.viewDownloadInformation.viewDownloadInformation,
@@ -1094,6 +1098,8 @@ class AudioOverlayView : CoordinatorLayout, SwipeDismissTouchListener.SwipeListe
                 )
                 AppUtils.handleDeeplink(context, action, false)
             }
+        } else {
+            binding.viewDownloadInformation.viewDownloadInformation.setOnClickListener(null)
         }
         // The automatic collapse runs after the timeout even if a click has already collapsed the
         // banner. The Handler is bound to the calling thread's looper.
