@@ -95,7 +95,7 @@ class SwipeDismissTouchListener(
             return false
         }
 
-        swipeOffset -= distanceX
+        swipeOffset = -distanceX
 
         // Keeps the view from moving right of its start: the offset is clamped so the new
         // translationX is at most zero.
