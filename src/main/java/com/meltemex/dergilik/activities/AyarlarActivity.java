@@ -105,7 +105,7 @@ public class AyarlarActivity extends NormalBaseActivity implements OnItemSelecte
             }
         }
         // The menu always gets the current key, which is null on a fresh start.
-        ft.add(R.id.container_left, AyarlarFragment.newInstance(screen));
+        ft.replace(R.id.container_left, AyarlarFragment.newInstance(screen));
         ft.commit();
 
 
@@ -220,8 +220,8 @@ public class AyarlarActivity extends NormalBaseActivity implements OnItemSelecte
     }
 
     /**
-     * Enable and disable requests run without a progress dialog, and failures are silent. Only a
-     * successful enable updates the matching cached entry; a disable only writes a log line.
+     * Enable and disable requests run without a progress dialog, and failures are silent. A
+     * successful enable or disable updates the matching cached entry.
      */
     @Override
     public void switchClick(ToggleButton switchButton, boolean isChecked, int id) {
@@ -248,6 +248,11 @@ public class AyarlarActivity extends NormalBaseActivity implements OnItemSelecte
                 @Override
                 public void success(Response response, Response response2) {
                     DergilikLogger.logDebug(" Ayarlar - auto download switch disable");
+                    for (int i = 0; i < dergilikApplication.getResponseSettings().getAutoDownloads().getAutoDownloadList().size(); i++) {
+                        if (dergilikApplication.getResponseSettings().getAutoDownloads().getAutoDownloadList().get(i).getId() == id) {
+                            dergilikApplication.getResponseSettings().getAutoDownloads().getAutoDownloadList().get(i).setIsEnabled(false);
+                        }
+                    }
                 }
 
                 @Override
