@@ -13,6 +13,7 @@ import com.meltemex.dergilik.adapters.KategoriDetayAdapter;
 import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.Category;
 import com.meltemex.dergilik.models.Magazine;
+import com.meltemex.dergilik.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -83,6 +84,10 @@ public class KategoriDetayActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 dismissDialog();
+                Utils.warningDialog(getContext(), "Beklenmedik bir hata oluştu", "HATA", R.drawable.icon_modal_fail, new Runnable() {
+                    @Override
+                    public void run() {finish();}
+                });
             }
         });
     }
