@@ -257,8 +257,9 @@ public class DergilerimActivityDergilerimAdapter extends RecyclerView.Adapter<De
         final Magazine magazine = userMagazines.get(position);
         Context context = holder.itemView.getContext();
         String urlImage;
-        // Falls back to the first entry of the thumbnail list when no single thumbnail URL is set.
-        if (magazine.getThumbnailUrl() == null) {
+        // Falls back to the first entry of the thumbnail list when no single thumbnail URL is set,
+        // and to the placeholder when that list is empty too.
+        if (magazine.getThumbnailUrl() == null && !magazine.getThumbnailUrls().isEmpty()) {
             urlImage = magazine.getThumbnailUrls().get(0);
         } else {
             urlImage = magazine.getThumbnailUrl();
