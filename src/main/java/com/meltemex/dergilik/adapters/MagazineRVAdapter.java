@@ -114,9 +114,9 @@ public class MagazineRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Magazine null. Avoid crash!!!
                 if (clickedMagazine != null && activity != null && !activity.isFinishing() ) {
                     String imageURL;
-                    // Without a single thumbnail URL, the first entry of the URL list is used, so
-                    // that list must not be empty then.
-                    if ( clickedMagazine.getThumbnailUrl() == null ){
+                    // Without a single thumbnail URL, the first entry of the URL list is used. With
+                    // that list empty too, the null URL shows the placeholder.
+                    if ( clickedMagazine.getThumbnailUrl() == null && !clickedMagazine.getThumbnailUrls().isEmpty() ){
                         imageURL = clickedMagazine.getThumbnailUrls().get(0);
                     } else {
                         imageURL = clickedMagazine.getThumbnailUrl();
