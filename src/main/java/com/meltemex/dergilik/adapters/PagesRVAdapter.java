@@ -78,7 +78,7 @@ public class PagesRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 // The first entry of thumbnailUrls is the fallback; when that list is non-null it
                 // must not be empty, since get(0) throws on an empty list.
-                if (magazine.getThumbnailUrls() != null) {
+                if (magazine.getThumbnailUrls() != null && !magazine.getThumbnailUrls().isEmpty()) {
                     if (magazine.getThumbnailUrls().get(0) != null) {
                         imageUrl = magazine.getThumbnailUrls().get(0);
                     }
