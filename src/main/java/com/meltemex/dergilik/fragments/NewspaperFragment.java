@@ -110,8 +110,8 @@ public class NewspaperFragment extends Fragment {
                                     Crashlytics.logException(new NullPointerException());
                                 rvDergiler.setVisibility(View.GONE);
                             } else {
-                                // Items are appended rather than replaced, so each successful load
-                                // adds to what later impression reports contain.
+                                // analyticsList is replaced with the latest list on every successful load.
+                                analyticsList.clear();
                                 analyticsList.addAll(newspapers);
                                 // Impressions go out now only if the page is already visible.
                                 // Otherwise setUserVisibleHint or onResume sends them later.
