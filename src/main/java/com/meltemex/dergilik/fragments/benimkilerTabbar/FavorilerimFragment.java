@@ -112,6 +112,8 @@ public class FavorilerimFragment extends BaseBenimkilerFragment implements Favor
                             // bound to magazineList.
                             if (favoritesRVAdapter == null) {
                                 favoritesRVAdapter = new FavoritesRVAdapter(getActivity(), magazineList, FavorilerimFragment.this);
+                            }
+                            if (binding.rvDergiler.getAdapter() != favoritesRVAdapter) {
                                 binding.rvDergiler.setAdapter(favoritesRVAdapter);
                             }
 
