@@ -262,6 +262,7 @@ public class DergiForeignMagazineFragment extends Fragment implements CategoryLa
                 });
             }
         });
+        page = 1;
         getMagazines();
     }
 
