@@ -76,9 +76,7 @@ class BadgeAdapter(
             holder.cvBadge.setFinishedPaintColor(Color.parseColor(badge.get(position).middleColor))
         }
         //Set Badge Icon
-        if (badge.get(position).icon != null) {
-            loadGrayImage(holder.ivBadgeIcon, badge.get(position).icon)
-        }
+        loadGrayImage(holder.ivBadgeIcon, badge.get(position).icon)
 
         // Reports the position this row was bound with.
         holder.itemView.setOnClickListener { badgeClickListener.onBadgeClick(position) }
