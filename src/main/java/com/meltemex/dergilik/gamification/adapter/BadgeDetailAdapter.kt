@@ -29,10 +29,8 @@ class BadgeDetailAdapter(
         //Set Description
         holder.tvBadgeType.text = badge.get(position).descriptionValue.orEmpty()
         //Set Badge Icon
-        if (badge.get(position).popupIcon != null) {
-            // With no popupIcon, the ImageView is left untouched.
-            loadGrayImage(holder.ivBadge, badge.get(position).popupIcon)
-        }
+        // With no popupIcon, Glide cancels the row's earlier load and shows the placeholder.
+        loadGrayImage(holder.ivBadge, badge.get(position).popupIcon)
     }
 
     override fun getItemCount(): Int {
