@@ -115,13 +115,22 @@ public class CoverImageStore {
         File file = coverFile(context, coverId + "");
 
         Bitmap bitmap = null;
+        FileInputStream in = null;
 
         try {
             // A missing file is logged and gives null; decodeStream also returns null for data it
             // cannot decode.
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+            in = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             DergilikLogger.logError(CoverImageStore.class, "getImageBitmap", e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return bitmap;
