@@ -283,30 +283,14 @@ public class AggrementActivity extends BaseActivity {
                                             }
                                         }
                                     } else {
-                                        // A rejected profile fetch reverts to the logged-out state
-                                        // and restarts at ArticleActivity.
-                                        TokenStore.getInstance(getContext()).clearAccessToken();
-                                        SharedPrefUtils.getInstance().clearUserProfile();
-                                        ArticleActivity.newIntent(getContext());
-                                        if (android.os.Build.VERSION.SDK_INT >= 16) {
-                                            finishAffinity();
-                                        } else {
-                                            finish();
-                                        }
+                                        restartLoggedOut();
 
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<Profile> call, Throwable t) {
-                                    TokenStore.getInstance(getContext()).clearAccessToken();
-                                    SharedPrefUtils.getInstance().clearUserProfile();
-                                    ArticleActivity.newIntent(getContext());
-                                    if (android.os.Build.VERSION.SDK_INT >= 16) {
-                                        finishAffinity();
-                                    } else {
-                                        finish();
-                                    }
+                                    restartLoggedOut();
                                 }
                             });
                         } else {
@@ -332,6 +316,21 @@ public class AggrementActivity extends BaseActivity {
 
         }
 
+    }
+
+    /**
+     * A profile fetch that is rejected or fails reverts to the logged-out state and restarts at
+     * ArticleActivity.
+     */
+    private void restartLoggedOut() {
+        TokenStore.getInstance(getContext()).clearAccessToken();
+        SharedPrefUtils.getInstance().clearUserProfile();
+        ArticleActivity.newIntent(getContext());
+        if (android.os.Build.VERSION.SDK_INT >= 16) {
+            finishAffinity();
+        } else {
+            finish();
+        }
     }
 
     /**

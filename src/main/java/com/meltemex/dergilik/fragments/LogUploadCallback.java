@@ -23,26 +23,21 @@ final class LogUploadCallback implements Callback<GeneralServiceResponse> {
 
     @Override
     public void onResponse(Call<GeneralServiceResponse> logRequestCall, Response<GeneralServiceResponse> logRequestResponse) {
-        if (!logRequestResponse.isSuccessful() && contactUsCallback.fragment.isAdded()) {
-            // Re-enable sending. As on the success path, the screen is closed only on phones.
-            contactUsCallback.fragment.binding.tvGonder.setClickable(true);
-            final BaseActivity activityParam = contactUsCallback.activity;
-            Runnable onClick = () -> {
-                if (!AppUtils.isTablet(activityParam)) {
-                    activityParam.finish();
-                }
-            };
-            String unexpectedMessage = contactUsCallback.fragment.getString(R.string.unexpected_error_occured);
-            AppUtils.showModalDialog(contactUsCallback.fragment.getActivity(),
-                    unexpectedMessage,
-                    contactUsCallback.fragment.getString(R.string.warning_2),
-                    R.drawable.icon_modal_fail,
-                    onClick);
+        if (!logRequestResponse.isSuccessful()) {
+            showUploadError();
         }
     }
 
     @Override
     public void onFailure(Call<GeneralServiceResponse> logRequestCall, Throwable t) {
+        showUploadError();
+    }
+
+    /**
+     * Re-enables sending and tells the user, unless the user has left the screen. As on the
+     * success path, the screen is closed only on phones.
+     */
+    private void showUploadError() {
         if (!contactUsCallback.fragment.isAdded()) {
             return;
         }

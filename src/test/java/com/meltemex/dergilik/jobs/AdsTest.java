@@ -49,6 +49,17 @@ public class AdsTest extends ServerTest {
         return v.getMeasuredHeight();
     }
 
+    /** The container that the home screen's Discover page puts its sections and ad slots in. */
+    private static ViewGroup sections(MainActivity home) {
+        DiscoverFragment discover = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscoverFragment) {
+                discover = (DiscoverFragment) f;
+            }
+        }
+        return discover.requireView().findViewById(R.id.ll_container);
+    }
+
     @Test
     public void bannerSlotsAskForAdsAndStayEmptyWithoutAFill() {
         AppDriver driver = new AppDriver();
@@ -58,14 +69,7 @@ public class AdsTest extends ServerTest {
         // the home screen built again, now with ad units configured
         MainActivity.start(first, 0);
         assertTrue(driver.runUntil(() -> driver.current() != first && driver.current() instanceof MainActivity, 3000));
-        MainActivity home = (MainActivity) driver.current();
-        DiscoverFragment discover = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DiscoverFragment) {
-                discover = (DiscoverFragment) f;
-            }
-        }
-        ViewGroup sections = discover.requireView().findViewById(R.id.ll_container);
+        ViewGroup sections = sections((MainActivity) driver.current());
         assertTrue(driver.runUntil(() -> sections.findViewById(R.id.fl_standart_ad) != null
                 && sections.findViewById(R.id.fl_adaptive_ad) != null, 5000));
         driver.run(500);
@@ -89,14 +93,7 @@ public class AdsTest extends ServerTest {
 
         MainActivity.start(guestHome, 0);
         assertTrue(driver.runUntil(() -> driver.current() != guestHome && driver.current() instanceof MainActivity, 3000));
-        MainActivity home = (MainActivity) driver.current();
-        DiscoverFragment discover = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DiscoverFragment) {
-                discover = (DiscoverFragment) f;
-            }
-        }
-        ViewGroup sections = discover.requireView().findViewById(R.id.ll_container);
+        ViewGroup sections = sections((MainActivity) driver.current());
         assertTrue(driver.runUntil(() -> sections.getChildCount() > 0, 5000));
         assertEquals(null, sections.findViewById(R.id.fl_adaptive_ad));
     }

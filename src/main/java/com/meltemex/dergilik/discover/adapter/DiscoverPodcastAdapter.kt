@@ -113,14 +113,9 @@ class DiscoverPodcastAdapter(
 
     override fun getItemCount(): Int {
         // Each stored ad, including reused duplicates, adds one row while an ad slot fits.
-        var total = podcast.nullSafeSize() + adsList.nullSafeSize()
-        while (total > podcast.nullSafeSize() && adRowsBefore(total) < total - podcast.nullSafeSize()) {
-            total--
-        }
-        return total
+        return NativeAdvertisement.getInstance()
+            .rowCount(podcast.nullSafeSize(), adsList.nullSafeSize()) { getItemViewType(it) == 0 }
     }
-
-    private fun adRowsBefore(count: Int): Int = (0 until count).count { getItemViewType(it) == 0 }
 
     /**
      * Type 1 is a podcast row and 0 an ad row. Ads sit at nativeFirstIndex and at positions whose

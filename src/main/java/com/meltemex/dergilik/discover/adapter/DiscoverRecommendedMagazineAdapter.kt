@@ -110,14 +110,9 @@ class DiscoverRecommendedMagazineAdapter(
 
     override fun getItemCount(): Int {
         // Each stored ad, including reused duplicates, adds one row while an ad slot fits.
-        var total = magazine.nullSafeSize() + adsList.nullSafeSize()
-        while (total > magazine.nullSafeSize() && adRowsBefore(total) < total - magazine.nullSafeSize()) {
-            total--
-        }
-        return total
+        return NativeAdvertisement.getInstance()
+            .rowCount(magazine.nullSafeSize(), adsList.nullSafeSize()) { getItemViewType(it) == 0 }
     }
-
-    private fun adRowsBefore(count: Int): Int = (0 until count).count { getItemViewType(it) == 0 }
 
     /**
      * 0 is an ad row and 1 a magazine row. Ads need loaded ads, a positive period and a

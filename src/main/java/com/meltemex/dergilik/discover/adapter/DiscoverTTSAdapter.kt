@@ -63,19 +63,8 @@ class DiscoverTTSAdapter(
      * The row count is articles plus the ads loaded so far that fall on an ad slot, so an
      * arriving ad adds one row while slots remain.
      */
-    override fun getItemCount(): Int = rowCount()
-
-    private fun rowCount(): Int {
-        val articles = nullSafeSize(article)
-        var ads = 0
-        var position = 0
-        while (position < articles + nullSafeSize(adsList)) {
-            if (getItemViewType(position) == 0) ads++
-            else if (position - ads >= articles) return position
-            position++
-        }
-        return position
-    }
+    override fun getItemCount(): Int = NativeAdvertisement.getInstance()
+        .rowCount(nullSafeSize(article), nullSafeSize(adsList)) { getItemViewType(it) == 0 }
 
     /**
      * Type 0 is an ad slot and 1 is an article. With a first index of 7 and a period of 5, ads sit

@@ -57,19 +57,8 @@ class DiscoverYourMagazineAdapter(
      * The row count is magazines plus the ads loaded so far that fall on an ad slot, so an
      * arriving ad adds one row while slots remain.
      */
-    override fun getItemCount(): Int = rowCount()
-
-    private fun rowCount(): Int {
-        val magazines = nullSafeSize(magazine)
-        var ads = 0
-        var position = 0
-        while (position < magazines + nullSafeSize(adsList)) {
-            if (getItemViewType(position) == 0) ads++
-            else if (position - ads >= magazines) return position
-            position++
-        }
-        return position
-    }
+    override fun getItemCount(): Int = NativeAdvertisement.getInstance()
+        .rowCount(nullSafeSize(magazine), nullSafeSize(adsList)) { getItemViewType(it) == 0 }
 
     /**
      * Same placement rule as the listen list: type 0 is an ad slot and 1 a magazine. A first index

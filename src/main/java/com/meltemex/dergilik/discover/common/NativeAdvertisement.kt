@@ -206,6 +206,21 @@ class NativeAdvertisement private constructor() {
         return count
     }
 
+    /**
+     * Rows for a list of items with the loaded ads that fall on an ad slot: an arriving ad adds
+     * one row while slots remain, and the rows end once every item is placed.
+     */
+    fun rowCount(items: Int, ads: Int, isAdRow: (Int) -> Boolean): Int {
+        var adRows = 0
+        var position = 0
+        while (position < items + ads) {
+            if (isAdRow(position)) adRows++
+            else if (position - adRows >= items) return position
+            position++
+        }
+        return position
+    }
+
     fun bindNativeAd(
         nativeAd: NativeAd,
         nativeType: String,
