@@ -106,6 +106,7 @@ class NowPlayingNotification(
                 // Cache the bitmap for the current song so that successive calls to
                 // `getCurrentLargeIcon` don't cause the bitmap to be recreated.
                 currentIconUri = iconUri
+                currentBitmap = null
                 // If the context can no longer be used, no load starts and the notification shows
                 // no large icon.
                 if (!context.isContextUnusable)
@@ -120,6 +121,8 @@ class NowPlayingNotification(
                                 resource: Bitmap,
                                 transition: Transition<in Bitmap?>?
                             ) {
+                                // A load for an earlier track no longer applies.
+                                if (currentIconUri != iconUri) return
                                 // Cache the bitmap before the callback, so a refresh triggered by
                                 // it returns this bitmap instead of starting another load.
                                 currentBitmap = resource
