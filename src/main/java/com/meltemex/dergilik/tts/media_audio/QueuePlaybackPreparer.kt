@@ -94,6 +94,7 @@ class QueuePlaybackPreparer(
             )
         )
         exoPlayer.prepare(concatenatingMediaSource)
+        if (playWhenReady) exoPlayer.playWhenReady = true
 
         // apply the stored playback speed
         exoPlayer.playbackParameters =
