@@ -270,8 +270,8 @@ public class AdManager implements InterstitialAdManager.AdShownCallback {
             DergilikSharedPreferences.setLong("bannerLastShowTimeForInterval" + adUnitId, 0L);
         }
 
-        // Read once at request time. The listener writes showCount + 1 from this value, so only
-        // loads that succeed are counted.
+        // Read at request time for the cap check. The listener re-reads the stored count before
+        // adding one, so only loads that succeed are counted.
         final int showCount = DergilikSharedPreferences.getInt("bannerCurrentShowCountForLimit" + adUnitId, 0);
         // A limit of 0 or less, including the -1 for an unset limit, means no cap.
         if (maxShowCountPerWindow > 0 && maxShowCountPerWindow <= showCount) {
@@ -322,7 +322,8 @@ public class AdManager implements InterstitialAdManager.AdShownCallback {
                     DergilikSharedPreferences.setLong("bannerLastShowTimeForInterval" + adUnitId, System.currentTimeMillis());
 
 
-                    DergilikSharedPreferences.setInt("bannerCurrentShowCountForLimit" + adUnitId, showCount + 1);
+                    int currentCount = DergilikSharedPreferences.getInt("bannerCurrentShowCountForLimit" + adUnitId, 0);
+                    DergilikSharedPreferences.setInt("bannerCurrentShowCountForLimit" + adUnitId, currentCount + 1);
 
                 }
 
@@ -351,9 +352,9 @@ public class AdManager implements InterstitialAdManager.AdShownCallback {
             return;
         }
 
-        // Once a banner has loaded, it is kept on this singleton and handed out again instead of
-        // loading a new one.
-        if (getBannerView() != null) {
+        // Once a banner has loaded, it is kept on this singleton and handed out again to the same
+        // context instead of loading a new one.
+        if (getBannerView() != null && getBannerView().getContext() == context) {
             bannerListener.onBannerLoaded(getBannerView());
         } else {
             AdManagerAdView adManagerAdView = new AdManagerAdView(context);
@@ -500,11 +501,11 @@ public class AdManager implements InterstitialAdManager.AdShownCallback {
             String adUnitId = getAdUnitId(adPlacement);
 
 
-            // A placement without an ad unit id ends the method, so later placements keep their
-            // counts and the banner cache is left in place. Only the show count is reset; the
+            // A placement without an ad unit id is skipped, so the other placements are still
+            // reset and the banner cache is cleared. Only the show count is reset; the
             // interval time and the window start stay.
             if (adUnitId == null) {
-                return;
+                continue;
             }
             DergilikSharedPreferences.setInt("bannerCurrentShowCountForLimit" + adUnitId, 0);
         }
