@@ -199,8 +199,12 @@ public class AppUtils {
             java.net.URL URL = new URL(url);
             HttpURLConnection con = (HttpURLConnection) URL.openConnection();
             con.setInstanceFollowRedirects(false);
-            String location = con.getHeaderField("Location");
-            return location != null ? location : url;
+            try {
+                String location = con.getHeaderField("Location");
+                return location != null ? location : url;
+            } finally {
+                con.disconnect();
+            }
         } catch (IOException e) {
             e.getMessage();
         }
@@ -412,8 +416,8 @@ public class AppUtils {
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                            imageView.setImageBitmap(resource);
                             if (context instanceof Activity) {
+                                ((Activity) context).runOnUiThread(() -> imageView.setImageBitmap(resource));
                                 if (!((Activity) context).isFinishing()) {
 
                                     (((Activity) context)).runOnUiThread(dialog::show);
@@ -743,8 +747,16 @@ public class AppUtils {
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, android.text.Spanned dest, int dstart, int dend) {
-                if (source != null && forbiddenChars.contains("" + source)) {
-                    return "";
+                if (source != null) {
+                    StringBuilder kept = new StringBuilder();
+                    for (int i = start; i < end; i++) {
+                        if (forbiddenChars.indexOf(source.charAt(i)) < 0) {
+                            kept.append(source.charAt(i));
+                        }
+                    }
+                    if (kept.length() != end - start) {
+                        return kept.toString();
+                    }
                 }
                 return null;
             }
@@ -1075,10 +1087,18 @@ public class AppUtils {
 
             case "lastmagazine":
                 Log.e("lastMagazine", "lastMagazine");
-                DergiDetayActivity.newIntent(context, Integer.valueOf(actionID), true);
+                try {
+                    DergiDetayActivity.newIntent(context, Integer.valueOf(actionID), true);
+                } catch (NumberFormatException e) {
+                    DergilikLogger.logError(AppUtils.class, "Last Magazine Deeplink", e);
+                }
                 break;
             case "lastnewspaper":
-                NewspaperDetailActivity.newIntent(context, Integer.valueOf(actionID), true);
+                try {
+                    NewspaperDetailActivity.newIntent(context, Integer.valueOf(actionID), true);
+                } catch (NumberFormatException e) {
+                    DergilikLogger.logError(AppUtils.class, "Last Newspaper Deeplink", e);
+                }
                 break;
             case "news":
                 Intent intent = new Intent();
@@ -1159,7 +1179,7 @@ public class AppUtils {
                 break;
             case "webview":
             case "url":
-                WebViewActivity.newIntent(context, newDeepLink);
+                WebViewActivity.newIntent(context, isKpom ? newDeepLink : newDeepLink.substring(newDeepLink.indexOf('/') + 1));
                 break;
             case "profile":
                 break;
@@ -1188,28 +1208,31 @@ public class AppUtils {
                     if (splitKpomElement.length == 1) {
                         NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID), 0, "0");
                     } else if (splitKpomElement.length == 2) {
-                        if (isLargeId(Integer.valueOf(splitKpomElement[1]))) {
+                        if (isLargeIdText(splitKpomElement[1])) {
                             NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID), Integer.parseInt(splitKpomElement[1]), "0");
                         } else {
-                            NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID), 0, splitKpomElement[1]);
+                            NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID), 0, splitKpomElement[1].matches("\\d+") ? splitKpomElement[1] : "0");
                         }
                     } else if (splitKpomElement.length == 3) {
-                        NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID), Integer.valueOf(splitKpomElement[1]), splitKpomElement[2]);
+                        NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID), splitKpomElement[1].matches("\\d+") ? Integer.parseInt(splitKpomElement[1]) : 0, splitKpomElement[2]);
+                    } else {
+                        NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID));
                     }
                 } else {
                     if (names.length == 2) {
                         NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID), 0, "0");
                     } else if (names.length == 3) {
-                        if (isLargeId(Integer.valueOf(names[2]))) {
+                        if (isLargeIdText(names[2])) {
                             NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID), Integer.parseInt(names[2]), "0");
                         } else {
-                            NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID), 0, names[2]);
+                            NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID), 0, names[2].matches("\\d+") ? names[2] : "0");
                         }
                     } else if (names.length == 4) {
-                        NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID), Integer.valueOf(names[2]), names[3]);
+                        NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID), names[2].matches("\\d+") ? Integer.parseInt(names[2]) : 0, names[3]);
+                    } else {
+                        NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID));
                     }
                 }
-                NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID));
                 String message = "directToActivity: " + "newspaperDetail" + newDeepLink + " " + actionID;
                 break;
             case "subscription":
@@ -1509,5 +1532,13 @@ public class AppUtils {
         boolean isIntegerBigEnough = false;
         isIntegerBigEnough = id > 10000000;
         return isIntegerBigEnough;
+    }
+
+    private static boolean isLargeIdText(String text) {
+        try {
+            return isLargeId(Integer.parseInt(text));
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

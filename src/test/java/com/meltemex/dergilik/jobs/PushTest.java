@@ -2,15 +2,19 @@ package com.meltemex.dergilik.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.meltemex.dergilik.AppDriver;
+import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.BadgeDialogActivity;
 import com.meltemex.dergilik.activities.PodcastDetailActivity;
+import com.meltemex.dergilik.activities.WebViewActivity;
 import com.obsalio.Obsalio;
 import com.obsalio.ObsalioPushObject;
 
@@ -25,7 +29,8 @@ import java.util.Map;
 /**
  * J27: push messages. A push the push SDK hands over reaches the app's ObsalioPushHandler: a badge
  * push while the app is in front opens the badge dialog; a personal silent push sends the
- * diagnostics to the server; opening a push follows its deep link into the app.
+ * diagnostics to the server; opening a push follows its deep link into the app, and so does a
+ * button of an in-app message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends ServerTest {
@@ -106,6 +111,19 @@ public class PushTest extends ServerTest {
         assertTrue(driver.runUntil(() -> driver.current() instanceof PodcastDetailActivity, 5000));
         Activity podcast = driver.current();
         assertTrue(driver.runUntil(() -> AppDriver.texts(podcast.getWindow().getDecorView()).contains("Yol Hikâyeleri"), 5000));
+    }
+
+    @Test
+    public void anInAppMessageWebViewButtonOpensItsPage() {
+        AppDriver driver = new AppDriver();
+        Activity home = driver.launchToHome();
+        String page = server.url() + "/news/2";
+
+        assertTrue(Obsalio.deliverInAppActionForTests(home, "dergilik://webview/" + page, null));
+
+        assertTrue(driver.runUntil(() -> driver.current() instanceof WebViewActivity, 3000));
+        WebView view = driver.current().findViewById(R.id.webview);
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
     }
 
     /** Texts of the activity's window and of the dialogs shown over it. */

@@ -14,6 +14,7 @@ import com.meltemex.dergilik.AppDriver;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.DergiDetayActivity;
 import com.meltemex.dergilik.activities.MainActivity;
+import com.meltemex.dergilik.activities.NewspaperDetailActivity;
 import com.meltemex.dergilik.activities.SearchActivity;
 import com.meltemex.dergilik.activities.SingleSearchActivity;
 import com.meltemex.dergilik.models.SearchObject;
@@ -92,5 +93,20 @@ public class SearchTest extends ServerTest {
         ((View) AppDriver.textView(results, "Gezgin").getParent()).performClick();
         assertTrue(driver.runUntil(() -> driver.current() instanceof DergiDetayActivity, 3000));
         assertEquals("1011", driver.current().getIntent().getStringExtra("magazine"));
+    }
+
+    @Test
+    public void aNewspaperResultOpensOneNewspaperScreen() {
+        AppDriver driver = new AppDriver();
+        MainActivity home = CatalogueSteps.home(driver);
+
+        SearchActivity search = search(driver, home, "liman");
+        View results = search.findViewById(R.id.sticky_list);
+        assertTrue(driver.runUntil(() -> results(results).contains("Liman Haber"), 5000));
+
+        ((View) AppDriver.textView(results, "Liman Haber").getParent()).performClick();
+        assertTrue(driver.runUntil(() -> driver.current() instanceof NewspaperDetailActivity, 3000));
+        driver.run(300);
+        assertEquals(1, driver.screens().stream().filter(a -> a instanceof NewspaperDetailActivity).count());
     }
 }
