@@ -59,6 +59,10 @@ public class ArticleDeeplinkHandler {
     }
 
     private void fetchArticleDetail(Article article, boolean shouldOpenPlayer, boolean shouldOpenFullText) {
+        fetchArticleDetail(article, shouldOpenPlayer, shouldOpenFullText, null);
+    }
+
+    private void fetchArticleDetail(Article article, boolean shouldOpenPlayer, boolean shouldOpenFullText, String discoverSource) {
         final int publicationId = article.getMagazineId() == 0 ? article.getPublicationId() : article.getMagazineId();
         ServiceFactory.getMagazineService().readArticleDetail(publicationId).enqueue(new Callback<ResponseArticleDetail>() {
             @Override
@@ -69,13 +73,15 @@ public class ArticleDeeplinkHandler {
                     // it is false, a subscription dialog is shown instead.
                     if (response.body().isSuccess()) {
                         notifyFinishActivity();
-                        ArticleDetailActivity.startArticleSession(activity, article, shouldOpenPlayer, shouldOpenFullText, null);
+                        ArticleDetailActivity.startArticleSession(activity, article, shouldOpenPlayer, shouldOpenFullText, discoverSource);
                     } else {
                         Runnable onBuyRunnable = () -> openOfferedPackages(article);
                         // Buying opens the offered packages screen. Dismissing the dialog only
                         // notifies the listener.
                         AppUtils.showSubscriptionDialog(activity, onBuyRunnable, article.getId(), () -> dismissAndFinish());
                     }
+                } else {
+                    notifyFinishActivity();
                 }
             }
 
@@ -112,7 +118,7 @@ public class ArticleDeeplinkHandler {
                         notifyFinishActivity();
                         ArticleDetailActivity.startArticleSession(activity, article, shouldOpenPlayer, shouldOpenFullText, discoverSource);
                     } else {
-                        fetchArticleDetail(article, shouldOpenPlayer, shouldOpenFullText);
+                        fetchArticleDetail(article, shouldOpenPlayer, shouldOpenFullText, discoverSource);
                     }
                 } else {
                     notifyFinishActivity();
