@@ -32,7 +32,6 @@ public class CipherEncrypt {
         String PdfFileName = root + "/Android/data/com.arneca.dergilik.main3x/files/Downloads/" + loginNumber + "/new/" + magazineId + ".pdf";
         FileInputStream fileInputStream = new FileInputStream(PdfFileName);
 
-        FileOutputStream fileOutputStream = new FileOutputStream(PdfFileName, false);
         byte[] rawKey = "KEY_PLACEHOLDER".getBytes("UTF-8");
         MessageDigest sha = MessageDigest.getInstance("SHA-1");
         rawKey = sha.digest(rawKey);
@@ -49,6 +48,10 @@ public class CipherEncrypt {
         }
         dataOfSingleValue.flush();
         byte[] resdata = dataOfSingleValue.toByteArray();
+        cipherInputStream.close();
+        FileOutputStream fileOutputStream = new FileOutputStream(PdfFileName, false);
+        fileOutputStream.write(resdata);
+        fileOutputStream.close();
         String enctext = new String(resdata, "UTF-8");
         enctext = enctext.trim();
         long timeEnd = System.currentTimeMillis();
@@ -102,6 +105,9 @@ public class CipherEncrypt {
         }
     }
     public static void saveFile(byte[] text ,String path) {
+        if (text == null) {
+            return;
+        }
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(path);
@@ -128,11 +134,13 @@ public class CipherEncrypt {
 
         try {
             cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(ENCRYPT_KEY.getBytes("UTF-8")));
             cipherInputStream = new CipherInputStream(messageInBytes, cipher);
             ByteArrayOutputStream dataOfSingleValue1 = new ByteArrayOutputStream();
             byte[] buff1 = new byte[2048];
-            while (cipherInputStream.read(buff1) != -1) {
-                dataOfSingleValue1.write(buff1);
+            int nbtyesRead;
+            while ((nbtyesRead = cipherInputStream.read(buff1)) != -1) {
+                dataOfSingleValue1.write(buff1, 0, nbtyesRead);
             }
 
             dataOfSingleValue1.flush();
@@ -143,7 +151,9 @@ public class CipherEncrypt {
         }finally {
             try {
                 messageInBytes.close();
-                cipherInputStream.close();
+                if (cipherInputStream != null) {
+                    cipherInputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -157,7 +167,6 @@ public class CipherEncrypt {
         Log.i("Decryption Started",key);
         FileInputStream fileInputStream = new FileInputStream(PdfFileName);
 
-        FileOutputStream fileOutputStream = new FileOutputStream(PdfFileName, false);
         byte[] rawKey = "KEY_PLACEHOLDER".getBytes("UTF-8");
         MessageDigest sha = MessageDigest.getInstance("SHA-1");
         rawKey = sha.digest(rawKey);
@@ -178,6 +187,10 @@ public class CipherEncrypt {
 
         dataOfSingleValue1.flush();
         byte[] resdata = dataOfSingleValue1.toByteArray();
+        cis.close();
+        FileOutputStream fileOutputStream = new FileOutputStream(PdfFileName, false);
+        fileOutputStream.write(resdata);
+        fileOutputStream.close();
         String decrReaded = new String(resdata, "UTF-8");
         decrReaded = decrReaded.trim();
         long stopTime = System.currentTimeMillis();
