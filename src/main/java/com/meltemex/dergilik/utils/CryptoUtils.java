@@ -96,21 +96,23 @@ public class CryptoUtils {
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(mode, secretKey);
 
-            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(inputFile));
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile));
+            try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(inputFile));
+                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile));
+                 CipherInputStream cis = new CipherInputStream(bis, cipher)) {
 
-            byte[] buffer = new byte[8192];
-            int count = 0;
-            CipherInputStream cis = new CipherInputStream(bis, cipher);
+                byte[] buffer = new byte[8192];
+                int count = 0;
 
-            while ((count = cis.read(buffer, 0, 8192)) != -1) {
-                bos.write(buffer, 0, count);
+                while ((count = cis.read(buffer, 0, 8192)) != -1) {
+                    bos.write(buffer, 0, count);
+                }
+
+                bos.close();
+                cis.close();
             }
 
-            bos.close();
-            cis.close();
-
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | IOException e) {
+            outputFile.delete();
             FirebaseCrashlytics.getInstance().recordException(e);
             DergilikLogger.logError(CryptoUtils.class, "crypto", e);
         }
@@ -315,6 +317,10 @@ public class CryptoUtils {
             }
 
             CryptoUtils.encryptPdf(null, decAdr, loginNumber, newspaperId);
+
+            if (!AppUtils.getPdfFile(newspaperId).exists()) {
+                return;
+            }
 
             decAdr.delete();
 
