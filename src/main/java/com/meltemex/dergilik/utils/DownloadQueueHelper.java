@@ -132,9 +132,8 @@ public class DownloadQueueHelper {
                 i = getDownloadingList().iterator();
                 while (i.hasNext()) {
                     DownloadQueue dq = i.next(); // must be called before you can call i.remove()
-                    // Matching is by substring of the id taken from the file name, not by
-                    // equality.
-                    if (getDownloadId(downloadInfo).contains(dq.getDownlaodId())) {
+                    // Matching is by equality with the id taken from the file name.
+                    if (getDownloadId(downloadInfo).equals(dq.getDownlaodId())) {
                         i.remove();
 
                         try {
@@ -412,8 +411,9 @@ public class DownloadQueueHelper {
     public void startDownload(DownloadQueue downloadQueue) {
         log("startDownload; id = " + downloadQueue.getDownlaodId() + " - title = " + downloadQueue.getName());
         if (downloadQueue.isAutoDownload()) {
+            if (SharedPrefUtils.getInstance().getUserProfile() != null && SharedPrefUtils.getInstance().getUserProfile().getAutoDownloadList() != null)
             for (AutoDownload autoDownload : SharedPrefUtils.getInstance().getUserProfile().getAutoDownloadList()) {
-                if (String.valueOf(autoDownload.getMagazineId()).equals(downloadQueue.getDownlaodId())) {
+                if (autoDownload != null && String.valueOf(autoDownload.getMagazineId()).equals(downloadQueue.getDownlaodId())) {
                     new StartDownload(
                             downloadQueue.getContext(),
                             dergilikApplication,
