@@ -106,9 +106,8 @@ public class DownloadQueueManager {
                 log("FAIL OLAN = " + downloadInfo.toString());
                 for (Iterator<DownloadQueue> iterator = getDownloadingList2().iterator(); iterator.hasNext(); ) {
                     DownloadQueue downloadQueue = iterator.next();
-                    // This is a substring match, so any id contained in the extracted id matches
-                    // as well.
-                    if (extractDownloadId(downloadInfo).contains(downloadQueue.getDownlaodId())
+                    // Matching is by equality with the extracted id.
+                    if (extractDownloadId(downloadInfo).equals(downloadQueue.getDownlaodId())
                     ) {
                         // Removed before stopDownload, so the nested cleanup that stopDownload
                         // triggers cannot match this entry a second time.
@@ -393,8 +392,11 @@ public class DownloadQueueManager {
         log("startDownload; id = " + downloadQueue.getDownlaodId() + " - title = " + downloadQueue.getName());
         if (downloadQueue.isAutoDownload()) {
             Profile profile = SharedPrefUtils.getInstance().getUserProfile();
+            if (profile == null || profile.getAutoDownloadList() == null) {
+                return;
+            }
             for (AutoDownload autoDownload : profile.getAutoDownloadList()) {
-                if (String.valueOf(autoDownload.getMagazineId()).equals(downloadQueue.getDownlaodId())) {
+                if (autoDownload != null && String.valueOf(autoDownload.getMagazineId()).equals(downloadQueue.getDownlaodId())) {
                     new MagazineDownloader(
                             downloadQueue.getContext(),
                             application,
