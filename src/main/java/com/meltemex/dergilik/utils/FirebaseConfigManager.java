@@ -20,7 +20,7 @@ public class FirebaseConfigManager implements OnCompleteListener<Boolean>, OnFai
     private static final String FIREBASE_ADVERTISEMENT_DATA = "ads";
     private static final String FIREBASE_CONFIG_SYSTEM_DEFAULTS = "configSystemDefaults";
     private static final String FIREBASE_OFFLINE_EVENT_STATE = "offlineEventState";
-    private static final String STATICALLY_DEFINED_DEFAULT_CONFIG = "{\"app\":{\"icon\":\"dateIcon.png\"},\"feat\":{\"news\":{\"mode\":\"disabled\",\"taboolaPingUrl\":\"https://www.taboola.com\",\"taboolaFallbackMode\":\"none\",\"imageUrlPrefix\":\"https://api.news-proxy.example/prx/\"},\"cdnImageResize\":{\"hostnameRegexp\":\"^cdn.magazines.example$\"},\"menuVisibility\":{\"podcast\":false,\"chatbot\":false},\"loginTooltip\":{\"enabled\":false,\"limit\":5}},\"freeUpSpaceReminder\":{\"threshold\":524288000,\"reminderDelay\":10}},\"featureEnabled\":{\"offlineRead\":false,\"adBlocking\":false}}";
+    private static final String STATICALLY_DEFINED_DEFAULT_CONFIG = "{\"app\":{\"icon\":\"dateIcon.png\"},\"feat\":{\"news\":{\"mode\":\"disabled\",\"taboolaPingUrl\":\"https://www.taboola.com\",\"taboolaFallbackMode\":\"none\",\"imageUrlPrefix\":\"https://api.news-proxy.example/prx/\"},\"cdnImageResize\":{\"hostnameRegexp\":\"^cdn.magazines.example$\"},\"menuVisibility\":{\"podcast\":false,\"chatbot\":false},\"loginTooltip\":{\"enabled\":false,\"limit\":5},\"freeUpSpaceReminder\":{\"threshold\":524288000,\"reminderDelay\":10}},\"featureEnabled\":{\"offlineRead\":false,\"adBlocking\":false}}";
     private static FirebaseConfigManager firebaseManager = null;
     private FetchListener firebaseFetchListener;
     private FirebaseRemoteConfig firebaseRemoteConfig;
