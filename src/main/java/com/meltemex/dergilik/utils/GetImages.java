@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 
 import com.crashlytics.android.Crashlytics;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -34,8 +35,13 @@ public class GetImages extends AsyncTask<Object, Object, Object> {
         try {
             URL url = new URL(requestUrl);
             URLConnection conn = url.openConnection();
-            // decodeStream returns null when the data cannot be decoded.
-            bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+            InputStream in = conn.getInputStream();
+            try {
+                // decodeStream returns null when the data cannot be decoded.
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             boolean result = CoverImageStore.coverExists(context, id);
             if (!result) {
                 CoverImageStore.saveCover(context, bitmap, id);
