@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 
@@ -32,7 +33,9 @@ public class ImageDownloadTask extends AsyncTask<Object, Object, Object> {
         Bitmap bitmap2 = null;
 
         try {
-            bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openConnection().getInputStream());
+            try (InputStream in = new URL(imageUrl).openConnection().getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
 
             // The image is always downloaded, but it is saved only when no cover with that file
             // name exists yet. Failures are recorded to Crashlytics.
