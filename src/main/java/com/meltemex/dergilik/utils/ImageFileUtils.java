@@ -149,11 +149,11 @@ public class ImageFileUtils {
 
 
             File file = new File(savePath);
-            FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
 
-            bitmap.compress(Bitmap.CompressFormat.PNG, 99, out);
-            out.flush();
-            out.close();
+                bitmap.compress(Bitmap.CompressFormat.PNG, 99, out);
+                out.flush();
+            }
 
             return savePath;
 
