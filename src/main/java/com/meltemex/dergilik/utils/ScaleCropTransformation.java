@@ -17,15 +17,15 @@ public class ScaleCropTransformation extends BitmapTransformation {
 
     /**
      * Scales to outWidth keeping the aspect ratio, then keeps the top outHeight rows. For example,
-     * 400x800 into 200x300 scales to 200x400 and keeps the top 300. createBitmap requires the
-     * scaled height to be at least outHeight.
+     * 400x800 into 200x300 scales to 200x400 and keeps the top 300. If the scaled height is below
+     * outHeight, all scaled rows are kept.
      */
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         float heightPercent = (float) toTransform.getHeight() / (float) toTransform.getWidth();
         int heightScaled = (int) (outWidth * heightPercent);
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(toTransform, outWidth, heightScaled, false);
-        Bitmap bitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, outWidth, outHeight);
+        Bitmap bitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, outWidth, Math.min(outHeight, heightScaled));
         return bitmap;
     }
 
