@@ -86,7 +86,10 @@ public class ShareUtils {
         });
 
         Pair shareEntry = StorageFiles.createShareImageEntry(activity);
-        if (shareEntry == null) return;
+        if (shareEntry == null) {
+            activity.runOnUiThread(() -> activity.dismissDialog());
+            return;
+        }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream((File) shareEntry.getSecond());
             // PNG is lossless, so the quality value of 100 is ignored.
@@ -108,8 +111,10 @@ public class ShareUtils {
             // On any failure the share screen still opens, with a null URI, so the text can be
             // shared without the image.
             DergilikLogger.logError(ShareUtils.class, "shareImage", e);
-            activity.dismissDialog();
-            CustomShareActivity.newIntent(activity, text, null, sourcePage, analyticsList, (String) shareEntry.getFirst());
+            activity.runOnUiThread(() -> {
+                activity.dismissDialog();
+                CustomShareActivity.newIntent(activity, text, null, sourcePage, analyticsList, (String) shareEntry.getFirst());
+            });
         }
     }
 
@@ -128,7 +133,10 @@ public class ShareUtils {
         });
 
         Pair shareEntry = StorageFiles.createShareImageEntry(activity);
-        if (shareEntry == null) return;
+        if (shareEntry == null) {
+            activity.runOnUiThread(() -> activity.dismissDialog());
+            return;
+        }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream((File) shareEntry.getSecond());
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -146,9 +154,11 @@ public class ShareUtils {
             });
         } catch (Exception e) {
             DergilikLogger.logError(ShareUtils.class, "shareBadgeImage", e);
-            activity.dismissDialog();
-            previousActivity.finish();
-            CustomShareActivity.newIntent(activity, text, null, sourcePage, analyticsList, (String) shareEntry.getFirst());
+            activity.runOnUiThread(() -> {
+                activity.dismissDialog();
+                previousActivity.finish();
+                CustomShareActivity.newIntent(activity, text, null, sourcePage, analyticsList, (String) shareEntry.getFirst());
+            });
         }
     }
 
