@@ -57,13 +57,15 @@ public class TokenStore {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 SharedPreferences encryptedSharedPrefs = createEncryptedPreferences(context);
                 if (encryptedSharedPrefs != null) {
-                    // Move the session token from the plain preferences into the encrypted ones
-                    String securedSessionToken = sharedPreferences.getString("a3f4at6h1as4hg", null);
-                    if (securedSessionToken != null) {
-                        // The token is written to the encrypted store before it is removed from
-                        // the plain one, so an interruption cannot drop it from both.
-                        encryptedSharedPrefs.edit().putString("a3f4at6h1as4hg", securedSessionToken).apply();
-                        sharedPreferences.edit().remove("a3f4at6h1as4hg").apply();
+                    // Move the tokens from the plain preferences into the encrypted ones
+                    for (String key : new String[] {"a3f4at6h1as4hg", "ACCESS_TOKEN", "REFRESH_TOKEN"}) {
+                        String securedToken = sharedPreferences.getString(key, null);
+                        if (securedToken != null) {
+                            // The token is written to the encrypted store before it is removed from
+                            // the plain one, so an interruption cannot drop it from both.
+                            encryptedSharedPrefs.edit().putString(key, securedToken).apply();
+                            sharedPreferences.edit().remove(key).apply();
+                        }
                     }
                     sharedPreferences = encryptedSharedPrefs;
                 }
