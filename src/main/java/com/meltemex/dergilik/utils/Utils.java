@@ -495,6 +495,9 @@ public class Utils {
             @Override
             public void onClick(View v) {
                 sendPopupEvent(text, tvHayir);
+                ClickedCancelButOnLoginPopup clickedCancelButOnLoginPopup = new ClickedCancelButOnLoginPopup();
+                clickedCancelButOnLoginPopup.setArticleId(articleId);
+                Obsalio.sendEvent(clickedCancelButOnLoginPopup);
                 warningDialog.dismiss();
             }
         });
@@ -502,9 +505,6 @@ public class Utils {
 
         try {
             warningDialog.show();
-            ClickedCancelButOnLoginPopup clickedCancelButOnLoginPopup = new ClickedCancelButOnLoginPopup();
-            clickedCancelButOnLoginPopup.setArticleId(articleId);
-            Obsalio.sendEvent(clickedCancelButOnLoginPopup);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
@@ -549,6 +549,9 @@ public class Utils {
             @Override
             public void onClick(View v) {
                 sendPopupEvent(text, tvHayir);
+                ClickedCancelButOnSubPopup clickedCancelButOnSubPopup = new ClickedCancelButOnSubPopup();
+                clickedCancelButOnSubPopup.setArticleId(articleId);
+                Obsalio.sendEvent(clickedCancelButOnSubPopup);
                 runnableNo.run();
                 warningDialog.dismiss();
             }
@@ -556,9 +559,6 @@ public class Utils {
 
         try {
             warningDialog.show();
-            ClickedCancelButOnSubPopup clickedCancelButOnSubPopup = new ClickedCancelButOnSubPopup();
-            clickedCancelButOnSubPopup.setArticleId(articleId);
-            Obsalio.sendEvent(clickedCancelButOnSubPopup);
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
@@ -618,6 +618,9 @@ public class Utils {
             @Override
             public void onClick(View v) {
                 sendPopupEvent(text, tvCancel);
+                ClickedCancelButOnSubPopup clickedCancelButOnSubPopup = new ClickedCancelButOnSubPopup();
+                clickedCancelButOnSubPopup.setArticleId(articleId);
+                Obsalio.sendEvent(clickedCancelButOnSubPopup);
                 runnableNo.run();
                 warningDialog.dismiss();
             }
@@ -625,9 +628,6 @@ public class Utils {
 
         try {
             warningDialog.show();
-            ClickedCancelButOnSubPopup clickedCancelButOnSubPopup = new ClickedCancelButOnSubPopup();
-            clickedCancelButOnSubPopup.setArticleId(articleId);
-            Obsalio.sendEvent(clickedCancelButOnSubPopup);
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
@@ -697,7 +697,7 @@ public class Utils {
 
             case "webview":
             case "url":
-                WebViewActivity.newIntent(context, artAction);
+                WebViewActivity.newIntent(context, banner ? artAction : artAction.substring(artAction.indexOf('/') + 1));
                 break;
             case "profile":
             case "campaigns":
@@ -915,10 +915,10 @@ public class Utils {
                 break;
             case "lastmagazine":
                 Log.e("lastMagazine", "lastMagazine");
-                DergiDetayActivity.newIntent(context, Integer.valueOf(actionID), true);
+                DergiDetayActivity.newIntent(context, parseIdOrZero(actionID), true);
                 break;
             case "lastnewspaper":
-                NewspaperDetailActivity.newIntent(context, Integer.valueOf(actionID), true);
+                NewspaperDetailActivity.newIntent(context, parseIdOrZero(actionID), true);
                 break;
             case "nationalnewspapers":
                 NewspapersActivity.newIntentDeepLink(context, 0);
@@ -948,8 +948,9 @@ public class Utils {
                     NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID),
                             Integer.valueOf(actionSplit[2]), actionSplit[3]);
 
+                } else {
+                    NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID));
                 }
-                NewspaperDetailActivity.newIntent(context, Integer.parseInt(actionID));
                 Log.i("asdasd", "directToActivity: newspaperDetail" + artAction + " " + actionID);
 
                 break;
@@ -961,6 +962,15 @@ public class Utils {
             default:
                 ArticleActivity.newIntent(context);
                 break;
+        }
+    }
+
+    private static int parseIdOrZero(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            Crashlytics.logException(e);
+            return 0;
         }
     }
 
@@ -1301,8 +1311,9 @@ public class Utils {
 
     public static String getRedirectedUrl(String url) {
         String newUrl = null;
+        HttpURLConnection con = null;
         try {
-            HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+            con = (HttpURLConnection) new URL(url).openConnection();
             con.setInstanceFollowRedirects(false);
             newUrl = con.getHeaderField("Location");
             if (newUrl == null) {
@@ -1311,6 +1322,10 @@ public class Utils {
         } catch (IOException e) {
             Log.d("Exception Redirect", e.getMessage());
             newUrl = url;
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         return newUrl;
