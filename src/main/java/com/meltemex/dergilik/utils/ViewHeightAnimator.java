@@ -13,7 +13,8 @@ public class ViewHeightAnimator {
      * duration of -1 means a speed of 1dp per ms.
      */
     public static void expand(final View v, long duration) {
-        v.measure(LinearLayout.LayoutParams.MATCH_PARENT, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int parentWidth = ((View) v.getParent()).getWidth();
+        v.measure(View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         v.getLayoutParams().height = 1;
