@@ -59,12 +59,13 @@ public class DergilikGlideSetup extends AppGlideModule {
          */
         @Override
         protected String getUrl(String model, int width, int height, Options options) {
-            Uri.Builder builder = parseUri(model).buildUpon();
-            if (width > 0) {
+            Uri uri = parseUri(model);
+            Uri.Builder builder = uri.buildUpon();
+            if (width > 0 && uri.getQueryParameter("width") == null) {
                 builder.appendQueryParameter("width", String.valueOf(width));
             }
 
-            if (height > 0) {
+            if (height > 0 && uri.getQueryParameter("height") == null) {
                 builder.appendQueryParameter("height", String.valueOf(height));
             }
 
