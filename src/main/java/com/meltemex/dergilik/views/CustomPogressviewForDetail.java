@@ -90,11 +90,8 @@ public class CustomPogressviewForDetail extends View {
 	}
 
 	public void bindDownloadInfo(DownloadInfo info) {
-		// The float cast keeps the fraction: 30 of 120 gives 0.25. Because progress is assigned
-		// first, the animation runs from the new value to itself, so the bar jumps instead of
-		// sliding.
-		progress = info.getLastProgress() / (float) info.getTotalProgress();
-		setProgress(progress);
+		// The float cast keeps the fraction: 30 of 120 gives 0.25.
+		setProgress(info.getLastProgress() / (float) info.getTotalProgress());
 		postInvalidateOnAnimation();
 	}
 
@@ -123,9 +120,8 @@ public class CustomPogressviewForDetail extends View {
 		bounds.top = getPaddingTop();
 		bounds.right = w - getPaddingRight();
 		bounds.bottom = h - getPaddingBottom();
-		// The fill is reset to empty, but the progress value is kept, so the bar stays empty until
-		// the next animation frame.
-		progressTop = bounds.bottom; // Initialize progress top at bottom initially
+		// The fill is recomputed from the kept progress value for the new size.
+		progressTop = bounds.bottom - (bounds.height() * progress); // Place progress top from the current progress
 	}
 
 	public void setProgress(float targetProgress) {
