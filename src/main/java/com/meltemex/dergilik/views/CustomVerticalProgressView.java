@@ -104,7 +104,6 @@ public class CustomVerticalProgressView extends View {
 
 	}
 	private void initView(AttributeSet attrs) {
-		BusStation.getMainThreadBus().register(this);
 
 		progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		progressPaint.setColor(getResources().getColor(R.color.progress_color));
@@ -189,6 +188,18 @@ public class CustomVerticalProgressView extends View {
 			updateState(this.magazine, (Activity) getContext(), getDownloadInfo(), holder, inDeleteMode);
 		}
 	}
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		BusStation.getMainThreadBus().register(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		BusStation.getMainThreadBus().unregister(this);
+		super.onDetachedFromWindow();
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
