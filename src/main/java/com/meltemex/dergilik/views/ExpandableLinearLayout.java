@@ -56,9 +56,10 @@ public class ExpandableLinearLayout extends LinearLayout implements View.OnClick
     }
 
     public void collapse() {
-        // Only the expanded view is hidden; the collapsed view's visibility is not changed here,
+        // The expanded view is hidden and the collapsed view is shown,
         // and no transition runs.
         expandedView.setVisibility(GONE);
+        collapsedView.setVisibility(View.VISIBLE);
         state = 0;
     }
 
@@ -66,6 +67,7 @@ public class ExpandableLinearLayout extends LinearLayout implements View.OnClick
         // The transition is started before the visibility change so that the change is animated.
         TransitionManager.beginDelayedTransition(this);
         expandedView.setVisibility(View.VISIBLE);
+        collapsedView.setVisibility(GONE);
         state = 1;
     }
 
