@@ -34,6 +34,7 @@ public class GazetelikActivityCustomVerticalProgressView extends LinearLayout {
     TextView view;
     View viewTemp;
     boolean deleteIcon;
+    boolean registered;
     /**
      * Static and shared by all instances: the last shown percentage per hashMapId. Because of
      * this, the completion callback fires once per item even when several views show it.
@@ -51,6 +52,7 @@ public class GazetelikActivityCustomVerticalProgressView extends LinearLayout {
     public GazetelikActivityCustomVerticalProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         BusStation.getMainThreadBus().register(this);
+        registered = true;
 
         setOrientation(LinearLayout.VERTICAL);
         // With a weight sum of 1, viewTemp on top takes 1 - ratio of the height and the text bar
@@ -74,6 +76,24 @@ public class GazetelikActivityCustomVerticalProgressView extends LinearLayout {
         view.setBackgroundColor(getResources().getColor(R.color.progress_color));
         addView(viewTemp);
         addView(view);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (view != null && !registered) {
+            BusStation.getMainThreadBus().register(this);
+            registered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (registered) {
+            BusStation.getMainThreadBus().unregister(this);
+            registered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Subscribe
