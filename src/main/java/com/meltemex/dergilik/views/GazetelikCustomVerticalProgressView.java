@@ -99,7 +99,6 @@ public class GazetelikCustomVerticalProgressView extends View {
 		}
 	}
 	private void initView(AttributeSet attrs) {
-		BusStation.getMainThreadBus().register(this);
 		// Hidden until getMessage sees a running or paused download.
 		setVisibility(GONE);
 		progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -200,8 +199,8 @@ public class GazetelikCustomVerticalProgressView extends View {
 			}else if(downloadInfo.getStatus() == DownloadManager.STATUS_SUCCESSFUL){
 
 				// complete fires only when the percent reaches 100 while lastProgress is below
-				// 100; listener must be set by then.
-				if(downloadInfo.getLastProgress()<100 && percentageInt==100) {
+				// the total; listener must be set by then.
+				if(downloadInfo.getLastProgress()<downloadInfo.getTotalProgress() && percentageInt==100) {
 					listener.complete(detail.getId());
 				}
 				// The no-argument Handler uses the calling thread's looper, so getMessage must run
@@ -277,6 +276,18 @@ public class GazetelikCustomVerticalProgressView extends View {
 
 	public void setProgress(float targetProgress) {
 		animateToProgress(targetProgress);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		BusStation.getMainThreadBus().register(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		BusStation.getMainThreadBus().unregister(this);
+		super.onDetachedFromWindow();
 	}
 
 
