@@ -66,11 +66,11 @@ public class CustomProgressView extends View {
                         showCancelButton(info);
                     }
                 } else if (info.getStatus() == 2
-                        || info.getStatus() == 1) {
+                        || info.getStatus() == 1
+                        || info.getStatus() == 4) {
                     showCancelButton(info);
-                } else if (info.getStatus() == 4
-                        || info.getStatus() == 16) {
-                    // Statuses 4 and 16 cancel the download by this view's issue id before
+                } else if (info.getStatus() == 16) {
+                    // Status 16 cancels the download by this view's issue id before
                     // offering a new download.
                     cancelDownload(downloadId + "");
                     showDownloadButton();
@@ -83,7 +83,6 @@ public class CustomProgressView extends View {
     }
 
     private void init() {
-        BusStation.getMainThreadBus().register(this);
         progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         progressPaint.setColor(getResources().getColor(R.color.progress_color));
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -210,6 +209,18 @@ public class CustomProgressView extends View {
         barRect.bottom = h - getPaddingBottom();
         // The bar shows empty until the next animation update.
         barTop = barRect.bottom;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        BusStation.getMainThreadBus().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        BusStation.getMainThreadBus().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     public void setProgress(final float progress) {
