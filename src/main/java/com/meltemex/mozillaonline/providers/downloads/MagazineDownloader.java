@@ -129,12 +129,14 @@ public class MagazineDownloader {
         Profile userProfile = SharedPrefUtils.getInstance().getUserProfile();
 
         // Mobile-data refusal returns false only when the profile disallows mobile data and the
-        // connection is not Wi-Fi.
+        // connection is not Wi-Fi. UNKNOWN also covers a connected network that is neither Wi-Fi
+        // nor mobile, so only a missing connection refuses there.
         if (networkType.equals("UNKNOWN")) {
             AppUtils.showModal(context,
                     context.getString(R.string.check_connection),
                     "",
                     R.drawable.icon_modal_warning);
+            if (!AppUtils.isNetworkCheckPassed(context)) return false;
         } else if (!userProfile.getIsMobileEnabled() && !networkType.equals("WIFI")) {
             // A non-zero newspaperId selects the newspaper-specific wording; constructors that
             // don't set it leave it 0.
@@ -183,8 +185,7 @@ public class MagazineDownloader {
         call.enqueue(new Callback<RsaResponseObject>() {
             @Override
             public void onResponse(Call<RsaResponseObject> call, Response<RsaResponseObject> response) {
-                // On an HTTP error or a transport failure only a log entry is written;
-                // onFailureCallback is not run.
+                // An HTTP error or a transport failure is logged and runs onFailureCallback.
                 if (response.isSuccessful()) {
                     RsaResponseObject responseObject = response.body();
                     DergilikLogger.logDebug("StartDownload - getRedirectUrl successful");
@@ -200,12 +201,16 @@ public class MagazineDownloader {
                     if (CollectionUtils.isNotEmpty(responseObject.getActions()))
                         triggerActions(responseObject.getActions());
 
-                } else DergilikLogger.logError("StartDownload - getRedirectUrl failed = " + response.code());
+                } else {
+                    DergilikLogger.logError("StartDownload - getRedirectUrl failed = " + response.code());
+                    if (onFailureCallback != null) onFailureCallback.run();
+                }
             }
 
             @Override
             public void onFailure(Call<RsaResponseObject> call, Throwable t) {
                 DergilikLogger.logError("StartDownload - onFailure ", t);
+                if (onFailureCallback != null) onFailureCallback.run();
             }
         });
     }
