@@ -172,6 +172,7 @@ public class StartDownload {
                     // exchange on this instance before the reply would replace it.
                     PrivateKey priv = keyPair.getPrivate();
 
+                    boolean keyStored = false;
                     try {
                         // The password arrives as a hex string and is RSA-decrypted with the
                         // private key. The bytes are decoded with the platform default charset.
@@ -182,16 +183,24 @@ public class StartDownload {
                         // The key is stored under the magazine id before the download opens. Any
                         // exception above skips both steps.
                         dergilikApplication.addItemToDecryptedKeyMap(magazineId + "", decryptionKey);
+                        keyStored = true;
                         openJustDownloadedPdf(rsaResponseObject.getRedirectUrl());
                     } catch (Exception e) {
                         DergilikLogger.logDebug(" StartDownload - getRedirectUrl success catch exception: " + e.getMessage());
                         e.printStackTrace();
                         Log.d("logRsa", "Decryption Error: " + e.getMessage());
                         Crashlytics.logException(e);
+                        // Once the key is stored, openJustDownloadedPdf reports a refused start itself.
+                        if (!keyStored && runnable != null) {
+                            runnable.run();
+                        }
                     }
                 } else {
-                    // Failures here and in onFailure are only logged. The runnable is not run.
+                    // Failures here and in onFailure are logged and the runnable is run.
                     DergilikLogger.logDebug(" StartDownload - getRedirectUrl failure = " + response.code());
+                    if (runnable != null) {
+                        runnable.run();
+                    }
                 }
 
             }
@@ -199,6 +208,9 @@ public class StartDownload {
             @Override
             public void onFailure(Call<RsaResponseObject> call, Throwable t) {
                 DergilikLogger.logDebug(" StartDownload - Fail " + t.toString());
+                if (runnable != null) {
+                    runnable.run();
+                }
             }
         });
     }
