@@ -243,14 +243,27 @@ public class ContentDownloadManager {
             if (!scheduled.contains(id)) {
                 return;
             }
-            String[] row = readRow(id, DownloadManager.COLUMN_URI, COLUMN_DESTINATION, COLUMN_HEADERS);
+            String[] row = readRow(id, DownloadManager.COLUMN_URI, COLUMN_DESTINATION, COLUMN_HEADERS,
+                    DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
             if (row == null) {
                 scheduled.remove(id);
                 return;
             }
             destination = new File(row[1]);
-            existingBytes = destination.isFile() ? destination.length() : 0;
-            Request.Builder builder = new Request.Builder().url(row[0]);
+            // Only a file this download already wrote to counts as partial progress.
+            existingBytes = destination.isFile() && !"0".equals(row[3]) ? destination.length() : 0;
+            Request.Builder builder;
+            try {
+                builder = new Request.Builder().url(row[0]);
+            } catch (IllegalArgumentException e) {
+                scheduled.remove(id);
+                ContentValues failed = new ContentValues();
+                failed.put(DownloadManager.COLUMN_STATUS, DownloadManager.STATUS_FAILED);
+                failed.put(DownloadManager.COLUMN_REASON, DownloadManager.ERROR_UNKNOWN);
+                updateRow(id, failed);
+                notifyChanged();
+                return;
+            }
             String[] headerLines = row[2] == null ? new String[0] : row[2].split("\n");
             for (int i = 0; i + 1 < headerLines.length; i += 2) {
                 builder.addHeader(headerLines[i], headerLines[i + 1]);
