@@ -228,13 +228,13 @@ public class DergilikLogger {
                     scStatusTxt.close();
 
                     // false means overwrite, so the file ends up holding only the kept lines.
-                    BufferedWriter bW = new BufferedWriter(new FileWriter(logFile, false));
-                    for (String line : lines) {
-                        bW.write(line);
-                        bW.newLine();
+                    try (BufferedWriter bW = new BufferedWriter(new FileWriter(logFile, false))) {
+                        for (String line : lines) {
+                            bW.write(line);
+                            bW.newLine();
+                        }
+                        bW.flush();
                     }
-                    bW.flush();
-                    bW.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e2) {
@@ -298,13 +298,11 @@ public class DergilikLogger {
         File logFileWrite = getLogFile();
 
         if (logFileWrite != null) {
-            try {
-                BufferedWriter bW = new BufferedWriter(new FileWriter(logFileWrite, true));
+            try (BufferedWriter bW = new BufferedWriter(new FileWriter(logFileWrite, true))) {
                 bW.write(dateStamp(text));
                 bW.newLine();
 
                 bW.flush();
-                bW.close();
             } catch (IOException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
