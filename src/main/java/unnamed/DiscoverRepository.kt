@@ -432,7 +432,8 @@ class DiscoverRepository {
                     val magazines = response.body()
                     if (magazines != null) {
                         liveData.value = Resource.success(magazines)
-                    }
+                    } else
+                        liveData.value = Resource.error("", null)
                 } else
                     liveData.value = Resource.error("", null)
             }
@@ -491,6 +492,8 @@ class DiscoverRepository {
                     val paging = response.body()
                     if (paging != null) {
                         liveData.value = Resource.success(paging)
+                    } else {
+                        liveData.value = Resource.error("", null)
                     }
                 } else {
                     liveData.value = Resource.error("", null)
