@@ -125,15 +125,15 @@ public class VideoInnerContainer extends BaseInnerContainer implements SurfaceCo
 
         @Override
         public void onEventSend(VASTTrackingProgressEventHelper.Event event) {
-            // Percent events 33, 50 and 77 are sent as the named quartile and midpoint events; any
+            // Percent events 25, 50 and 75 are sent as the named quartile and midpoint events; any
             // other percent, and every non-percent event, goes out as a raw progress event.
             if (event.getType() == VASTTrackingProgressEventHelper.EventType.PERCENT) {
-                if (event.getVariable() == 33) {
+                if (event.getVariable() == 25) {
                     trackingEventHelper.sendEvent(VASTTrackingEventHelper.Event.FIRST_QUARTILE);
                 } else if (event.getVariable() == 50) {
                     trackingEventHelper.sendEvent(VASTTrackingEventHelper.Event.MIDPOINT);
 
-                } else if (event.getVariable() == 77) {
+                } else if (event.getVariable() == 75) {
                     trackingEventHelper.sendEvent(VASTTrackingEventHelper.Event.THIRD_QUARTILE);
                 } else {
                     trackingEventHelper.sendProgressEvent(event);
@@ -660,7 +660,7 @@ public class VideoInnerContainer extends BaseInnerContainer implements SurfaceCo
 
     @Override
     public void onHideAnimationStart() {
-        super.onHideAnimationEnd();
+        super.onHideAnimationStart();
         Log.debugError(DEBUG, "video onHideAnimationStart destroy");
         surfaceController.destroy();
     }
