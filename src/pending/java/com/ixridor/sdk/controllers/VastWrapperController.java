@@ -56,6 +56,7 @@ public class VastWrapperController {
 
         VASTWrapper wrapper = getVastWrapper(response);
         loadedWrappers.add(wrapper);
+        followAdditionalWrappers = wrapper.isFollowAdditionalWrappers();
 
         String vastUrl = wrapper.getAdTagUri().getText();
         executeVastWrapperTask(vastUrl);
@@ -230,6 +231,7 @@ public class VastWrapperController {
 
     public void reset() {
         loadedWrappers.clear();
+        followAdditionalWrappers = true;
     }
 
     public void setListener(VastWrapperServiceListener listener) {
