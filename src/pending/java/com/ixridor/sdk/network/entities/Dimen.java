@@ -71,6 +71,10 @@ public class Dimen implements Parcelable, Serializable {
         return result;
     }
 
+    public int hashCode() {
+        return 31 * width + height;
+    }
+
     /**
      * Returns the Dimen as "Dimen(width, height)"
      */
