@@ -116,10 +116,10 @@ public final class BidLoader {
     /**
      * Starts timeout for request
      */
-    private void startTimeout() {
+    private synchronized void startTimeout() {
         int timeOut = mBidRequest.coreParameterController.getRequestTimeOut();
         if (worker != null && !worker.isShutdown()) {
-            worker.shutdown();
+            worker.shutdownNow();
         }
 
         // A timeout of zero or less schedules no timer, so the request runs without a time limit.
@@ -137,11 +137,17 @@ public final class BidLoader {
         public void run() {
             // Cancels the contract task and reports "timeout". Nothing happens if no contract task
             // was ever created.
-            if (contractTask != null) {
-                contractTask.cancel(true);
+            synchronized (BidLoader.this) {
+                if (worker != null) {
+                    worker.shutdown();
+                }
+                if (contractTask != null) {
+                    contractTask.cancel(true);
+                    contractTask = null;
 
-                if (listener != null) {
-                    listener.onFail(TIMEOUT_ERROR);
+                    if (listener != null) {
+                        listener.onFail(TIMEOUT_ERROR);
+                    }
                 }
             }
         }
@@ -313,17 +319,23 @@ public final class BidLoader {
     private SuccessListener successListener = new SuccessListener() {
         @Override
         public void onSuccess(NetworkTask request, NetworkResponse response) {
-            // shutdownNow drops the pending timeout task, so the timer cannot also report a
-            // failure for this request.
-            if (worker != null && !worker.isShutdown()) {
-                worker.shutdownNow();
-            }
-            if (listener != null) {
+            synchronized (BidLoader.this) {
+                if (contractTask == null) {
+                    return;
+                }
+                contractTask = null;
+                // shutdownNow drops the pending timeout task, so the timer cannot also report a
+                // failure for this request.
+                if (worker != null && !worker.isShutdown()) {
+                    worker.shutdownNow();
+                }
+                if (listener != null) {
 
-                // The response time is taken only when a listener is set. The entity is cast to
-                // AdServingEntity without a type check.
-                BidResponse bidResponse = new BidResponse((AdServingEntity) response.getEntity(), requestTimestamp, getCurrentTimestamp());
-                listener.onSuccess(bidResponse);
+                    // The response time is taken only when a listener is set. The entity is cast to
+                    // AdServingEntity without a type check.
+                    BidResponse bidResponse = new BidResponse((AdServingEntity) response.getEntity(), requestTimestamp, getCurrentTimestamp());
+                    listener.onSuccess(bidResponse);
+                }
             }
         }
     };
@@ -334,11 +346,17 @@ public final class BidLoader {
     private ErrorListener errorListener = new ErrorListener() {
         @Override
         public void onError(NetworkTask request, NetworkError error) {
-            if (worker != null && !worker.isShutdown()) {
-                worker.shutdownNow();
-            }
-            if (listener != null) {
-                listener.onFail(error.getMessage());
+            synchronized (BidLoader.this) {
+                if (contractTask == null) {
+                    return;
+                }
+                contractTask = null;
+                if (worker != null && !worker.isShutdown()) {
+                    worker.shutdownNow();
+                }
+                if (listener != null) {
+                    listener.onFail(error.getMessage());
+                }
             }
         }
     };
