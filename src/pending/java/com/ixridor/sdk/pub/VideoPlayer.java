@@ -557,8 +557,7 @@ public class VideoPlayer implements PlayerEvents, SurfaceController.MandatoryVie
     /**
      * The players container is rebuilt from scratch. Views retained across a configuration change
      * are reused, and their listeners, param listener and fullscreen controller are rebound to
-     * this instance. In external mode a fresh ad player is created but attached only when showAd
-     * runs.
+     * this instance. In external mode the ad player is attached only when showAd runs.
      */
     public void onResume() {
         videoPlayerLoaderController.onResume();
@@ -571,6 +570,10 @@ public class VideoPlayer implements PlayerEvents, SurfaceController.MandatoryVie
             adPlayer.setParamListener(innerParamListener);
             adPlayer.setFullscreenController(fullscreenController);
             addPlayerToView(adPlayer, 0);
+        } else if (adPlayer != null) {
+            if (contentPlayback == null) {
+                addPlayerToView(adPlayer, 0);
+            }
         } else if (contentPlayback == null) {
             iniAdPlayer();
         } else {
@@ -585,6 +588,10 @@ public class VideoPlayer implements PlayerEvents, SurfaceController.MandatoryVie
             // A retained content view is re-added only when no ad is pending or showing. Otherwise
             // it stays detached until resumeContentPlayer rebuilds the stack.
             if (playerState == PlayerState.INITIAL) {
+                addPlayerToView(contentPlayer, 1);
+            }
+        } else if (contentPlayer != null) {
+            if (!showingAd) {
                 addPlayerToView(contentPlayer, 1);
             }
         } else if (contentPlayback == null) {
@@ -605,6 +612,11 @@ public class VideoPlayer implements PlayerEvents, SurfaceController.MandatoryVie
 
         if (adPlayer != null) {
             adPlayer.onResume();
+        }
+        if (playerState == PlayerState.WAITING_FOR_AD) {
+            showProgress();
+            loadAd(activeRoll == RollType.PREROLL ? preRollMasterTag
+                    : activeRoll == RollType.MIDROLL ? midRollMasterTag : postRollMasterTag, activeRoll);
         }
         if (preloadAds && preRollMasterTag != -1 && showPreRoll) {
             loadAd(preRollMasterTag, RollType.PREROLL);
