@@ -145,6 +145,11 @@ public class AdformRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
      * 5, original 8 gives 10.
      */
     public int getRealPosition(int originalPosition) {
+        int everyN = mShowAdParams.showAdEveryNTime();
+        if (everyN > 1) {
+            // each block of N positions holds N - 1 original items followed by an ad
+            return originalPosition + originalPosition / (everyN - 1);
+        }
         int ads = (originalPosition / (mShowAdParams.showAdEveryNTime())) + 1;
         int addedPositions = (originalPosition + ads)/(mShowAdParams.showAdEveryNTime());
 
