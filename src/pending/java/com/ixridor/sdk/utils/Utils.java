@@ -767,12 +767,13 @@ public class Utils {
             InputStream is = null;
             FileOutputStream fout = null;
             ByteArrayOutputStream bos = null;
+            File javaScript = null;
             try {
 
                 urlObject = new URL(getString);
 
                 is = urlObject.openStream();
-                File javaScript = new File(Utils.getDirPath(context, WEB_CACHE_DIR) + "/" + CoreUtils.stringToHash(urlObject.getPath()));
+                javaScript = new File(Utils.getDirPath(context, WEB_CACHE_DIR) + "/" + CoreUtils.stringToHash(urlObject.getPath()));
 
                 Log.debugSilent("savingWebCache:(" + urlObject + ") /// " + javaScript.getAbsoluteFile());
 
@@ -803,6 +804,23 @@ public class Utils {
                         e.printStackTrace();
                     }
                 }
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (fout != null) {
+                    try {
+                        fout.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (bais == null && fout != null) {
+                    javaScript.delete();
+                }
             }
         }
 
@@ -822,7 +840,7 @@ public class Utils {
                 String lookForMimeType = url.getFile();
 
                 if (url.getQuery() != null) {
-                    lookForMimeType = lookForMimeType.replaceAll(url.getQuery(), "");
+                    lookForMimeType = lookForMimeType.replace(url.getQuery(), "");
                 }
 
                 lookForMimeType.replaceAll("\\?", "");
