@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.crashlytics.android.Crashlytics;
@@ -113,17 +114,27 @@ public class GazetelikViewPagerAdapter extends PagerAdapter implements Gazetelik
         }
         // submit() has no view target, so the thumbnail reaches ivImage only through this
         // listener. On failure the page falls back to the dark_purple color.
-        Glide.with(activity).asBitmap().load(item.getThumbnail()).listener(new RequestListener<Bitmap>() {
+        layout.setTag(R.id.iv_image, Glide.with(activity).asBitmap().load(item.getThumbnail()).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                holder.ivImage.setImageResource(R.color.dark_purple);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        holder.ivImage.setImageResource(R.color.dark_purple);
+                    }
+                });
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 if (resource.getWidth() >= resource.getHeight()) {
-                    holder.ivImage.setImageBitmap(resource);
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            holder.ivImage.setImageBitmap(resource);
+                        }
+                    });
                 } else {
                     // portrait thumbnails are scaled to a fixed width and cropped to their top part
                     double rate = 0;
@@ -154,7 +165,7 @@ public class GazetelikViewPagerAdapter extends PagerAdapter implements Gazetelik
 
                 return false;
             }
-        }).submit();
+        }).submit());
         DownloadInfoHelper.getInstance().setOnTouchListener(item, deleteIcon, (BaseActivity) activity, holder.ivStatus, holder.ivDownloadImage, holder, this);
 
         holder.ivImage.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +174,7 @@ public class GazetelikViewPagerAdapter extends PagerAdapter implements Gazetelik
                 if (holder.ivDownloadImage.isShown()) {
                     // Any item other than the first gets the first item's title prepended, joined
                     // with " - ".
-                    if (gazeteler.get(0).getId() != item.getId()) {
+                    if (gazeteler.get(0).getId() != item.getId() && !String.valueOf(item.getTitle()).startsWith(gazeteler.get(0).getTitle() + " - ")) {
                         item.setTitle(gazeteler.get(0).getTitle() + " - " + item.getTitle());
                     }
                     ((NewspaperDetailActivity) activity).hemenOku(gazeteler.indexOf(item));
@@ -184,7 +195,7 @@ public class GazetelikViewPagerAdapter extends PagerAdapter implements Gazetelik
                 analyticsList.addContentName(gazeteler.get(0).getTitle());
                 analyticsList.addDownloadMb(gazeteler.get(0).getFileSize());
 
-                if (gazeteler.get(0).getId() != item.getId()) {
+                if (gazeteler.get(0).getId() != item.getId() && !String.valueOf(item.getTitle()).startsWith(gazeteler.get(0).getTitle() + " - ")) {
                     item.setTitle(gazeteler.get(0).getTitle() + " - " + item.getTitle());
                 }
                 String network = Utils.get_network(activity);
@@ -264,6 +275,10 @@ public class GazetelikViewPagerAdapter extends PagerAdapter implements Gazetelik
     public void destroyItem(ViewGroup collection, int position, Object view) {
         // The page object is the inflated layout returned by instantiateItem.
         collection.removeView((View) view);
+        Object thumbnailTarget = ((View) view).getTag(R.id.iv_image);
+        if (thumbnailTarget instanceof FutureTarget) {
+            Glide.with(activity.getApplicationContext()).clear((FutureTarget<?>) thumbnailTarget);
+        }
     }
 
     @Override
