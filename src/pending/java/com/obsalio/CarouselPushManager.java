@@ -258,7 +258,12 @@ class CarouselPushManager implements CarouselBuilder {
                         }
 
                         if (!TextUtils.isEmpty(carouselObject.getButtonBackgroundColor())) {
-                            bigView.setInt(R.id.tvBuy, "setBackgroundColor", Color.parseColor(carouselObject.getButtonBackgroundColor()));
+                            try {
+                                bigView.setInt(R.id.tvBuy, "setBackgroundColor", Color.parseColor(carouselObject.getButtonBackgroundColor()));
+                            }
+                            catch (IllegalArgumentException ignored) {
+                                // An unparseable colour keeps the layout's default button background.
+                            }
                         }
 
                         bigView.setOnClickPendingIntent(R.id.ivImage, getCarouselActionPendingIntent(bundle, "com.obsalio.push.intent.carousel.OPEN", position));
