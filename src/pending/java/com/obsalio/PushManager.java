@@ -20,7 +20,10 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -56,6 +59,8 @@ class PushManager {
     private final CarouselBuilder carouselBuilder;
     private final ImageFetcher imageFetcher;
     private final NotificationHelper notificationHelper;
+    private final Map<NotificationCompat.Builder, Integer> notificationIds =
+            Collections.synchronizedMap(new WeakHashMap<NotificationCompat.Builder, Integer>());
 
     @Inject
     PushManager(StateManager stateManager,
@@ -387,10 +392,11 @@ class PushManager {
             return;
         }
 
-        // The id reserved here is not passed on. notifyManager posts under whatever
-        // NOTIFICATION_ID holds at that moment.
+        // The id reserved here is kept with the builder, and notifyManager posts under it.
+        final int notificationId = ObsalioNotificationHelper.NOTIFICATION_ID.incrementAndGet();
         final NotificationCompat.Builder builder = notificationHelper.createNotification(data, obsalioPushObject,
-                ObsalioNotificationHelper.NOTIFICATION_ID.incrementAndGet());
+                notificationId);
+        notificationIds.put(builder, notificationId);
 
         if (!TextUtils.isEmpty(pushStyle.getLargeIconPath())) {
             imageFetcher.fetchLargeIcon(pushStyle.getLargeIconPath(), new RequestListener<Bitmap>() {
@@ -520,7 +526,11 @@ class PushManager {
         }
         if (!TextUtils.isEmpty(bannerStyle.getTextColor())) {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-            bannerView.setInt(R.id.tvBanner, "setTextColor", Color.parseColor(bannerStyle.getTextColor()));
+            try {
+                bannerView.setInt(R.id.tvBanner, "setTextColor", Color.parseColor(bannerStyle.getTextColor()));
+            } catch (IllegalArgumentException e) {
+                Obsalio.logger().d("Banner text color cannot be parsed: " + bannerStyle.getTextColor());
+            }
         }
         // Zero keeps the layout's text size. Other values go to TextView.setTextSize(float), which
         // reads them as sp.
@@ -589,9 +599,10 @@ class PushManager {
     }
 
     private void notifyManager(NotificationCompat.Builder builder) {
-        // Posts under the counter's current value, the same id that
-        // createBasicNotificationAndCallApplyStyle last reserved.
-        int notificationId = ObsalioNotificationHelper.NOTIFICATION_ID.get();
+        // Posts under the id that createBasicNotificationAndCallApplyStyle reserved for this
+        // builder, or the counter's current value if none was kept.
+        Integer reservedId = notificationIds.get(builder);
+        int notificationId = reservedId != null ? reservedId : ObsalioNotificationHelper.NOTIFICATION_ID.get();
         notificationHelper.notifyNotification(notificationId, builder.build());
     }
 
