@@ -129,6 +129,10 @@ class SQLitePersistenceAdapter implements PersistenceAdapter {
 					if(containedIds != null && containedIds.size() > 0){
 						if(this.removeObjectsFromDatabaseViaIdList(containedIds)){
 							this.database.setTransactionSuccessful();
+						} else {
+							this.database.endTransaction();
+							object.setStorageId(-1L);
+							return isInserted;
 						}
 					}else{
 						this.database.setTransactionSuccessful();
@@ -138,10 +142,10 @@ class SQLitePersistenceAdapter implements PersistenceAdapter {
 					this.database.endTransaction();
 					return isInserted;
 				}
+				isInserted = true;
 			} catch (Exception | Error e) {
 				Obsalio.logger().d("Insert object failed.");
 			}
-			isInserted = true;
 		}
 		return isInserted;
 	}
