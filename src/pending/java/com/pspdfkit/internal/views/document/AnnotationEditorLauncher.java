@@ -43,6 +43,7 @@ class AnnotationEditorLauncher implements AnnotationDeselectionListener {
         AnnotationEditor popup = AnnotationEditor.forSelection(pdfFragment, editorState);
         if (popup != null) {
             popup.setOnDismissedListener(new AnnotationEditorDismissListener());
+            popup.show(true);
         }
     }
 
