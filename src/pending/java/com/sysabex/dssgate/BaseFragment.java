@@ -279,6 +279,7 @@ public abstract class BaseFragment extends Fragment implements LoginView {
         if (loginListener != null) {
             loginListener.release();
         }
+        hideLoading();
         super.onDestroy();
     }
 }
