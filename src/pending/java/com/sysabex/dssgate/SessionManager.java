@@ -154,6 +154,9 @@ public class SessionManager {
     }
 
     public List<RegionCode> getRegionCodes() {
+        if (appConfig == null) {
+            return new ArrayList<>();
+        }
         return appConfig.getRegionCodeList();
     }
 
@@ -264,13 +267,17 @@ public class SessionManager {
         outState.putSerializable("bundle.key.login.cookies", cookies);
         outState.putParcelable("bundle.key.login.theme", theme);
 
-        outState.putInt("bundle.key.login.app.id", appId);
+        if (appId != null) {
+            outState.putInt("bundle.key.login.app.id", appId);
+        }
         outState.putBoolean("bundle.key.login.dgservice.flag", dgService != null);
 
         outState.putSerializable("bundle.key.login.context.list", contextList);
         outState.putSerializable("bundle.key.login.env", env);
         outState.putString("bundle.key.login.unique.id", uniqueId);
-        outState.putBoolean("bundle.key.login.auto.login.only", autoLoginOnly);
+        if (autoLoginOnly != null) {
+            outState.putBoolean("bundle.key.login.auto.login.only", autoLoginOnly);
+        }
     }
 
     public void restoreState(Bundle savedInstanceState, Context context) {
