@@ -84,6 +84,9 @@ public class AccountAdapter extends RecyclerView.Adapter {
                     // The position is read at click time, not taken from bind, because rows may
                     // have moved since this holder was bound.
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     itemListener.onItemClick(accounts.get(position), position);
                 }
             }
@@ -94,6 +97,9 @@ public class AccountAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 if (removeListener != null) {
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     removeListener.onItemClick(accounts.get(position), position);
                 }
             }
