@@ -68,6 +68,9 @@ public class RegionAdapter extends RecyclerView.Adapter {
                     // The position is read at click time because rows may have moved since this
                     // holder was bound.
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     itemListener.onItemClick(regions.get(position), position);
                 }
             }
