@@ -43,6 +43,7 @@ public abstract class OneButtonDialog extends BaseDialog {
 
     public OneButtonDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     @Override
