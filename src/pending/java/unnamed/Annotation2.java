@@ -516,11 +516,9 @@ public abstract class Annotation2 {
                 pendingContentSize = false;
             } else {
                 // pendingContentSize is only ever set on this path. A size that needs
-                // normalisation leaves the flag as it was.
+                // normalisation clears the flag.
                 Annotation2.this.properties.a(22, size);
-                if (!requiresNormalization) {
-                    pendingContentSize = true;
-                }
+                pendingContentSize = !requiresNormalization;
             }
         }
 
@@ -565,10 +563,10 @@ public abstract class Annotation2 {
                 if (lineEnds.first == LineEndType.NONE &&
                     lineEnds.second == LineEndType.NONE) {
                     float minX = Float.MAX_VALUE;
-                    float maxX = Float.MIN_VALUE;
+                    float maxX = -Float.MAX_VALUE;
 
                     float minY = Float.MAX_VALUE;
-                    float maxY = Float.MIN_VALUE;
+                    float maxY = -Float.MAX_VALUE;
                     for (PointF point : polygonLikeAnnotation.getPoints()) {
                         minX = Math.min(point.x, minX);
                         maxX = Math.max(point.x, maxX);
@@ -785,6 +783,18 @@ public abstract class Annotation2 {
         // Records the same amount as edge insets so the next pass can remove it.
         final EdgeInsets edgeInsets = new EdgeInsets(cloudyInset, cloudyInset, cloudyInset, cloudyInset);
         getInternalAdapter().setEdgeInsets(edgeInsets);
+        getInternalAdapter().synchronizeToNativeObjectIfAttached();
+    }
+
+    private void removeCloudyBorder() {
+        final RectF boundingBox = getBoundingBox();
+        final EdgeInsets contentEdgeInsets = getInternalAdapter().getEdgeInsets();
+        boundingBox.left += contentEdgeInsets.left;
+        boundingBox.top -= contentEdgeInsets.top;
+        boundingBox.right -= contentEdgeInsets.right;
+        boundingBox.bottom += contentEdgeInsets.bottom;
+        setBoundingBox(boundingBox);
+        getInternalAdapter().setEdgeInsets(new EdgeInsets());
         getInternalAdapter().synchronizeToNativeObjectIfAttached();
     }
 
@@ -1244,6 +1254,9 @@ public abstract class Annotation2 {
             // this annotation is detached.
             internalAdapter.setInReplyToUuid(replyTo.getInternalAdapter().getUuid());
             syncToBackend();
+        } else {
+            properties.e(21);
+            syncToBackend();
         }
     }
 
@@ -1368,11 +1381,11 @@ public abstract class Annotation2 {
     }
 
     /**
-     * Returns the properties hash code.
+     * Returns a hash code built from properties that equals compares.
      */
     @Override
     public int hashCode() {
-        return properties.hashCode();
+        return Objects.hash(getPageIndex(), getBoundingBox());
     }
 
     /**
@@ -1410,7 +1423,11 @@ public abstract class Annotation2 {
         com.pspdfkit.internal.d.a(borderEffect, "borderEffect", null);
         // The cloudy border is recalculated only when the value actually changes.
         if (getBorderEffect() != borderEffect) {
+            final boolean wasCloudy = getBorderEffect() == BorderEffect.CLOUDY && getBorderEffectIntensity() > 0;
             properties.a(24, borderEffect);
+            if (wasCloudy) {
+                removeCloudyBorder();
+            }
             updateCloudyBorder();
         }
     }
@@ -1422,7 +1439,11 @@ public abstract class Annotation2 {
 
     public void setBorderEffectIntensity(@FloatRange(from = 0) float intensity) {
         if (getBorderEffectIntensity() != intensity) {
+            final boolean wasCloudy = getBorderEffect() == BorderEffect.CLOUDY && getBorderEffectIntensity() > 0;
             properties.a(25, intensity);
+            if (wasCloudy) {
+                removeCloudyBorder();
+            }
             updateCloudyBorder();
         }
     }
