@@ -45,9 +45,8 @@ public class ConfigManager {
         this.fetchConfigFromRemote(new ConfigResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                // Without force, this only parses when configJson is still null. A config created
-                // earlier, e.g. by setValue, is kept and the fetched one is ignored.
-                ConfigManager.this.loadConfig();
+                // Forced, so the fetched config replaces one created earlier, e.g. by setValue.
+                ConfigManager.this.loadConfig(true);
                 ConfigManager.this.applyGlobalSettings(globalUncaughtExceptionHandler,eventsManager);
             }
 
@@ -200,9 +199,13 @@ public class ConfigManager {
     }
 
     public int getIntValue(String key, int defaultValue) {
-        // A non-numeric config value makes Integer.valueOf throw NumberFormatException, which
-        // reaches the caller.
-        return Integer.valueOf(getConfigValue(null, key, String.valueOf(defaultValue)));
+        // A non-numeric config value returns defaultValue.
+        try {
+            return Integer.valueOf(getConfigValue(null, key, String.valueOf(defaultValue)));
+        } catch (NumberFormatException e) {
+            Log.e(TAG, "getIntValue | error: " + e.getMessage());
+            return defaultValue;
+        }
     }
 
     public String getStringValue(String key, String defaultValue) {
