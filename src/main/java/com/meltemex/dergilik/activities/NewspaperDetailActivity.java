@@ -609,8 +609,11 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
                         newspaperId = Integer.parseInt(split[4]);
                     }
                 } else if (split.length == 6) {
-                    // Values above 10000000 are page ids, smaller ones page numbers
-                    if (Integer.valueOf(split[5]) > 10000000) {
+                    // Values above 10000000 are page ids, smaller ones page numbers; other text, such
+                    // as a date, is neither.
+                    if (!split[5].matches("\\d+")) {
+                        pageNumber = "0";
+                    } else if (Integer.valueOf(split[5]) > 10000000) {
                         pageId = Integer.valueOf(split[5]);
                     } else {
                         pageNumber = split[5];
@@ -634,9 +637,11 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
                         newspaperId = Integer.parseInt(split[3]);
                     }
                 } else if (split.length == 5) {
-                    // Same split as in the host branch: above 10000000 is a page id, anything else
-                    // a page number.
-                    if (Integer.valueOf(split[4]) > 10000000) {
+                    // Same split as in the host branch: above 10000000 is a page id, other digits a
+                    // page number, other text neither.
+                    if (!split[4].matches("\\d+")) {
+                        pageNumber = "0";
+                    } else if (Integer.valueOf(split[4]) > 10000000) {
                         pageId = Integer.valueOf(split[4]);
                     } else {
                         pageNumber = split[4];
