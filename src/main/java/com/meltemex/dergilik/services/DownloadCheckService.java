@@ -509,6 +509,7 @@ public class DownloadCheckService extends Service {
             if(networkType.equals("UNKNOWN")) {
                 DergilikLogger.logDebug("DownloadCheckService - " + context.getString(R.string.check_connection));
                 AppUtils.showModal(context, context.getString(R.string.check_connection),"", R.drawable.icon_modal_warning);
+                if (!AppUtils.isNetworkCheckPassed(context)) return false;
             }
             else if ((profile.getIsMobileEnabled() || networkType.equals("WIFI")) || !isEncrypted) {
             } else {
