@@ -137,13 +137,18 @@ public class PagesRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row still leaving the list after an earlier delete has no position.
+                    int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The listener is told before removal so it still sees the entry in the list.
                     if (removeBookmarkPageListener != null) {
                         removeBookmarkPageListener.onRemoveBookmarks(magazine);
                     }
                     // Uses the holder's current position rather than the bind-time one, which
                     // shifts after earlier deletions.
-                    userMagazines.remove(viewHolder.getAdapterPosition());
+                    userMagazines.remove(position);
                     // Posted so the full rebind runs after this click has finished dispatching.
                     recyclerView.post(() -> refreshList());
                 }
