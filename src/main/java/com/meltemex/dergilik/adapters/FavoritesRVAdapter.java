@@ -93,13 +93,18 @@ public class FavoritesRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 @Override
                 public void onClick(View v) {
+                    // A row still leaving the list after an earlier delete has no position.
+                    int position = h.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (removeFavoriteListener != null) {
                         removeFavoriteListener.onRemoveFavorite(magazine);
                     }
 
                     // Reads the holder's position at click time, because the position captured at
                     // bind time can be stale after earlier removals.
-                    userMagazines.remove(h.getAdapterPosition());
+                    userMagazines.remove(position);
                     // The refresh is posted to the RecyclerView, so it runs after this click has
                     // been handled.
                     recyclerView.post(() -> refreshList());
