@@ -1,4 +1,4 @@
-// Stand-in for PRDownloader (not served by any registry): the state of a download; `l` is the shortened name some app files use for the same type.
+// Stand-in for PRDownloader (not served by any registry): the state of a download.
 package com.downloader
 
 enum class Status {
@@ -11,5 +11,3 @@ enum class Status {
     /** No download with that id is known. */
     UNKNOWN
 }
-
-typealias l = Status

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.downloader.l
+import com.downloader.Status
 import com.skydoves.balloon.Balloon
 import com.meltemex.dergilik.DergilikApplication
 import com.meltemex.dergilik.R
@@ -87,7 +87,7 @@ class EpisodeDetailActivity : TTSBaseActivity(), EpisodeActionListener, PlayingS
         }
         // Tied to this activity's lifecycle, so the observer is removed on destroy and every
         // emitted map is pushed to both adapters.
-        EpisodeDownloadManager.downloadProgressLiveData.observe(this, { map: HashMap<Int, Triple<l, Float, Int>> ->
+        EpisodeDownloadManager.downloadProgressLiveData.observe(this, { map: HashMap<Int, Triple<Status, Float, Int>> ->
             checkDownloadStatus(map)
         })
     }
@@ -264,7 +264,7 @@ class EpisodeDetailActivity : TTSBaseActivity(), EpisodeActionListener, PlayingS
         playPodcast(episode, this)
     }
 
-    private fun checkDownloadStatus(itemIds: HashMap<Int, Triple<l, Float, Int>>) {
+    private fun checkDownloadStatus(itemIds: HashMap<Int, Triple<Status, Float, Int>>) {
         episodeDetailAdapter?.checkItemDownload(itemIds)
         podcastPlayerListAdapter?.checkItemDownload(itemIds)
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.downloader.l
+import com.downloader.Status
 import com.meltemex.dergilik.R
 import com.meltemex.dergilik.activities.PodcastCategoryActivity
 import com.meltemex.dergilik.databinding.ItemPodcastMainRvBinding
@@ -46,7 +46,7 @@ class PodcastModuleAdapter(
      * times.
      */
     fun checkItemDownload(
-        map: HashMap<Int, Triple<l, Float, Int>>
+        map: HashMap<Int, Triple<Status, Float, Int>>
     ) {
         downloadStatusMap = map
         currentList.forEach {

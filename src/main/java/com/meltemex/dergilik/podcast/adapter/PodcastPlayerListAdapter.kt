@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
-import com.downloader.l
+import com.downloader.Status
 import com.meltemex.dergilik.R
 import com.meltemex.dergilik.databinding.ItemQueuePodcastBinding
 import com.meltemex.dergilik.podcast.PlayerListItemViewHolder
@@ -104,7 +104,7 @@ class PodcastPlayerListAdapter(
      * Keeps the map for later binds and refreshes only rows whose ids are keys in it.
      */
     fun checkItemDownload(
-        map: HashMap<Int, Triple<l, Float, Int>>
+        map: HashMap<Int, Triple<Status, Float, Int>>
     ) {
         downloadStatusMap = map
 
