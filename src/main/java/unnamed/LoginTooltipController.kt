@@ -22,7 +22,7 @@ class LoginTooltipController(
     fun show() {
         if (DergilikApplication.getContext().isUserLoggedIn) return
         val loginTooltip = runCatching {
-            RemoteConfigManager.getInstance().feature2?.loginTooltip
+            RemoteConfigManager.getInstance().feature?.loginTooltip
         }.getOrNull() ?: return
         val shownCount = DergilikSharedPreferences.getInt(KEY_SHOWN_COUNT, 0)
         if (!loginTooltip.isEnabled || shownCount >= loginTooltip.showLimit) return

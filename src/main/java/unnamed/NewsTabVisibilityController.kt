@@ -27,7 +27,7 @@ class NewsTabVisibilityController(private val listener: NewsTabVisibilityListene
     fun checkVisibility() {
         // An unreadable config counts as a missing news block.
         val configuration = runCatching {
-            RemoteConfigManager.getInstance().feature2?.newsConfiguration
+            RemoteConfigManager.getInstance().feature?.newsConfiguration
         }.getOrNull()
         val mode = configuration?.mode ?: MODE_DISABLED
         val pingUrl = configuration?.taboolaPingUrl

@@ -41,7 +41,7 @@ public class RemoteConfigManager {
         return ((loadConfig() != null) && (loadConfig().getFeatureEnabled() != null) && loadConfig().getFeatureEnabled().isOfflineRead());
     }
 
-    public Feature getFeature2() {
+    public Feature getFeature() {
         return loadConfig().getFeature();
     }
 

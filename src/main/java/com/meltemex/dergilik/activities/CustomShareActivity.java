@@ -77,7 +77,7 @@ public class CustomShareActivity extends AppCompatActivity {
             return label;
         }
 
-        public Intent getIntent2() {
+        public Intent getIntent() {
             return intent;
         }
 
@@ -132,10 +132,10 @@ public class CustomShareActivity extends AppCompatActivity {
                 finish();
                 if (item.getLabel().equalsIgnoreCase("Story")) {
                     prepareStoryShare();
-                } else if (item.getIntent2() == null) {
+                } else if (item.getIntent() == null) {
                     copyText();
                 } else {
-                    context.startActivity(item.getIntent2());
+                    context.startActivity(item.getIntent());
                 }
             }
 

@@ -136,7 +136,7 @@ class DeeplinkManagerActivity : TTSBaseActivity(), ArticleDeeplinkHandler.Finish
     }
 
     private fun manageChatBotUrl() {
-        val menuVisibility = RemoteConfigManager.getInstance().feature2?.menuVisibility ?: return
+        val menuVisibility = RemoteConfigManager.getInstance().feature?.menuVisibility ?: return
         if (menuVisibility.isChatBotVisible) {
             SupportActivity.start(this)
         } else if (isTaskRoot) {

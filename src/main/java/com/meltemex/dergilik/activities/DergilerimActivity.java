@@ -174,7 +174,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
         SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
         setup();
         FragmentPagerItems pages = new FragmentPagerItems(getContext());
-        int[] titleResIds = tab10();
+        int[] titleResIds = tabTitleResIds();
         for (int tabName : titleResIds) {
             pages.add(FragmentPagerItem.of(getString(tabName), WorkaroundHomeFragment.class));
         }
@@ -561,7 +561,7 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
      * Title order must match the tab constants, DERGILERIM at index 0 through CROPY at index 4,
      * because a clicked tab index is passed straight to setTabClickAction.
      */
-    public static int[] tab10() {
+    public static int[] tabTitleResIds() {
         return new int[]{R.string.benimkiler_tab_1, R.string.benimkiler_tab_2, R.string.benimkiler_tab_3, R.string.benimkiler_tab_4, R.string.benimkiler_tab_5};
     }
 

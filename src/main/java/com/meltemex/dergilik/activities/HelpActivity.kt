@@ -93,10 +93,10 @@ class HelpActivity : TTSBaseActivity(), FirebaseConfigManager.FetchListener {
     private fun setLineVisibility() {
         // The empty view is hidden on every call, even when no menu visibility is configured.
         binding.rlEmptyView.hide()
-        val feature = RemoteConfigManager.getInstance().feature2
+        val feature = RemoteConfigManager.getInstance().feature
 
         val menuVisibility = feature?.menuVisibility
-        // With no feature2 or no menuVisibility, both rows keep the visibility set in the layout.
+        // With no feature or no menuVisibility, both rows keep the visibility set in the layout.
         if (menuVisibility != null) {
 
             if (menuVisibility.isChatBotVisible) {

@@ -145,7 +145,7 @@ class OfflineMagazineFragment : Fragment(), OfflineMagazineListener {
                                     ("" + magazine.magazineId).length
                             )
                             println("OfflineMagazineId : $offlineMagazineId")
-                            if (description == "" + magazine.magazineId + AppUtils.getLoginNumber2()) {
+                            if (description == "" + magazine.magazineId + AppUtils.getLoginNumber()) {
                                 if (downloadInfo.totalProgress == downloadInfo.currentProgress) {
                                     // Several download entries can match one magazine, so this
                                     // check is repeated inside the loop to keep a single entry.

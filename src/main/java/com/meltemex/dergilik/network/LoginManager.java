@@ -81,7 +81,7 @@ public class LoginManager {
         TokenStore.getInstance(DergilikApplication.getContext()).setRefreshToken(response.getRefreshToken());
     }
 
-    private void authenticate2(String loginToken) {
+    private void authenticateWithLoginToken(String loginToken) {
         AuthenticationRequest authRequest = new AuthenticationRequest(
                 "authorization_code",
                 loginToken,
@@ -493,7 +493,7 @@ public class LoginManager {
         if (result.getDgResultType() == DGResultType.SUCCESS_LOGIN) {
             String.format(" Result :  %s", result.toString());
             result.getDgResultType().getResultMessage();
-            authenticate2(result.getLoginToken());
+            authenticateWithLoginToken(result.getLoginToken());
 
         } else if (result.getDgResultType() == DGResultType.ERROR_USER_QUIT) {
             if (this.loginSource == LoginMode.SPLASH || this.loginSource == LoginMode.OFFLINE

@@ -604,7 +604,7 @@ public class DownloadCheckService extends Service {
                 log("indirme başlıyor; id = " + id + " - title = " + title);
                 DownloadQueueManager.getInstance().addToDownloading(id, link, title, context, magazineId, isEncrypted, isNewspaper);
 
-                log("inenler = " + DownloadQueueManager.getInstance().getDownloadingList2().size() + " - kuyruk = " + DownloadQueueManager.getInstance().getQueue().size());
+                log("inenler = " + DownloadQueueManager.getInstance().getDownloadingList().size() + " - kuyruk = " + DownloadQueueManager.getInstance().getQueue().size());
 
                 sendDownloadEvent(application, id);
 

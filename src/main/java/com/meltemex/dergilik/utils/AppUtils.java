@@ -300,9 +300,9 @@ public class AppUtils {
     }
 
     public static boolean isPodcastMenuVisible() {
-        return RemoteConfigManager.getInstance().getFeature2() != null
-                && RemoteConfigManager.getInstance().getFeature2().getMenuVisibility() != null
-                && RemoteConfigManager.getInstance().getFeature2().getMenuVisibility().isPodcastVisible();
+        return RemoteConfigManager.getInstance().getFeature() != null
+                && RemoteConfigManager.getInstance().getFeature().getMenuVisibility() != null
+                && RemoteConfigManager.getInstance().getFeature().getMenuVisibility().isPodcastVisible();
     }
 
     public static boolean isTablet(Context context) {
@@ -447,7 +447,7 @@ public class AppUtils {
     }
 
     public static boolean isPdfDownloaded(String magazineId) {
-        String loginNumber = getLoginNumber2();
+        String loginNumber = getLoginNumber();
         String MAGAZINE_FOLDER = getPdfDirectory() + loginNumber + "/";
         String path = MAGAZINE_FOLDER + magazineId + ".pdf";
         String newPath = getPdfPath(magazineId);
@@ -551,8 +551,8 @@ public class AppUtils {
 
     public static String buildImageUrl(String url) {
         String prefix = "https://api.search.example/prx/";
-        if (RemoteConfigManager.getInstance().getFeature2() != null && RemoteConfigManager.getInstance().getFeature2().getNewsConfiguration() != null && RemoteConfigManager.getInstance().getFeature2().getNewsConfiguration().getImageUrlPrefix() != null) {
-            prefix = RemoteConfigManager.getInstance().getFeature2().getNewsConfiguration().getImageUrlPrefix();
+        if (RemoteConfigManager.getInstance().getFeature() != null && RemoteConfigManager.getInstance().getFeature().getNewsConfiguration() != null && RemoteConfigManager.getInstance().getFeature().getNewsConfiguration().getImageUrlPrefix() != null) {
+            prefix = RemoteConfigManager.getInstance().getFeature().getNewsConfiguration().getImageUrlPrefix();
         }
 
         return prefix + url;
@@ -721,8 +721,8 @@ public class AppUtils {
 
     public static String getCdnHostnameRegex() {
         String regex = null;
-        if (RemoteConfigManager.getInstance().getFeature2() != null && RemoteConfigManager.getInstance().getFeature2().getCdnImageResize() != null && RemoteConfigManager.getInstance().getFeature2().getCdnImageResize().getHostnameRegexp() != null) {
-            regex = RemoteConfigManager.getInstance().getFeature2().getCdnImageResize().getHostnameRegexp();
+        if (RemoteConfigManager.getInstance().getFeature() != null && RemoteConfigManager.getInstance().getFeature().getCdnImageResize() != null && RemoteConfigManager.getInstance().getFeature().getCdnImageResize().getHostnameRegexp() != null) {
+            regex = RemoteConfigManager.getInstance().getFeature().getCdnImageResize().getHostnameRegexp();
         }
         return regex;
     }
@@ -1371,14 +1371,14 @@ public class AppUtils {
         FirebaseCrashlytics.getInstance().recordException(new Exception());
     }
 
-    public static String getLoginNumber2() {
+    public static String getLoginNumber() {
         Profile userProfile = SharedPrefUtils.getInstance().getUserProfile();
-        String loginNumber2 = "";
+        String loginNumber = "";
 
         if (userProfile != null && userProfile.getLoginNumber() != null)
-            loginNumber2 = userProfile.getLoginNumber();
+            loginNumber = userProfile.getLoginNumber();
 
-        return loginNumber2;
+        return loginNumber;
     }
 
     public static String getPdfDirectory() {

@@ -55,7 +55,7 @@ public class CoverImageStore {
     private static File coverFile(Context context, String coverId){
         // Putting the account id in the name keeps covers of different accounts apart, e.g.
         // account "5" and cover "12" give "cover_5_12.jpg".
-        String accountId = AppUtils.getLoginNumber2();
+        String accountId = AppUtils.getLoginNumber();
 
         File file = null;
 

@@ -84,7 +84,7 @@ public class DownloadQueueManager {
      * and schedules those for a restart.
      */
     private void cleanupDownloadById(String id) {
-        for (Iterator<DownloadQueue> iterator = getDownloadingList2().iterator(); iterator.hasNext(); ) {
+        for (Iterator<DownloadQueue> iterator = getDownloadingList().iterator(); iterator.hasNext(); ) {
             DownloadQueue downloadQueue = iterator.next();
             if (downloadQueue.getDownlaodId().equals(id)) {
                 iterator.remove();
@@ -104,7 +104,7 @@ public class DownloadQueueManager {
                     && downloadInfo.getTotalProgress() < 0) {
 
                 log("FAIL OLAN = " + downloadInfo.toString());
-                for (Iterator<DownloadQueue> iterator = getDownloadingList2().iterator(); iterator.hasNext(); ) {
+                for (Iterator<DownloadQueue> iterator = getDownloadingList().iterator(); iterator.hasNext(); ) {
                     DownloadQueue downloadQueue = iterator.next();
                     // Matching is by equality with the extracted id.
                     if (extractDownloadId(downloadInfo).equals(downloadQueue.getDownlaodId())
@@ -195,7 +195,7 @@ public class DownloadQueueManager {
             log("İnenler listesinde zaten var; id = " + downloadId + " - title = " + name);
             return;
         }
-        for (DownloadQueue q : getDownloadingList2()) {
+        for (DownloadQueue q : getDownloadingList()) {
             if (q != null) {
                 if (q.getDownlaodId().equals(downloadId)) {
                     log("İnenler listesinde zaten var; id = " + downloadId + " - title = " + name);
@@ -205,7 +205,7 @@ public class DownloadQueueManager {
         }
         // The auto flag is derived from the id argument, not from downloadId; see
         // createDownloadQueue.
-        if (getDownloadingList2().add(createDownloadQueue(
+        if (getDownloadingList().add(createDownloadQueue(
                 id,
                 url,
                 name,
@@ -218,7 +218,7 @@ public class DownloadQueueManager {
         } else {
             log("İnenler listesine EKLENMEDİİİ; id = " + downloadId + " - title = " + name);
         }
-        log("inenler size = " + getDownloadingList2().size());
+        log("inenler size = " + getDownloadingList().size());
     }
 
     public void clearQueue() {
@@ -231,7 +231,7 @@ public class DownloadQueueManager {
      */
     public List<DownloadQueue> getAutoDownloads(boolean isQueue) {
         List<DownloadQueue> autoDownloadsQueue = new ArrayList<>();
-        List<DownloadQueue> list = isQueue ? getQueue() : getDownloadingList2();
+        List<DownloadQueue> list = isQueue ? getQueue() : getDownloadingList();
         for (DownloadQueue downloadQueue : list) {
             if (downloadQueue.isAutoDownload()) {
                 autoDownloadsQueue.add(downloadQueue);
@@ -247,13 +247,13 @@ public class DownloadQueueManager {
         return queuedDownloads;
     }
 
-    public List<DownloadQueue> getDownloadingList2() {
+    public List<DownloadQueue> getDownloadingList() {
         return activeDownloads;
     }
 
     public List<DownloadQueue> getManualDownloads(boolean isQueue) {
         List<DownloadQueue> manualDownloadsQueue = new ArrayList<>();
-        List<DownloadQueue> list = isQueue ? getQueue() : getDownloadingList2();
+        List<DownloadQueue> list = isQueue ? getQueue() : getDownloadingList();
         for (DownloadQueue downloadQueue : list) {
             if (!downloadQueue.isAutoDownload()) {
                 manualDownloadsQueue.add(downloadQueue);
@@ -281,7 +281,7 @@ public class DownloadQueueManager {
     }
 
     public boolean isDownloading(String downloadId) {
-        for (DownloadQueue q : getDownloadingList2()) {
+        for (DownloadQueue q : getDownloadingList()) {
             if (q != null) {
                 if (q.getDownlaodId().equals(downloadId)) {
                     return true;
@@ -428,10 +428,10 @@ public class DownloadQueueManager {
      */
     public void processQueue() {
         log("Kuyruk doluysa indirme yapılacak");
-        if (getDownloadingList2().size() < 5) {
+        if (getDownloadingList().size() < 5) {
             // The bound is re-read on every pass, and stopDownload below can shrink the
             // downloading list. With 2 active downloads and no change, this makes 3 passes.
-            for (int j = 0; j < 5 - getDownloadingList2().size(); j++) {
+            for (int j = 0; j < 5 - getDownloadingList().size(); j++) {
                 DownloadQueue downloadQueue = null;
                 List<DownloadQueue> manualQueue = getManualDownloads(true);
                 if (manualQueue.size() > 0) {
@@ -465,12 +465,12 @@ public class DownloadQueueManager {
                 }
             }
         } else {
-            log("İNENLER SINIRI AŞTI !! " + getDownloadingList2().size() + " - applicationDownloadSize = " + application.getDownloadMagazine().size());
-            log("getDownloadingList = " + getDownloadingList2().toString());
+            log("İNENLER SINIRI AŞTI !! " + getDownloadingList().size() + " - applicationDownloadSize = " + application.getDownloadMagazine().size());
+            log("getDownloadingList = " + getDownloadingList().toString());
             log("dergilikApplication.getDownloadMagazine() = " + application.getDownloadMagazine().toString());
             // At the limit, entries that the application no longer lists as downloading are
             // dropped.
-            for (Iterator<DownloadQueue> iterator = getDownloadingList2().iterator(); iterator.hasNext(); ) {
+            for (Iterator<DownloadQueue> iterator = getDownloadingList().iterator(); iterator.hasNext(); ) {
                 DownloadQueue downloadQueue = iterator.next();
                 if (!application.getDownloadMagazine().contains(downloadQueue.getDownlaodId())) {
                     log("SİLİNİYOR = " + downloadQueue.toString());
@@ -496,10 +496,10 @@ public class DownloadQueueManager {
                     }
                 }
             }
-            log("getDownloadingList().size() = " + getDownloadingList2().size());
+            log("getDownloadingList().size() = " + getDownloadingList().size());
             log("getDownloadQueueList().size() = " + getQueue().size());
             // Runs again only if the pruning freed a slot and work is still queued.
-            if (getDownloadingList2().size() < 5
+            if (getDownloadingList().size() < 5
                     && getQueue().size() > 0) {
                 log("Tekrar kuyruga bakilacak");
                 processQueue();
@@ -512,7 +512,7 @@ public class DownloadQueueManager {
      * it is put back in the queue. If no auto download is active, the manual one is not started.
      */
     public void replaceAutoWithManual(final DownloadQueue downloadQueue) {
-        for (DownloadQueue q : getDownloadingList2()) {
+        for (DownloadQueue q : getDownloadingList()) {
             if (q.isAutoDownload()) {
                 log("DEGISEN AUTO = " + q.toString());
                 log("DEGISEN MANUEL = " + downloadQueue.toString());

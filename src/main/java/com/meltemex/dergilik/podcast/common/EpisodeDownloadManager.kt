@@ -85,7 +85,7 @@ object EpisodeDownloadManager {
         val dirPath: String = AppUtils.getStoragePath(context)
         // Must match buildEpisodePath, which isDownloaded, deleteEpisodeFile and getEpisodeFile
         // use to find this file.
-        val fileName = "episode_" + AppUtils.getLoginNumber2() + "_" + episode.id + ".mp3"
+        val fileName = "episode_" + AppUtils.getLoginNumber() + "_" + episode.id + ".mp3"
         // Posted before any id is assigned, so this QUEUED entry carries download id 0.
         putDownloadState(episode, downloadId, Status.QUEUED, 0F)
         val requestBuilder = PRDownloader.download(episode.audioUrl, dirPath, fileName)
@@ -230,7 +230,7 @@ object EpisodeDownloadManager {
      */
     private fun buildEpisodePath(context: Context, episodeId: Int): String {
         val path: String = AppUtils.getStoragePath(context)
-        return joinPath(path, "episode_" + AppUtils.getLoginNumber2() + "_" + episodeId + ".mp3")
+        return joinPath(path, "episode_" + AppUtils.getLoginNumber() + "_" + episodeId + ".mp3")
     }
 
     private fun joinPath(directory: String, fileName: String): String {

@@ -28,7 +28,7 @@ object StorageReminderManager {
     private val reminderDelay: Int
         get() {
             var result = DEFAULT_REMINDER_DELAY
-            val feature = RemoteConfigManager.getInstance().feature2
+            val feature = RemoteConfigManager.getInstance().feature
             val freeUpSpaceReminder = feature?.freeUpSpaceReminder
             if (freeUpSpaceReminder != null) {
                 result = freeUpSpaceReminder.reminderDelay
@@ -65,7 +65,7 @@ object StorageReminderManager {
     private val threshold: Long
         get() {
             var result = DEFAULT_THRESHOLD
-            val feature = RemoteConfigManager.getInstance().feature2
+            val feature = RemoteConfigManager.getInstance().feature
             val freeUpSpaceReminder = feature?.freeUpSpaceReminder
             if (freeUpSpaceReminder != null) {
                 result = freeUpSpaceReminder.threshold
@@ -77,7 +77,7 @@ object StorageReminderManager {
      * Applies the same fallback as threshold, so the text shown matches the value compared.
      */
     fun getThresholdText(): String {
-        val feature = RemoteConfigManager.getInstance().feature2
+        val feature = RemoteConfigManager.getInstance().feature
         var result: String? = null
         val freeUpSpaceReminder = feature?.freeUpSpaceReminder
         if (freeUpSpaceReminder != null) {
