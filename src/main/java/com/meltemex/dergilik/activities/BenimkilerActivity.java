@@ -2,6 +2,7 @@ package com.meltemex.dergilik.activities;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -556,7 +557,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                         @Override
                         public void run() {
                             // Before the files are removed, each known download is looked up. Only
-                            // entries of magazineType with status 2 are rewritten to 16 and have their download
+                            // entries of magazineType with STATUS_RUNNING are rewritten to STATUS_FAILED and have their download
                             // deleted. Every found entry is then stored again under its magazine
                             // id combined with the profile's login number, so getProfile must not
                             // be null here.
@@ -564,8 +565,8 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                                 if (items != null) {
                                     DownloadInfo downloadInfo = DownloadInfoHelper.getInstance().getDownloadInfo(items.getMagazineId());
                                     if (downloadInfo != null) {
-                                        if (downloadInfo.getStatus() == 2 && magazineType.name().equals(items.getType())) {
-                                            downloadInfo.setStatus(16);
+                                        if (downloadInfo.getStatus() == DownloadManager.STATUS_RUNNING && magazineType.name().equals(items.getType())) {
+                                            downloadInfo.setStatus(DownloadManager.STATUS_FAILED);
                                             DownloadCheckService.deleteDownload("" + items.getMagazineId(), getContext());
                                         }
                                         dergilikApplication.getDownloadInfoHashMap().put(items.getMagazineId() + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber(), downloadInfo);

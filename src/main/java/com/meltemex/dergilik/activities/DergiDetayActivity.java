@@ -1,5 +1,6 @@
 package com.meltemex.dergilik.activities;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -382,7 +383,7 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
           downloadStatus = FAILED;
         }
         return;
-      } else if (downDevelopmentInfo.getCurrentProgress() == downDevelopmentInfo.getTotalProgress() && downDevelopmentInfo.getStatus() != 1 && downDevelopmentInfo.getStatus() != 2) {
+      } else if (downDevelopmentInfo.getCurrentProgress() == downDevelopmentInfo.getTotalProgress() && downDevelopmentInfo.getStatus() != DownloadManager.STATUS_PENDING && downDevelopmentInfo.getStatus() != DownloadManager.STATUS_RUNNING) {
         if (downloadStatus != COMPLETED) {
           addLog("indirmeler esit = " + downDevelopmentInfo.toString());
           addLog(downDevelopmentInfo.toString());
@@ -455,7 +456,7 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
               downloadStatus = 8;
               addLog(downDevelopmentInfo.toString());
               addLog("Total Progress = " + downDevelopmentInfo.getTotalProgress() + " Current Progress = " + downDevelopmentInfo.getCurrentProgress());
-              // Status 8 alone is not enough. The totals must match, or the download is retried.
+              // STATUS_SUCCESSFUL alone is not enough. The totals must match, or the download is retried.
               if (downDevelopmentInfo.getTotalProgress() == downDevelopmentInfo.getCurrentProgress()) {
                 if (downDevelopmentInfo.getLastProgress() == downDevelopmentInfo.getCurrentProgress()) {
                   downloadCompleteUi();
@@ -503,13 +504,13 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
   }
 
   /**
-   * An active download with status 2 shows its progress at once. Any other state clears the
+   * An active download with STATUS_RUNNING shows its progress at once. Any other state clears the
    * clicked marker so it does not open later on its own.
    */
   private void firstProgressUi() {
     DownloadInfo downDevelopmentInfo = DownloadInfoHelper.getInstance().getDownloadInfo(magazineId);
     if (downDevelopmentInfo != null) {
-      if (downDevelopmentInfo.getStatus() == 2) {
+      if (downDevelopmentInfo.getStatus() == DownloadManager.STATUS_RUNNING) {
         binding.progress.bindDownloadInfo(downDevelopmentInfo);
       } else {
         if (DergilikApplication.getContext().getDownloadClickedMagazine().contains(magazineId)) {
@@ -931,7 +932,7 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
     if (downloadInfo != null) {
       // An existing record that is not active and has a negative total is cancelled before
       // restarting.
-      if (downloadInfo.getStatus() != 2 && downloadInfo.getTotalProgress() < 0) {
+      if (downloadInfo.getStatus() != DownloadManager.STATUS_RUNNING && downloadInfo.getTotalProgress() < 0) {
         pauseDownload(magazineDetail);
       }
     }
@@ -1212,7 +1213,7 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
 
                 // An article page opens directly only when the stored status is 8 and a page was
                 // passed.
-                if (downDevelopmentInfo.getStatus() == 8 && articlePageNumber != 0) {
+                if (downDevelopmentInfo.getStatus() == DownloadManager.STATUS_SUCCESSFUL && articlePageNumber != 0) {
                   PDFViewerActivity.showPdfDocument(Uri.parse(magazineFilePath), "", magazineId, false, false, "DergiDetayActivity", true, articlePageNumber, getContext(), null, category1, isDownloadClick, (magazinDetail != null && magazinDetail.isEncrypted()), null);
                 }
               } else {
@@ -1370,7 +1371,7 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
     // its clicked marker.
     DownloadInfo downDevelopmentInfo = DownloadInfoHelper.getInstance().getDownloadInfo(magazineId);
     if (downDevelopmentInfo != null) {
-      if (downDevelopmentInfo.getStatus() != 2) {
+      if (downDevelopmentInfo.getStatus() != DownloadManager.STATUS_RUNNING) {
         if (DergilikApplication.getContext().getDownloadClickedMagazine().contains(magazineId)) {
           DergilikApplication.getContext().getDownloadClickedMagazine().remove(Integer.valueOf(magazineId));
         }

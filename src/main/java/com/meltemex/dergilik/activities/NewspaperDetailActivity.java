@@ -1,6 +1,7 @@
 package com.meltemex.dergilik.activities;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -457,14 +458,14 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
     }
 
     /**
-     * Clears the auto-open marker once the download has status 8 and full progress.
+     * Clears the auto-open marker once the download has STATUS_SUCCESSFUL and full progress.
      */
     private void removeClickList(NewspaperDetail newspaperDetail) {
         DownloadInfo info = DownloadInfoHelper.getInstance().getDownloadInfo(newspaperDetail.getId());
 
         if (info != null) {
             if (DergilikApplication.getContext().getDownloadClickedNewspaper().containsKey(String.valueOf(newspaperDetail.getId()))
-                    && info.getStatus() == 8 &&
+                    && info.getStatus() == DownloadManager.STATUS_SUCCESSFUL &&
                     info.getCurrentProgress() == info.getTotalProgress()) {
 
                 DergilikApplication.getContext().getDownloadClickedNewspaper().remove(String.valueOf(newspaperDetail.getId()));
@@ -693,7 +694,7 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
                 DownloadInfo info = DownloadInfoHelper.getInstance().getDownloadInfo(selected.getId());
                 if (info != null) {
                     if (DergilikApplication.getContext().getDownloadClickedNewspaper().containsKey(String.valueOf(selected.getId()))
-                            && info.getStatus() == 8
+                            && info.getStatus() == DownloadManager.STATUS_SUCCESSFUL
                             && info.getCurrentProgress() == info.getTotalProgress()) {
 
                         addLogDetails("Gazete indirmesi tamamlandi ototamik acilacak = " + info.toString());
@@ -704,10 +705,10 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
                         DergilikApplication.getContext().getDownloadClickedNewspaper().remove(String.valueOf(selected.getId()));
                     }
 
-                    // Status 1 or 2 hides the button. Any other status shows it after 1 s, and
+                    // STATUS_PENDING or STATUS_RUNNING hides the button. Any other status shows it after 1 s, and
                     // with no record at all it shows at once.
-                    if (info.getStatus() == 2 ||
-                            info.getStatus() == 1) {
+                    if (info.getStatus() == DownloadManager.STATUS_RUNNING ||
+                            info.getStatus() == DownloadManager.STATUS_PENDING) {
                         binding.flRead.setVisibility(View.INVISIBLE);
                     } else {
                         new Handler().postDelayed(() -> showReadButton(), 1000);
@@ -917,7 +918,7 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
             int currentItem = binding.pcNewspapers.getViewPager().getCurrentItem();
             NewspaperDetail selected = gazeteDetay.getNewspaperDetailList().get(currentItem);
             DownloadInfo info = DownloadInfoHelper.getInstance().getDownloadInfo(selected.getId());
-            if (info != null && info.getStatus() != 2) {
+            if (info != null && info.getStatus() != DownloadManager.STATUS_RUNNING) {
                 DergilikApplication.getContext().getDownloadClickedNewspaper().remove(String.valueOf(selected.getId()));
             }
         } catch (Exception e) {
@@ -1091,7 +1092,7 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
 
     /**
      * Does nothing while the read button is hidden, and that also covers cover taps routed here
-     * from the pager. Logged-out users go to sign in. A download with status 8 and full progress
+     * from the pager. Logged-out users go to sign in. A download with STATUS_SUCCESSFUL and full progress
      * opens at once. Otherwise a download starts and the issue is marked, so getMessage opens it
      * when the download finishes.
      */
@@ -1114,7 +1115,7 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
 
             DownloadInfo info = DownloadInfoHelper.getInstance().getDownloadInfo(detail.getId());
 
-            if (info != null && info.getStatus() == 8
+            if (info != null && info.getStatus() == DownloadManager.STATUS_SUCCESSFUL
                     && info.getCurrentProgress() == info.getTotalProgress()) {
 
                 hemenOku(detail.getId(), lastPosition);

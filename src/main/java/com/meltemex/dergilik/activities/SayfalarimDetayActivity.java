@@ -1,5 +1,6 @@
 package com.meltemex.dergilik.activities;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -210,9 +211,9 @@ public class SayfalarimDetayActivity extends BaseActivity {
         // entry.
         String hashKey = page.getId() + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber();
         DownloadInfo downloadInfo = downlodInfoHashMap.get(hashKey);
-        // Only an entry with status 8 is opened directly. Any other status, or no entry, starts a
+        // Only an entry with STATUS_SUCCESSFUL is opened directly. Any other status, or no entry, starts a
         // download.
-        if (downloadInfo != null && downloadInfo.getStatus() == 8) {
+        if (downloadInfo != null && downloadInfo.getStatus() == DownloadManager.STATUS_SUCCESSFUL) {
 
             DergilikLogger.logDebug(" Sayfalarim detay ekrani - sayfa aciliyor");
             String filePathFromId = downloadInfo.getLocalUri();
@@ -221,7 +222,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
         } else {
             DergilikLogger.logDebug(" Sayfalarim detay ekrani - sayfa indirildikten sonra acilacak");
             // A non-null key marks a pending open that getMessage completes once the download map
-            // shows status 8.
+            // shows STATUS_SUCCESSFUL.
             key=page.getId() + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber();
             showDialog();
             mDownloadManager = new ContentDownloadManager(this.getContentResolver(),this.getPackageName());
@@ -239,7 +240,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
         HashMap<String, DownloadInfo> downlodInfoHashMap = dergilikApplication.getDownloadInfoHashMap();
         if(key!=null) {
             DownloadInfo downloadInfo = downlodInfoHashMap.get(key);
-            if (downloadInfo != null && downloadInfo.getStatus() == 8) {
+            if (downloadInfo != null && downloadInfo.getStatus() == DownloadManager.STATUS_SUCCESSFUL) {
                 String filePathFromId = downloadInfo.getLocalUri();
                 PDFViewerActivity.showPdfDocument(Uri.parse(filePathFromId), magazine.getName(),magazineId, true, false, "SayfalarımDetayActivity", true, getContext(), null);
                 dismissDialog();

@@ -1,5 +1,7 @@
 package com.meltemex.dergilik.models;
 
+import android.app.DownloadManager;
+
 /**
  * The app's view of one row of its download manager: status (the DownloadManager STATUS_*
  * values), bytes so far and in total, the progress at the previous poll, and where the file comes
@@ -35,15 +37,15 @@ public class DownloadInfo {
 
     public String getStatusString() {
         switch (status) {
-            case 1:
+            case DownloadManager.STATUS_PENDING:
                 return "PENDING";
-            case 2:
+            case DownloadManager.STATUS_RUNNING:
                 return "RUNNING";
-            case 4:
+            case DownloadManager.STATUS_PAUSED:
                 return "PAUSED";
-            case 8:
+            case DownloadManager.STATUS_SUCCESSFUL:
                 return "SUCCESSFUL";
-            case 16:
+            case DownloadManager.STATUS_FAILED:
                 return "FAILED";
             default:
                 return "UNKNOWN";

@@ -492,12 +492,12 @@ public class DownloadCheckService extends Service {
             }
 
             int status = downloadInfo.getStatus();
-            if ( status == 2) {
+            if ( status == DownloadManager.STATUS_RUNNING) {
                 actives.add( downloadInfo);
             }
         }
 
-        // At most 5 downloads with status 2 run at once. Counting uses the map rebuilt by the
+        // At most 5 downloads with STATUS_RUNNING run at once. Counting uses the map rebuilt by the
         // monitor loop, so it can lag by one poll. From the sixth on, the request goes to the
         // queue instead.
         if ( actives.size() < 5) {
@@ -555,7 +555,7 @@ public class DownloadCheckService extends Service {
                     DownloadInfo downloadInfo = DownloadInfoHelper.getInstance().getDownloadInfo(Integer.parseInt(id));
                     if (downloadInfo != null) {
                         log("downloadInfo = " + downloadInfo.toString());
-                        if (downloadInfo.getStatus() == 2) {
+                        if (downloadInfo.getStatus() == DownloadManager.STATUS_RUNNING) {
                             // A running download with bytes received but an unknown (negative)
                             // total is treated as broken. It is cancelled and restarted with the
                             // already built link, so the retry keeps the same URL.
@@ -762,7 +762,7 @@ public class DownloadCheckService extends Service {
                         // The campaign event fires once per id: on the first tick where a running
                         // download has received bytes, or on success. isAutoDownload is always
                         // false at this point.
-                        if ( (!(currentSize <= 0) && status == 2) || status == 8) {
+                        if ( (!(currentSize <= 0) && status == DownloadManager.STATUS_RUNNING) || status == DownloadManager.STATUS_SUCCESSFUL) {
                             try {
                                 if (Integer.valueOf(id) > 10000000) {
                                     // newspapers get no campaign event
@@ -776,7 +776,7 @@ public class DownloadCheckService extends Service {
                             }
                         }
 
-                        if (status == 8) {
+                        if (status == DownloadManager.STATUS_SUCCESSFUL) {
                             if (currentSize == size) {
                                 Profile profile = SharedPrefUtils.getInstance().getUserProfile();
 
@@ -867,16 +867,16 @@ public class DownloadCheckService extends Service {
                                     }
                                 }
                             }
-                        } else if (downloadInfo.getStatus() == 2 ||
-                                downloadInfo.getStatus() == 1) {
+                        } else if (downloadInfo.getStatus() == DownloadManager.STATUS_RUNNING ||
+                                downloadInfo.getStatus() == DownloadManager.STATUS_PENDING) {
                             // still running or pending
                         } else {
                             // Any status other than pending, running or success ends here. If all
-                            // bytes arrived and the status is not 16, the row is only logged.
+                            // bytes arrived and the status is not STATUS_FAILED, the row is only logged.
                             // Otherwise cancelDownload deletes the file and drops the id from the
                             // queue.
                             if (downloadInfo.getCurrentProgress() == downloadInfo.getTotalProgress()
-                                    && downloadInfo.getStatus() != 16) {
+                                    && downloadInfo.getStatus() != DownloadManager.STATUS_FAILED) {
                                 log("INDIRMEDE SIKINTI VAR[PROGRESSLER EŞİT OLDUĞU İÇİN İPTAL EDİLMEYECEK] = " + downloadInfo.toString());
                             }  else {
                                 log("INDIRMEDE SIKINTI VAR[IPTAL EDILECEK] = " + downloadInfo.toString());

@@ -1,5 +1,6 @@
 package com.meltemex.dergilik.utils;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Handler;
 
@@ -242,7 +243,7 @@ public class DownloadQueueHelper {
             log("downloadInfo running kontrolu yapiliyor.");
             for (Map.Entry<String, DownloadInfo> stringDownloadInfoEntry : DownloadInfoHelper.getInstance().getDownloadInfoMap().entrySet()) {
                 DownloadInfo downloadInfo = stringDownloadInfoEntry.getValue();
-                if (downloadInfo != null && downloadInfo.getLocalUri() != null && downloadInfo.getStatus() != 2) {
+                if (downloadInfo != null && downloadInfo.getLocalUri() != null && downloadInfo.getStatus() != DownloadManager.STATUS_RUNNING) {
                     removeDownloadingList(getDownloadId(downloadInfo));
                 } else if (downloadInfo == null)
                     log("downloadInfo null");

@@ -1,6 +1,7 @@
 package com.meltemex.dergilik.fragments.bottomnavbar;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -425,8 +426,8 @@ public class ArchiveFragment extends Fragment implements ArchiveActionListener, 
             if (magazine != null) {
                 DownloadInfo downloadInfo = DownloadInfoHelper.getInstance().getDownloadInfo(magazine.getMagazineId());
                 // Downloads with no info are deleted, and so are those whose status is anything
-                // but 2. Only entries reporting status 2 are kept.
-                if (downloadInfo == null || downloadInfo.getStatus() != 2) {
+                // but STATUS_RUNNING. Only entries reporting STATUS_RUNNING are kept.
+                if (downloadInfo == null || downloadInfo.getStatus() != DownloadManager.STATUS_RUNNING) {
                     DownloadCheckService.deleteDownloadById(magazine.getMagazineId(), requireContext());
                 }
             } else {

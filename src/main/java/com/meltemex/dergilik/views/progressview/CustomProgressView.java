@@ -2,6 +2,7 @@ package com.meltemex.dergilik.views.progressview;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -57,20 +58,20 @@ public class CustomProgressView extends View {
     private void updateFromInfo(Activity activity, DownloadInfo info, boolean ignoreUpdates) {
         if (!ignoreUpdates) {
             if (info != null) {
-                // Status 8 hides everything only when the last and current progress match;
+                // STATUS_SUCCESSFUL hides everything only when the last and current progress match;
                 // otherwise the bar stays up with the cancel icon.
-                if (info.getStatus() == 8) {
+                if (info.getStatus() == DownloadManager.STATUS_SUCCESSFUL) {
                     if (info.getLastProgress() == info.getCurrentProgress()) {
                         hideAll();
                     } else {
                         showCancelButton(info);
                     }
-                } else if (info.getStatus() == 2
-                        || info.getStatus() == 1
-                        || info.getStatus() == 4) {
+                } else if (info.getStatus() == DownloadManager.STATUS_RUNNING
+                        || info.getStatus() == DownloadManager.STATUS_PENDING
+                        || info.getStatus() == DownloadManager.STATUS_PAUSED) {
                     showCancelButton(info);
-                } else if (info.getStatus() == 16) {
-                    // Status 16 cancels the download by this view's issue id before
+                } else if (info.getStatus() == DownloadManager.STATUS_FAILED) {
+                    // STATUS_FAILED cancels the download by this view's issue id before
                     // offering a new download.
                     cancelDownload(downloadId + "");
                     showDownloadButton();
