@@ -32,6 +32,7 @@ import com.obsalio.Obsalio;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.adapters.ArticleFragmentPagerAdapter;
+import com.meltemex.dergilik.constants.Constants;
 import com.meltemex.dergilik.events.ArticleHomepageEvent;
 import com.meltemex.dergilik.fragments.articleTabbar.ArticleAllFragment;
 import com.meltemex.dergilik.fragments.articleTabbar.ArticleRecommendedFragment;
@@ -608,9 +609,9 @@ public class ArticleActivity extends BaseActivity implements UpdateChecker.OnUpd
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 3443 is the request code matched here. Missing extras default to 0. Only the fragment on
+        // READ_COUNT_CHANGE is the request code matched here. Missing extras default to 0. Only the fragment on
         // the current page gets the new read count; the other tab keeps its old value.
-        if (requestCode == 3443) {
+        if (requestCode == Constants.READ_COUNT_CHANGE) {
 
             if (resultCode == Activity.RESULT_OK) {
                 int id = data.getIntExtra("id", 0);
