@@ -4,7 +4,7 @@ import android.app.Activity;
 
 public interface GazetelikDownloadListener {
     /**
-     * Cancels a download using the given activity and action string.
+     * Cancels the download with the given id, using the given activity.
      */
-    void cancelDownloadGazetelik(final Activity finalActivity, final String action);
+    void cancelDownloadGazetelik(Activity activity, String downloadId);
 }

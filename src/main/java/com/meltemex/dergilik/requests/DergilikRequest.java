@@ -226,7 +226,7 @@ public interface DergilikRequest {
      * always sent, even as 0.
      */
     @GET("/api/search/{v2}/{type}/{keyword}")
-    void getSingleSearch(@Path("v2") String v2,
+    void getSingleSearch(@Path("v2") String version,
                          @Path("type") String type,
                          @Path("keyword") String keyword,
                          @Query("page") int page,

@@ -162,19 +162,19 @@ public class DergiSonEklenenlerFragment extends Fragment implements FilterListen
                         if (response.isSuccessful()) {
                             if (getActivity() != null) {
                                 if (isActivityRunning()) {
-                                    ArrayList<Category> categories2 = response.body();
+                                    ArrayList<Category> serverCategories = response.body();
 
-                                    Category categoryAddFilter = new Category();
-                                    categoryAddFilter.setTitle(getString(R.string.remove_filter));
+                                    Category removeFilterCategory = new Category();
+                                    removeFilterCategory.setTitle(getString(R.string.remove_filter));
                                     // The remove-filter entry goes first and the apply entry goes
                                     // last, so the server's categories sit between them.
-                                    categories2.add(0, categoryAddFilter);
+                                    serverCategories.add(0, removeFilterCategory);
 
-                                    Category categoryRemoveFill = new Category();
-                                    categoryRemoveFill.setTitle(getString(R.string.apply_filter));
-                                    categories2.add(categoryRemoveFill);
+                                    Category applyFilterCategory = new Category();
+                                    applyFilterCategory.setTitle(getString(R.string.apply_filter));
+                                    serverCategories.add(applyFilterCategory);
 
-                                    CategoryFilterAdapter filterCategorySpinnerAdapter = new CategoryFilterAdapter(getContext(), android.R.layout.simple_spinner_item, categories2, selectedCategoryArrayList, DergiSonEklenenlerFragment.this);
+                                    CategoryFilterAdapter filterCategorySpinnerAdapter = new CategoryFilterAdapter(getContext(), android.R.layout.simple_spinner_item, serverCategories, selectedCategoryArrayList, DergiSonEklenenlerFragment.this);
                                     filterCategorySpinnerAdapter.setDropDownViewResource(R.layout.row_country);
                                     spinner.setAdapter(filterCategorySpinnerAdapter);
                                 }
