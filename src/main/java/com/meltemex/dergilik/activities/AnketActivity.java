@@ -136,20 +136,20 @@ public class AnketActivity extends BaseActivity {
                 // Toggles one position. With selectedTours [2, 5], clicking 5 gives indexOf 1; row
                 // 5 is cleared and index 1 is removed, leaving [2]. Clicking 7 instead gives [2,
                 // 5, 7].
-                int temp = 0;
-                boolean tempbool;
-                tempbool = selectedTours.contains(position);
+                int index = 0;
+                boolean alreadySelected;
+                alreadySelected = selectedTours.contains(position);
                 categories.get(position).setSelectedRow(true);
-                if (tempbool) {
+                if (alreadySelected) {
                     if (selectedTours.contains(position)) {
-                        temp = selectedTours.indexOf(position);
+                        index = selectedTours.indexOf(position);
 
                     }
-                    categories.get(selectedTours.get(temp)).setSelectedRow(false);
-                    // temp is an int, so this removes by index, not by value.
-                    selectedTours.remove(temp);
+                    categories.get(selectedTours.get(index)).setSelectedRow(false);
+                    // index is an int, so this removes by index, not by value.
+                    selectedTours.remove(index);
                 }
-                if (!tempbool) selectedTours.add(position);
+                if (!alreadySelected) selectedTours.add(position);
                 anketAdapter.notifyDataSetChanged();
             }
         });
@@ -170,13 +170,13 @@ public class AnketActivity extends BaseActivity {
 
     private void deleteDuplicateCategories() {
         if (SharedPrefUtils.getInstance().getUserProfile() != null && profileCategories != null) {
-            // The cast requires profileCategories to be an ArrayList. listMediaName is the same
+            // The cast requires profileCategories to be an ArrayList. profileCategoryArray is the same
             // object, so clearing it empties profileCategories before the set is copied back.
-            ArrayList<Integer> listMediaName = (ArrayList<Integer>) profileCategories;
+            ArrayList<Integer> profileCategoryArray = (ArrayList<Integer>) profileCategories;
             Set<Integer> set = new HashSet<>();
             // A HashSet does not keep order: [3, 5, 3] becomes 3 and 5 in the set's order.
             set.addAll(profileCategories);
-            listMediaName.clear();
+            profileCategoryArray.clear();
             profileCategories.addAll(set);
         }
     }

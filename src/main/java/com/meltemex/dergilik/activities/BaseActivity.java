@@ -731,7 +731,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (list != null && list.size() > 0) {
             String itemCategory = "";
             ArrayList<Bundle> productImpression = new ArrayList<>();
-            String var = null;
+            String magazineLanguage = null;
 
             // The category and cast are chosen from the first element, so every element must have
             // that same type. An empty list or an unlisted type sends no event.
@@ -742,7 +742,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     // Only the magazine branch skips null elements, and only it records a
                     // language, taken from the last magazine in the list.
                     if(magazine != null){
-                        var = magazine.getLanguage();
+                        magazineLanguage = magazine.getLanguage();
 
                         String itemName = TextUtils.isEmpty(magazine.getTitle()) ? "" : magazine.getTitle();
                         String itemVariant = "";
@@ -804,7 +804,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // The language is passed only when exactly one product was built. For other types
                 // it stays null.
                 if (productImpression.size() == 1) {
-                    variantLang = var;
+                    variantLang = magazineLanguage;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("items", productImpression);

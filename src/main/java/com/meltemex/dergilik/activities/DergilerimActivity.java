@@ -764,8 +764,8 @@ public class DergilerimActivity extends BaseActivity implements GazeteActivityCa
 
     @OnClick(R.id.iv_no_result)
     public void noResult() {
-        Intent i2 = new Intent(this, ArticleActivity.class);
-        startActivity(i2);
+        Intent intent = new Intent(this, ArticleActivity.class);
+        startActivity(intent);
     }
 
     @Override

@@ -232,8 +232,8 @@ public class PagesDetailActivity extends TTSBaseActivity {
                                            Response<ArrayList<ResponseSayfaDetay>> response) {
                         dismissDialog();
                         if (response.isSuccessful()) {
-                            ArrayList<ResponseSayfaDetay> response1 = response.body();
-                            for (ResponseSayfaDetay item : response1) {
+                            ArrayList<ResponseSayfaDetay> bookmarkedGroups = response.body();
+                            for (ResponseSayfaDetay item : bookmarkedGroups) {
                                 for (Page page : item.getPages()) {
                                     File pdfFile = AppUtils.getPdfFile(page.getId());
                                     // A zero-length file counts as a failed download: deleting it
@@ -250,8 +250,8 @@ public class PagesDetailActivity extends TTSBaseActivity {
                             }
                             // Kept for the delete-mode toggle and for position lookups in
                             // removeBookmarkRequest.
-                            responseDetay = response1;
-                            gridAdapter = new PageDetailAdapter(getContext(), response1, false);
+                            responseDetay = bookmarkedGroups;
+                            gridAdapter = new PageDetailAdapter(getContext(), bookmarkedGroups, false);
                             binding.lvSayfalar.setAdapter(gridAdapter);
                         }
                     }

@@ -241,9 +241,9 @@ public class ShareActivity extends BaseActivity {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        Bitmap test = BitmapFactory.decodeFile(thumbFile.getPath(), options);
-        int imageWidth = test.getWidth();
-        int imageHeight = test.getHeight();
+        Bitmap thumbBitmap = BitmapFactory.decodeFile(thumbFile.getPath(), options);
+        int imageWidth = thumbBitmap.getWidth();
+        int imageHeight = thumbBitmap.getHeight();
         String textToDisplay = "imageWidth: " + imageWidth + ", imageHeight: " + imageHeight;
 
         // Dismisses only while the activity is not finishing; onDestroy also dismisses the dialog

@@ -148,10 +148,10 @@ public class UpdateInfoActivity extends TTSBaseActivity {
         leftMenu();
         debounceClickListener();
 
-        Call<Address> call2 = ServiceFactory.getMagazineService().getUpdateInfo();
-        call2.enqueue(new Callback<Address>() {
+        Call<Address> updateInfoCall = ServiceFactory.getMagazineService().getUpdateInfo();
+        updateInfoCall.enqueue(new Callback<Address>() {
             @Override
-            public void onResponse(Call<Address> call2, Response<Address> response) {
+            public void onResponse(Call<Address> call, Response<Address> response) {
 
                 // If the response is unsuccessful, has no body, or the call fails, the fields are
                 // left as they are without any notice.

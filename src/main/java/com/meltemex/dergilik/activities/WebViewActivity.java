@@ -225,29 +225,29 @@ public class WebViewActivity extends TTSBaseActivity {
                 } else {
                     // intent: links open the target app, else the fallback url, else the store page
                     if (url.startsWith("intent:")) {
-                        Intent intent1 = null;
+                        Intent parsedIntent = null;
                         try {
-                            intent1 = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                            intent1.addCategory(Intent.CATEGORY_BROWSABLE);
-                            intent1.setComponent(null);
-                            intent1.setSelector(null);
-                            intent1.setFlags(intent1.getFlags()
+                            parsedIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                            parsedIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            parsedIntent.setComponent(null);
+                            parsedIntent.setSelector(null);
+                            parsedIntent.setFlags(parsedIntent.getFlags()
                                     & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
                                     | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                                     | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                                     | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
-                            if (intent1.resolveActivity(getContext().getPackageManager()) != null) {
-                                if (intent1.getData() != null && intent1.getData().getQueryParameter("link") != null) {
-                                    view.loadUrl(intent1.getData().getQueryParameter("link"));
+                            if (parsedIntent.resolveActivity(getContext().getPackageManager()) != null) {
+                                if (parsedIntent.getData() != null && parsedIntent.getData().getQueryParameter("link") != null) {
+                                    view.loadUrl(parsedIntent.getData().getQueryParameter("link"));
                                 }
-                                getContext().startActivity(intent1);
+                                getContext().startActivity(parsedIntent);
                                 return true;
                             } else {
-                                String fallback = intent1.getStringExtra("browser_fallback_url");
+                                String fallback = parsedIntent.getStringExtra("browser_fallback_url");
                                 if (fallback != null) {
                                     view.loadUrl(fallback);
                                 } else {
-                                    intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + intent1.getPackage()));
+                                    intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + parsedIntent.getPackage()));
                                     if (intent.resolveActivity(pm) != null) {
                                         getContext().startActivity(intent);
                                     }

@@ -170,17 +170,17 @@ public class AdManager implements InterstitialAdManager.AdShownCallback {
 
     // Ad positions span the full row, all other items take one cell
     public GridLayoutManager createSpanLayoutManager(Context context, int maxGridSize, String tabAdvertisementType) {
-        int b = getOffset(tabAdvertisementType, maxGridSize);
-        int a = getPeriod(tabAdvertisementType, maxGridSize);
+        int offset = getOffset(tabAdvertisementType, maxGridSize);
+        int period = getPeriod(tabAdvertisementType, maxGridSize);
         GridLayoutManager layoutManager = new GridLayoutManager(context, maxGridSize);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // A position spans the full row only when both values are configured and it is the
                 // first ad slot or has the same remainder modulo the period. With offset 6 and
-                // period 13 that is positions 6, 19 and 32. The b % a form keeps this working when
+                // period 13 that is positions 6, 19 and 32. The offset % period form keeps this working when
                 // the offset is at least as large as the period.
-                if (a <= 0 || b < 0 || !(position >= b && (position == b || (position % a == b) || (position % a == b % a)))) {
+                if (period <= 0 || offset < 0 || !(position >= offset && (position == offset || (position % period == offset) || (position % period == offset % period)))) {
                     return 1;
                 } else {
                     return maxGridSize;
@@ -221,10 +221,10 @@ public class AdManager implements InterstitialAdManager.AdShownCallback {
         }
 
 
-        Integer position2 = tabPositions.get(tabAdvertisementType);
+        Integer lastBoundPosition = tabPositions.get(tabAdvertisementType);
         // If the same position is bound again with its banner still attached, it is left as is, so
         // rebinding does not reload or re-animate.
-        if (position2 != null && position2 == position && viewGroup.getChildCount() != 0) {
+        if (lastBoundPosition != null && lastBoundPosition == position && viewGroup.getChildCount() != 0) {
             return;
         }
 
@@ -749,9 +749,9 @@ public class AdManager implements InterstitialAdManager.AdShownCallback {
         }
 
 
-        Integer position2 = tabPositions.get(adPlacement);
+        Integer lastBoundPosition = tabPositions.get(adPlacement);
 
-        if (position2 != null && position2 == position && viewGroup.getChildCount() != 0) {
+        if (lastBoundPosition != null && lastBoundPosition == position && viewGroup.getChildCount() != 0) {
             return;
         }
 

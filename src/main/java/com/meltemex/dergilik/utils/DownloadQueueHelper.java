@@ -61,21 +61,21 @@ public class DownloadQueueHelper {
     }
 
     public List<DownloadQueue> getAutoDownloadList(boolean isQueueList) {
-        List<DownloadQueue> downloadQueueList2 = new ArrayList<>();
+        List<DownloadQueue> autoDownloads = new ArrayList<>();
         for (DownloadQueue downloadQueue : isQueueList ? getDownloadQueueList() : getDownloadingList()) {
             if (downloadQueue.isAutoDownload())
-                downloadQueueList2.add(downloadQueue);
+                autoDownloads.add(downloadQueue);
         }
-        return downloadQueueList2;
+        return autoDownloads;
     }
 
     public List<DownloadQueue> getManuelDownloadList(boolean isQueueList) {
-        List<DownloadQueue> downloadQueueList2 = new ArrayList<>();
+        List<DownloadQueue> manualDownloads = new ArrayList<>();
         for (DownloadQueue downloadQueue : isQueueList ? getDownloadQueueList() : getDownloadingList()) {
             if (!downloadQueue.isAutoDownload())
-                downloadQueueList2.add(downloadQueue);
+                manualDownloads.add(downloadQueue);
         }
-        return downloadQueueList2;
+        return manualDownloads;
     }
 
     // Auto indirmenin önüne manuel indirme ekleniyorsa çalışıyor

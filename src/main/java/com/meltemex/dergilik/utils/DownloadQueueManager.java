@@ -51,10 +51,10 @@ public class DownloadQueueManager {
      */
     private String extractDownloadId(DownloadInfo downloadInfo) {
         try {
-            String[] sArr = downloadInfo.getLocalUri().replace(".pdf", "").split("/");
-            String s = sArr[sArr.length - 1];
-            log("DOWNLOAD ID = " + s);
-            return s;
+            String[] pathSegments = downloadInfo.getLocalUri().replace(".pdf", "").split("/");
+            String downloadId = pathSegments[pathSegments.length - 1];
+            log("DOWNLOAD ID = " + downloadId);
+            return downloadId;
         } catch (Exception e) {
             log("HATAAAAAA -> " + e.getMessage());
             return "";

@@ -28,9 +28,8 @@ public class ImageDownloadTask extends AsyncTask<Object, Object, Object> {
 
 
     @Override
-    protected Object doInBackground(Object... objArr) {
+    protected Object doInBackground(Object... params) {
         Bitmap bitmap;
-        Bitmap bitmap2 = null;
 
         try {
             try (InputStream in = new URL(imageUrl).openConnection().getInputStream()) {
@@ -45,7 +44,7 @@ public class ImageDownloadTask extends AsyncTask<Object, Object, Object> {
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        return bitmap2;
+        return null;
     }
 
     @Override

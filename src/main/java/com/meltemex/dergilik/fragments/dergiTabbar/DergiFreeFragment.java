@@ -195,19 +195,19 @@ public class DergiFreeFragment extends Fragment implements CategoryLanguageListe
                         if (response.isSuccessful()) {
 
                             // Value is a comma separated list of "code:name" pairs
-                            String dummyArray = response.body().get(0).getValue();
+                            String languagesValue = response.body().get(0).getValue();
                             // Only the first response element is read. "tr:Türkçe,en:English"
                             // gives two entries: code "tr" with name "Türkçe", and code "en" with
-                            // name "English". A piece without ':' throws at test4[1].
-                            String[] dummyArray2 = dummyArray.split(",");
+                            // name "English". A piece without ':' throws at codeAndName[1].
+                            String[] languagePairs = languagesValue.split(",");
 
-                            for (int i = 0; i < dummyArray2.length; i++) {
-                                String[] test4 = dummyArray2[i].split(":");
+                            for (int i = 0; i < languagePairs.length; i++) {
+                                String[] codeAndName = languagePairs[i].split(":");
 
-                                Language language1 = new Language();
-                                language1.setCode(test4[0]);
-                                language1.setName(test4[1]);
-                                languageArrayList.add(language1);
+                                Language language = new Language();
+                                language.setCode(codeAndName[0]);
+                                language.setName(codeAndName[1]);
+                                languageArrayList.add(language);
                             }
 
                             if (getActivity() != null) {

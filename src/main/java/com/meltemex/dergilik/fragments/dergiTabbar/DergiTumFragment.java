@@ -109,14 +109,14 @@ public class DergiTumFragment extends Fragment implements CategoryLanguageListen
             @Override
             public void onResponse(Call<ArrayList<Magazine>> call, Response<ArrayList<Magazine>> response) {
                 if(response.isSuccessful()) {
-                    ArrayList<Magazine> a = response.body();
+                    ArrayList<Magazine> magazines = response.body();
                     if (getActivity() != null) {
                         if (!getActivity().isFinishing()) {
                             ((BaseActivity)getActivity()).dismissDialog();
                             if (start == 1) {
                                 // The empty-state text is decided only on the first page. An empty
                                 // later page just means the end, and the list stays visible.
-                                if (a == null || a.size() == 0) {
+                                if (magazines == null || magazines.size() == 0) {
                                     binding.tvNoDergi.setVisibility(View.VISIBLE);
                                     binding.rvTumdergiler.setVisibility(View.GONE);
                                 } else {
@@ -129,8 +129,8 @@ public class DergiTumFragment extends Fragment implements CategoryLanguageListen
                                     });
                                 }
                             }
-                            if (a != null && a.size() > 0) {
-                                magazineList.addAll(a);
+                            if (magazines != null && magazines.size() > 0) {
+                                magazineList.addAll(magazines);
                                 tumunuGorAdapter.refreshList();
                                 if (getUserVisibleHint()) {
                                     // The third argument is the count already reported, read
