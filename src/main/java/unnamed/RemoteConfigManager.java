@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -16,7 +17,7 @@ public class RemoteConfigManager {
     private static RemoteConfigManager instance = null;
 
     private SharedPreferences getPreferences() {
-        return DergilikApplication.getContext().getApplicationContext().getSharedPreferences("dergilik_config_prefs", 0);
+        return DergilikApplication.getContext().getApplicationContext().getSharedPreferences("dergilik_config_prefs", Context.MODE_PRIVATE);
     }
 
     /**

@@ -54,7 +54,7 @@ public class DergilikSharedPreferences {
         if (prefs == null) {
             String name =  context.getPackageName();
             String prefsName = "dergilikSharedPref" ;
-            prefs = context.getSharedPreferences(prefsName, 0);
+            prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
     }
 

@@ -106,16 +106,16 @@ public class AnalyticsList implements Serializable {
   private void removeDimension(@NonNull String key) {
     Iterator<Dimension> iterator = dimensions.iterator();
     while (iterator.hasNext()) {
-      Dimension it = iterator.next();
-      if (it.getKey().equals(key)) iterator.remove();
+      Dimension dimension = iterator.next();
+      if (dimension.getKey().equals(key)) iterator.remove();
     }
   }
 
   private void removeMetric(@NonNull String key) {
     Iterator<Metric> iterator = metrics.iterator();
     while (iterator.hasNext()) {
-      Metric it = iterator.next();
-      if (it.getKey().equals(key)) iterator.remove();
+      Metric metric = iterator.next();
+      if (metric.getKey().equals(key)) iterator.remove();
     }
   }
 //</editor-fold>

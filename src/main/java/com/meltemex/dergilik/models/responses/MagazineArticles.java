@@ -110,7 +110,7 @@ public class MagazineArticles implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This must mirror the constructor exactly. Adding or reordering a field here without
         // changing the constructor shifts every later read.
         if (id == null) {

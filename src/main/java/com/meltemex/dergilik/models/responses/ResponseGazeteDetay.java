@@ -206,7 +206,7 @@ public class ResponseGazeteDetay implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(groupId);
         parcel.writeString(issue);
         parcel.writeString(appleId);
@@ -214,7 +214,7 @@ public class ResponseGazeteDetay implements Parcelable {
         parcel.writeString(description);
         // Flags are passed through to nested Parcelables, and the class name is written too, so
         // the reader needs a class loader.
-        parcel.writeParcelable(price, i);
+        parcel.writeParcelable(price, flags);
         parcel.writeByte((byte) (downloadAvailable ? 1 : 0));
         parcel.writeByte((byte) (autodownloadEnabled ? 1 : 0));
         parcel.writeByte((byte) (active ? 1 : 0));
