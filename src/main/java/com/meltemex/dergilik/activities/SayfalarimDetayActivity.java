@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import unnamed.ContentDownloadManager;
 import com.meltemex.dergilik.R;
-import com.meltemex.dergilik.adapters.Sayfalaru131mGridAdapter;
+import com.meltemex.dergilik.adapters.SayfalarimDetayGridAdapter;
 import unnamed.DergilikLogger;
 import com.meltemex.dergilik.models.DownloadInfo;
 import com.meltemex.dergilik.models.Magazine;
@@ -52,7 +52,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
     ListView lvSayfalar;
 
     private boolean selectedDeleteIcon;
-    Sayfalaru131mGridAdapter gridAdapter;
+    SayfalarimDetayGridAdapter gridAdapter;
     static final String MAGAZINE = "magazine";
 
     int magazineId;
@@ -99,7 +99,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
                         // Until this succeeds, responseDetay stays null, yet the delete toggle and
                         // bookmark removal both read it.
                         responseDetay = responseSayfaDetay;
-                        gridAdapter = new Sayfalaru131mGridAdapter(getContext(), responseSayfaDetay, false);
+                        gridAdapter = new SayfalarimDetayGridAdapter(getContext(), responseSayfaDetay, false);
                         lvSayfalar.setAdapter(gridAdapter);
                     }
 
@@ -128,7 +128,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
 
         // The adapter is rebuilt with the new mode before the flag flips, so it gets the negated
         // value.
-        gridAdapter = new Sayfalaru131mGridAdapter(getContext(), responseDetay, !selectedDeleteIcon);
+        gridAdapter = new SayfalarimDetayGridAdapter(getContext(), responseDetay, !selectedDeleteIcon);
         lvSayfalar.setAdapter(gridAdapter);
         selectedDeleteIcon = !selectedDeleteIcon;
     }
@@ -171,7 +171,7 @@ public class SayfalarimDetayActivity extends BaseActivity {
                             responseDetay.get(position).getPages().remove(responseDetay.get(position).getPages().indexOf(page));
                             // Passes true to stay in delete mode, since removal is only reached
                             // from it.
-                            gridAdapter = new Sayfalaru131mGridAdapter(getContext(), responseDetay, true);
+                            gridAdapter = new SayfalarimDetayGridAdapter(getContext(), responseDetay, true);
                             lvSayfalar.setAdapter(gridAdapter);
                         } else {
                             DergilikLogger.logDebug(" Sayfalarim detay ekrani - bookmark kaldirilirken hata oluştu."+response.getMessage()+". Basarisiz bookmark -> magazineId" +

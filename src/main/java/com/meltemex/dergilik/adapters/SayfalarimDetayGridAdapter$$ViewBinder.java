@@ -11,7 +11,7 @@ import com.meltemex.dergilik.views.NonScrollableGridView;
 /**
  * Binds both fields from a row view. findRequiredView fails when the id is absent from that view.
  */
-public class Sayfalaru131mGridAdapter$$ViewBinder<T extends Sayfalaru131mGridAdapter> implements ButterKnife.ViewBinder<T> {
+public class SayfalarimDetayGridAdapter$$ViewBinder<T extends SayfalarimDetayGridAdapter> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = (View) finder.findRequiredView(source, R.id.tv_text, "field 'tvText'");

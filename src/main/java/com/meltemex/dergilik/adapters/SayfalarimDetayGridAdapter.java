@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Outer list with one row per ResponseSayfaDetay. Each row holds a NonScrollableGridView of that
  * entry's pages.
  */
-public class Sayfalaru131mGridAdapter extends BaseAdapter {
+public class SayfalarimDetayGridAdapter extends BaseAdapter {
 
 
     /**
@@ -43,7 +43,7 @@ public class Sayfalaru131mGridAdapter extends BaseAdapter {
     private ArrayList<Integer> pageNumber;
 
 
-    public Sayfalaru131mGridAdapter(Context context, ArrayList<ResponseSayfaDetay> sayfaDetay, boolean deleteIcon) {
+    public SayfalarimDetayGridAdapter(Context context, ArrayList<ResponseSayfaDetay> sayfaDetay, boolean deleteIcon) {
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.sayfaDetay = sayfaDetay;
         this.activity = context;
