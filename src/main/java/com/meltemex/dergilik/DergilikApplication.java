@@ -637,15 +637,15 @@ public class DergilikApplication extends MultiDexApplication implements Lifecycl
 
         ArrayList<Bundle> bundleList = new ArrayList<>();
         bundleList.add(bundle);
-        Bundle bundle2 = new Bundle();
-        bundle2.putParcelableArrayList("promotions", bundleList);
-        bundle2.putString("eventCategory", "Enhanced Ecommerce");
-        bundle2.putString("eventAction", "Promotion Click");
-        bundle2.putString("eventLabel", String.valueOf(id));
-        addDefaultDimensions(bundle2);
+        Bundle eventBundle = new Bundle();
+        eventBundle.putParcelableArrayList("promotions", bundleList);
+        eventBundle.putString("eventCategory", "Enhanced Ecommerce");
+        eventBundle.putString("eventAction", "Promotion Click");
+        eventBundle.putString("eventLabel", String.valueOf(id));
+        addDefaultDimensions(eventBundle);
 
-        printProduct(bundle2, "SLIDER");
-        mFirebaseAnalytics.logEvent("view_item", bundle2);
+        printProduct(eventBundle, "SLIDER");
+        mFirebaseAnalytics.logEvent("view_item", eventBundle);
     }
 
     public void sendProductDetail(Object product, String category) {
