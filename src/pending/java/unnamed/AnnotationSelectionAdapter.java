@@ -8,14 +8,14 @@ public class AnnotationSelectionAdapter implements AnnotationManager.AnnotationS
 {
 
 	@Override
-	public boolean onPrepareAnnotationSelection( @NonNull d controller, @NonNull Annotation2 annotation, boolean longPress )
+	public boolean onPrepareAnnotationSelection( @NonNull d controller, @NonNull Annotation annotation, boolean longPress )
 	{
 		// Allows every selection, whether the press is long or short.
 		return true;
 	}
 
 	@Override
-	public void onAnnotationSelected( @NonNull Annotation2 annotation, boolean longPress )
+	public void onAnnotationSelected( @NonNull Annotation annotation, boolean longPress )
 	{
 		throw null;
 	}

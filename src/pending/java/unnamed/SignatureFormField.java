@@ -57,7 +57,7 @@ public class SignatureFormField extends FormElement2 {
         }
 
         // The lookup is limited to this element's page.
-        Annotation2 signatureAnnotation = documentSource.getAnnotationProvider().getAnnotation(getPdfContext().getPageIndex(), inkAnnotationsIds.get(0));
+        Annotation signatureAnnotation = documentSource.getAnnotationProvider().getAnnotation(getPdfContext().getPageIndex(), inkAnnotationsIds.get(0));
         // The id may resolve to nothing or to another annotation type; anything but an
         // InkSignatureAnnotation gives null.
         return signatureAnnotation instanceof InkSignatureAnnotation ? (InkSignatureAnnotation) signatureAnnotation : null;

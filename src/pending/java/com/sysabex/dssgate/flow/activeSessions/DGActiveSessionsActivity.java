@@ -2,7 +2,7 @@ package com.sysabex.dssgate.flow.activeSessions;
 
 import android.os.Bundle;
 
-import com.sysabex.dssgate.BaseActivity2;
+import com.sysabex.dssgate.BaseActivity;
 import com.sysabex.dssgate.flow.mcLogin.LoginPresenterImpl;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  * Hosts the active-sessions screen. The saved accounts arrive as a list under "bundle.key.item",
  * and this activity hands them to the fragment.
  */
-public class DGActiveSessionsActivity extends BaseActivity2 {
+public class DGActiveSessionsActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -39,14 +39,14 @@ import java.util.concurrent.TimeUnit;
  * All state lives in properties under integer keys. The annotation counts as attached when both
  * document and the native holder are set and the native annotation has an id.
  */
-public abstract class Annotation2 {
+public abstract class Annotation {
 
     protected static final Size defaultSize = new Size(16, 16);
 
     private static final boolean assertionsOff = true;
     @NonNull
     final com.pspdfkit.internal.j0 properties = new com.pspdfkit.internal.j0((id, oldValue, newValue)
-            -> Annotation2.this.notifyPropertyChanged(id, oldValue, newValue));
+            -> Annotation.this.notifyPropertyChanged(id, oldValue, newValue));
     @NonNull
     private final ph<fh> propertyChangeListeners = new ph<>();
 
@@ -69,16 +69,16 @@ public abstract class Annotation2 {
         private Disposable resultHandler;
 
         @Nullable private com.pspdfkit.internal.y5 soundAnnotationState;
-        private d<Annotation2> updateSubject = d.c();
+        private d<Annotation> updateSubject = d.c();
 
         @Override
         public void addOnAnnotationPropertyChangeListener(@NonNull fh listener) {
-            Annotation2.this.propertyChangeListeners.a(listener);
+            Annotation.this.propertyChangeListeners.a(listener);
         }
 
         @Override
         public void addOnAnnotationUpdatedListener(@NonNull AnnotationProviderListeners.AnnotationUpdatedListener listener) {
-            Annotation2.this.updateListeners.a(listener);
+            Annotation.this.updateListeners.a(listener);
         }
 
         @Override
@@ -197,8 +197,8 @@ public abstract class Annotation2 {
         }
 
         @Override
-        public Annotation2 getCopy() {
-            return Annotation2.this.createCopy();
+        public Annotation getCopy() {
+            return Annotation.this.createCopy();
         }
 
         @NonNull
@@ -341,59 +341,59 @@ public abstract class Annotation2 {
         @Override
         public void notifyAnnotationCreated() {
             for (AnnotationProviderListeners.AnnotationUpdatedListener listener : updateListeners) {
-                listener.onAnnotationCreated(Annotation2.this);
+                listener.onAnnotationCreated(Annotation.this);
             }
         }
 
         @Override
         public void notifyAnnotationRemoved() {
             for (AnnotationProviderListeners.AnnotationUpdatedListener listener : updateListeners) {
-                listener.onAnnotationRemoved(Annotation2.this);
+                listener.onAnnotationRemoved(Annotation.this);
             }
         }
 
         @Override
         public void notifyAnnotationUpdated() {
             for (AnnotationProviderListeners.AnnotationUpdatedListener listener : updateListeners) {
-                listener.onAnnotationUpdated(Annotation2.this);
+                listener.onAnnotationUpdated(Annotation.this);
             }
         }
 
         @Override
         public final void onAttachToDocument(@NonNull sb attachedDocument,
             @NonNull com.pspdfkit.internal.r0 nativeAnnotationHolder, boolean hasResourceManager) {
-            synchronized (Annotation2.this) {
-                Annotation2.this.document = attachedDocument;
-                Annotation2.this.nativeAnnotationHolder = nativeAnnotationHolder;
+            synchronized (Annotation.this) {
+                Annotation.this.document = attachedDocument;
+                Annotation.this.nativeAnnotationHolder = nativeAnnotationHolder;
 
                 // document and nativeAnnotationHolder must be assigned before this call, because
                 // requireNativeAnnotation throws while the holder is null.
                 NativeAnnotation nativeAnnotation = requireNativeAnnotation();
                 // Keep the stored annotation id in line with the id of the bound native annotation.
                 int nativeAnnotationId = (int) com.pspdfkit.internal.d.b(nativeAnnotation.getAnnotationId(), "The bound native annotation was not attached to a document.").longValue();
-                int currentAnnotationId = Annotation2.this.properties.a(0, Integer.MIN_VALUE);
+                int currentAnnotationId = Annotation.this.properties.a(0, Integer.MIN_VALUE);
                 if (currentAnnotationId != nativeAnnotationId) {
-                    Annotation2.this.properties.a(0, nativeAnnotationId);
+                    Annotation.this.properties.a(0, nativeAnnotationId);
                 }
 
                 // A size flagged while detached is transposed now that the page rotation is known.
                 // The new rect has left 0, top = old width, right = old height and bottom 0. For
                 // example, 40 wide and 10 high becomes right 10 and top 40.
-                if (Annotation2.this.pendingContentSize && needsFlippedContentSize()) {
-                    RectF uiContentSize = Annotation2.this.properties.a(22, RectF.class);
+                if (Annotation.this.pendingContentSize && needsFlippedContentSize()) {
+                    RectF uiContentSize = Annotation.this.properties.a(22, RectF.class);
                     if (uiContentSize != null) {
-                        Annotation2.this.properties.a(22,
+                        Annotation.this.properties.a(22,
                                 new RectF(0, uiContentSize.width(), uiContentSize.height(), 0));
                     }
                 }
                 // The flag is cleared even when no flip happened, so a size is transposed at most
                 // once.
-                Annotation2.this.pendingContentSize = false;
+                Annotation.this.pendingContentSize = false;
 
                 // A form element set while detached is registered with the provider here.
                 // setFormElement only does that itself when a document is present.
-                if (Annotation2.this.formElement != null) {
-                    ((com.pspdfkit.internal.k0) attachedDocument.getAnnotationProvider()).d().b(Annotation2.this);
+                if (Annotation.this.formElement != null) {
+                    ((com.pspdfkit.internal.k0) attachedDocument.getAnnotationProvider()).d().b(Annotation.this);
                 }
                 // Pushes properties to the native object without asking for a core sync.
                 synchronizeToNativeObjectIfAttached(false);
@@ -403,11 +403,11 @@ public abstract class Annotation2 {
         @Override
         public void onDetachedFromDocument() {
             // document is cleared first, so isAttached is false for the rest of the teardown.
-            Annotation2.this.document = null;
-            Annotation2.this.properties.a(0, Integer.MIN_VALUE);
-            Annotation2.this.properties.e(17);
-            Annotation2.this.nativeAnnotationHolder.release();
-            Annotation2.this.nativeAnnotationHolder = null;
+            Annotation.this.document = null;
+            Annotation.this.properties.a(0, Integer.MIN_VALUE);
+            Annotation.this.properties.e(17);
+            Annotation.this.nativeAnnotationHolder.release();
+            Annotation.this.nativeAnnotationHolder = null;
 
             if (annotationResource != null) {
                 annotationResource.d();
@@ -424,7 +424,7 @@ public abstract class Annotation2 {
             // The new UUID goes into key 20 before getUuid is read. Otherwise setUuid would copy
             // the old value into key 2.
             setUuidValue(com.pspdfkit.internal.e0.s().a());
-            Annotation2.this.setUuid(getUuid());
+            Annotation.this.setUuid(getUuid());
             // The copy keeps no reply link.
             properties.e(21);
             properties.e(17);
@@ -432,12 +432,12 @@ public abstract class Annotation2 {
 
         @Override
         public void removeOnAnnotationPropertyChangeListener(@NonNull fh listener) {
-            Annotation2.this.propertyChangeListeners.c(listener);
+            Annotation.this.propertyChangeListeners.c(listener);
         }
 
         @Override
         public void removeOnAnnotationUpdatedListener(@NonNull AnnotationProviderListeners.AnnotationUpdatedListener listener) {
-            Annotation2.this.updateListeners.c(listener);
+            Annotation.this.updateListeners.c(listener);
         }
 
         @NonNull
@@ -508,16 +508,16 @@ public abstract class Annotation2 {
             if (isAttached()) {
                 if (needsFlippedContentSize() && !requiresNormalization) {
                     // transpose width and height
-                    Annotation2.this.properties.a(22,
+                    Annotation.this.properties.a(22,
                             new RectF(0, size.width(), size.height(), 0));
                 } else {
-                    Annotation2.this.properties.a(22, size);
+                    Annotation.this.properties.a(22, size);
                 }
                 pendingContentSize = false;
             } else {
                 // pendingContentSize is only ever set on this path. A size that needs
                 // normalisation clears the flag.
-                Annotation2.this.properties.a(22, size);
+                Annotation.this.properties.a(22, size);
                 pendingContentSize = !requiresNormalization;
             }
         }
@@ -545,17 +545,17 @@ public abstract class Annotation2 {
 
         @Override
         public void setPointsWithoutCoreSync(@NonNull List<PointF> points) {
-            if (Annotation2.this instanceof PointsAnnotation) {
+            if (Annotation.this instanceof PointsAnnotation) {
                 // A line uses only the first two points, so fewer than two throws
                 // IndexOutOfBoundsException. Annotations that are not PointsAnnotation are
                 // ignored.
-                if (Annotation2.this instanceof LineAnnotation) {
+                if (Annotation.this instanceof LineAnnotation) {
                     properties.a(100, LineAnnotation.createLinePoints(points.get(0), points.get(1)));
                 } else {
                     properties.a(103, points);
                 }
 
-                PointsAnnotation polygonLikeAnnotation = (PointsAnnotation) Annotation2.this;
+                PointsAnnotation polygonLikeAnnotation = (PointsAnnotation) Annotation.this;
 
                 Pair<LineEndType, LineEndType> lineEnds = polygonLikeAnnotation.getLineEnds();
                 // The box is fitted to the points only when neither end has a line end decoration.
@@ -578,7 +578,7 @@ public abstract class Annotation2 {
                     boundingBox.sort();
 
                     // Grow the box by half the stroke width on each side.
-                    final float strokeWidthAdjustment = -(com.pspdfkit.internal.d5.a(Annotation2.this) / 2.0f);
+                    final float strokeWidthAdjustment = -(com.pspdfkit.internal.d5.a(Annotation.this) / 2.0f);
                     // If d5.a returns 4, the adjustment is -2, and (10,20)-(50,60) becomes
                     // (8,18)-(52,62).
                     boundingBox.inset(strokeWidthAdjustment, strokeWidthAdjustment);
@@ -591,7 +591,7 @@ public abstract class Annotation2 {
 
         @Override
         public void setProperties(@NonNull com.pspdfkit.internal.j0 properties) {
-            Annotation2.this.properties.a(new com.pspdfkit.internal.j0(properties));
+            Annotation.this.properties.a(new com.pspdfkit.internal.j0(properties));
         }
 
         @Override
@@ -626,7 +626,7 @@ public abstract class Annotation2 {
             }
             // Attachment is checked before type, so a detached annotation of another type gets the
             // attachment error.
-            if (Annotation2.this.getType() != AnnotationType.FREETEXT) {
+            if (Annotation.this.getType() != AnnotationType.FREETEXT) {
                 throw new IllegalStateException("shouldFit flag can be set only on free-text annotations.");
             }
             nativeAnnotation.setAdditionalDataBoolean("web/freetext/isFitting", shouldFit, false);
@@ -635,9 +635,9 @@ public abstract class Annotation2 {
         @Override
         public void setVariant(@Nullable AnnotationToolVariant variant) {
             if (variant == null) {
-                Annotation2.this.properties.e(26);
+                Annotation.this.properties.e(26);
             } else {
-                Annotation2.this.properties.a(26, variant.d());
+                Annotation.this.properties.a(26, variant.d());
             }
         }
 
@@ -645,7 +645,7 @@ public abstract class Annotation2 {
         public void synchronizeFromNativeObjectIfAttached() {
             if (isAttached()) {
                 //noinspection ConstantConditions
-                Annotation2.this.properties.a(getNativeAnnotationManager(), getNativeAnnotation());
+                Annotation.this.properties.a(getNativeAnnotationManager(), getNativeAnnotation());
             }
         }
 
@@ -683,27 +683,27 @@ public abstract class Annotation2 {
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(this::syncAnnotation);
                         }
-                        updateSubject.onNext(Annotation2.this);
+                        updateSubject.onNext(Annotation.this);
                     } else {
                         // A normal sync sets resultHandler to null before handing the annotation
                         // to the provider. The next live resize then subscribes again.
                         com.pspdfkit.internal.d.a(resultHandler);
                         resultHandler = null;
                         //noinspection ConstantConditions
-                        ((com.pspdfkit.internal.k0) document.getAnnotationProvider()).j(Annotation2.this);
+                        ((com.pspdfkit.internal.k0) document.getAnnotationProvider()).j(Annotation.this);
                     }
                 }
             }
             return propertiesPendingChanges;
         }
 
-        private void syncAnnotation(Annotation2 annotation) throws Exception {
+        private void syncAnnotation(Annotation annotation) throws Exception {
             //noinspection ConstantConditions
-            ((com.pspdfkit.internal.k0) document.getAnnotationProvider()).j(Annotation2.this);
+            ((com.pspdfkit.internal.k0) document.getAnnotationProvider()).j(Annotation.this);
         }
 
         private boolean resourceNeedsSync() {
-            synchronized (Annotation2.this) {
+            synchronized (Annotation.this) {
                 return (annotationResource != null && annotationResource.g());
             }
         }
@@ -711,13 +711,13 @@ public abstract class Annotation2 {
         private boolean checkProviderChanges() {
             // Uses the same monitor as onAttachToDocument. document is dereferenced without a
             // check, so this may only run after isAttached.
-            synchronized (Annotation2.this) {
-                return document.getAnnotationProvider().a(Annotation2.this) | ((annotationResource != null) && annotationResource.h());
+            synchronized (Annotation.this) {
+                return document.getAnnotationProvider().a(Annotation.this) | ((annotationResource != null) && annotationResource.h());
             }
         }
     };
 
-    Annotation2(int pageIndex) {
+    Annotation(int pageIndex) {
         initDefaults();
         properties.a(1, pageIndex);
     }
@@ -726,7 +726,7 @@ public abstract class Annotation2 {
      * Defaults are set before the source properties are applied. When changes are not preserved,
      * the last call is the same no-argument call that clearModified makes.
      */
-    Annotation2(@NonNull com.pspdfkit.internal.j0 sourceProperties, boolean preserveChanges) {
+    Annotation(@NonNull com.pspdfkit.internal.j0 sourceProperties, boolean preserveChanges) {
         initDefaults();
         if (preserveChanges) {
             properties.b(sourceProperties);
@@ -755,7 +755,7 @@ public abstract class Annotation2 {
         }
     }
 
-    @Nullable private Annotation2 replyTo;
+    @Nullable private Annotation replyTo;
     @Nullable private AnnotationProviderListeners.AnnotationUpdatedListener replyUpdateListener;
 
     private void updateCloudyBorder() {
@@ -1079,7 +1079,7 @@ public abstract class Annotation2 {
      */
     @Nullable
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    Annotation2 createCopy() {
+    Annotation createCopy() {
         return null;
     }
 
@@ -1189,7 +1189,7 @@ public abstract class Annotation2 {
      *
      * @param inReplyToAnnotation The annotation to reply to, or null to clear it.
      */
-    public void setReplyTo(@Nullable final Annotation2 inReplyToAnnotation) {
+    public void setReplyTo(@Nullable final Annotation inReplyToAnnotation) {
         // The licence is checked before the no-op test, so even clearing a reply throws without
         // the licence.
         if (!com.pspdfkit.internal.e0.j().l()) {
@@ -1220,7 +1220,7 @@ public abstract class Annotation2 {
             checkReplyDocument(document);
             replyUpdateListener = new AnnotationProviderListeners.AnnotationUpdatedListener() {
                 @Override
-                public void onAnnotationCreated(@NonNull final Annotation2 annotation) {
+                public void onAnnotationCreated(@NonNull final Annotation annotation) {
                     // The listener is registered only on the target, but it still ignores events
                     // for any other annotation. When the target is created it writes the target's
                     // current UUID again and syncs.
@@ -1235,16 +1235,16 @@ public abstract class Annotation2 {
                 }
 
                 @Override
-                public void onAnnotationUpdated(@NonNull Annotation2 annotation) {
+                public void onAnnotationUpdated(@NonNull Annotation annotation) {
                 }
 
                 @Override
-                public void onAnnotationRemoved(@NonNull Annotation2 annotation) {
+                public void onAnnotationRemoved(@NonNull Annotation annotation) {
                 }
 
                 @Override
-                public void onAnnotationZOrderChanged(int i, @NonNull List<Annotation2> list,
-                    @NonNull List<Annotation2> list1) {
+                public void onAnnotationZOrderChanged(int i, @NonNull List<Annotation> list,
+                    @NonNull List<Annotation> list1) {
 
                 }
             };
@@ -1366,7 +1366,7 @@ public abstract class Annotation2 {
             return true;
         }
 
-        if (!(o instanceof Annotation2)) {
+        if (!(o instanceof Annotation)) {
             return false;
         }
 
@@ -1377,7 +1377,7 @@ public abstract class Annotation2 {
         ignoredProperties.add(21);
         ignoredProperties.add(8);
 
-        return properties.a(((Annotation2) o).properties, ignoredProperties);
+        return properties.a(((Annotation) o).properties, ignoredProperties);
     }
 
     /**

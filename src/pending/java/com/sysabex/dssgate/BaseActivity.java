@@ -18,7 +18,7 @@ import com.sysabex.dssgate.model.result.DGResultType;
 import com.sysabex.dssgate.util.FragmentUtils;
 import com.sysabex.dssgate.util.ViewStyler;
 
-public abstract class BaseActivity2 extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public ImageButton closeButton;
