@@ -1,10 +1,10 @@
 package unnamed;
 
-public class Rc4Cipher extends StreamCipherBase
+public class DeltaDecoder extends DeltaCoder
 {
-  public Rc4Cipher(int keyBits)
+  public DeltaDecoder(int distance)
   {
-    super(keyBits);
+    super(distance);
   }
 
   /**
