@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 public interface AsyncCallbacks
 {
-	interface Callback2
+	interface Callback
 	{
 		/**
 		 * The result may be null, so implementations must check it before use.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Result handed to AsyncCallbacks.Callback2.onResult.
+ * Result handed to AsyncCallbacks.Callback.onResult.
  */
 public interface AsyncResult {
 }

@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -288,8 +289,8 @@ public class ContentDownloadManager {
                 return;
             }
             ResponseBody body = response.body();
-            // Without a 206 answer the server sent the whole file, which replaces the partial one.
-            boolean append = existingBytes > 0 && response.code() == 206;
+            // Without a partial-content answer the server sent the whole file, which replaces the partial one.
+            boolean append = existingBytes > 0 && response.code() == HttpURLConnection.HTTP_PARTIAL;
             long bytes = append ? existingBytes : 0;
             long bodyLength = body.contentLength();
             long total = bodyLength < 0 ? -1 : bytes + bodyLength;

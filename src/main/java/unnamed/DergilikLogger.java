@@ -151,19 +151,19 @@ public class DergilikLogger {
         if (logFile != null) {
             List<String> lines = new LinkedList<>();
             try {
-                Scanner scStatusTxt = new Scanner(new FileInputStream(logFile), "UTF-8");
+                Scanner scanner = new Scanner(new FileInputStream(logFile), "UTF-8");
                 while (true) {
-                    if (!scStatusTxt.hasNextLine()) {
+                    if (!scanner.hasNextLine()) {
                         break;
                     }
                     try {
-                        lines.add(scStatusTxt.nextLine() + "\n");
+                        lines.add(scanner.nextLine() + "\n");
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
 
-                scStatusTxt.close();
+                scanner.close();
 
                 String content = "";
 
@@ -206,16 +206,16 @@ public class DergilikLogger {
 
                 List<String> lines = new LinkedList<>();
                 try {
-                    Scanner scStatusTxt = new Scanner(new FileInputStream(logFile), "UTF-8");
+                    Scanner scanner = new Scanner(new FileInputStream(logFile), "UTF-8");
                     while (true) {
-                        if (!scStatusTxt.hasNextLine()) {
+                        if (!scanner.hasNextLine()) {
                             break;
                         }
                         try {
-                            String line = scStatusTxt.nextLine();
+                            String line = scanner.nextLine();
                             if (line != null && line.length() > 10) {
-                                String str_date = line.substring(0, 10);
-                                Date date = formatter.parse(str_date);
+                                String datePart = line.substring(0, 10);
+                                Date date = formatter.parse(datePart);
                                 if (date.after(lastWeek)) {
                                     lines.add(line);
                                 }
@@ -225,7 +225,7 @@ public class DergilikLogger {
                         }
                     }
 
-                    scStatusTxt.close();
+                    scanner.close();
 
                     // false means overwrite, so the file ends up holding only the kept lines.
                     try (BufferedWriter bW = new BufferedWriter(new FileWriter(logFile, false))) {
@@ -313,8 +313,8 @@ public class DergilikLogger {
     private static String dateStamp(String text) {
         // A new formatter is created on each call because SimpleDateFormat is not thread-safe.
         // trimLogFile relies on the first ten characters being dd/MM/yyyy.
-        SimpleDateFormat sdfToHere = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS");
-        return sdfToHere.format(new Date()) + " : " + text;
+        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS");
+        return formatter.format(new Date()) + " : " + text;
     }
 
     //copy log file to another directory for sharing reason
@@ -393,10 +393,10 @@ public class DergilikLogger {
             // unchanged.
             if (profile != null && profile.getLoginNumber() != null && text.contains(profile.getLoginNumber())) {
                 String maskedPhone = "xxxxxxxxxx";
-                String reversedPhone = profile.getLoginNumber();
-                String refactoredText = text.replace(reversedPhone, maskedPhone);
+                String loginNumber = profile.getLoginNumber();
+                String maskedText = text.replace(loginNumber, maskedPhone);
 
-                FirebaseCrashlytics.getInstance().log(refactoredText);
+                FirebaseCrashlytics.getInstance().log(maskedText);
             } else {
                 FirebaseCrashlytics.getInstance().log(text);
             }

@@ -141,9 +141,9 @@ class DiscoverRepository {
                     response: Response<PodcastResponse>
                 ) {
                     if (response.isSuccessful) {
-                        val obj = response.body()
-                        if (obj != null) {
-                            liveData.value = Resource.success(obj)
+                        val podcastResponse = response.body()
+                        if (podcastResponse != null) {
+                            liveData.value = Resource.success(podcastResponse)
                         } else
                             liveData.value = Resource.error("", null)
                     } else
@@ -313,9 +313,9 @@ class DiscoverRepository {
                     response: Response<PodcastResponse>
                 ) {
                     if (response.isSuccessful) {
-                        val obj = response.body()
-                        if (obj != null) {
-                            liveData.value = Resource.success(obj)
+                        val podcastResponse = response.body()
+                        if (podcastResponse != null) {
+                            liveData.value = Resource.success(podcastResponse)
                         } else
                             liveData.value = Resource.error("", null)
                     } else

@@ -66,9 +66,9 @@ public class TypedArrayUtils {
 
     public static int getDimensionPixelSizeCompat(@NonNull Context context, @NonNull TypedArray a, @StyleableRes int index, int defaultValue) {
         TypedValue value = new TypedValue();
-        // Type 2 is TypedValue.TYPE_ATTRIBUTE: the value points at a theme attribute, so it is
+        // A TypedValue.TYPE_ATTRIBUTE value points at a theme attribute, so it is
         // resolved against the current theme before the size is read.
-        if (a.getValue(index, value) && value.type == 2) {
+        if (a.getValue(index, value) && value.type == TypedValue.TYPE_ATTRIBUTE) {
             TypedArray secondaryA = context.getTheme().obtainStyledAttributes(new int[]{value.data});
             int size = secondaryA.getDimensionPixelSize(0, defaultValue);
             secondaryA.recycle();
