@@ -340,7 +340,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
 
         // Both tab types run both deletions. Each method returns at once when its own selection
         // list is empty.
-        Fragment fragment = (Fragment) adapter.getPage(position);
+        Fragment fragment = adapter.getPage(position);
         if (fragment instanceof DergilerimFragment) {
             deleteSelectedMagazine();
             deleteSelectedNewspaper();
@@ -385,7 +385,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                         // refreshed.
                         selectedMagazineArrayList.clear();
                         for (int i = 0; i < adapter.getCount(); i++) {
-                            Fragment page = (Fragment) adapter.getPage(i);
+                            Fragment page = adapter.getPage(i);
 
                             if (page instanceof DergilerimFragment) {
 
@@ -447,7 +447,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
                         Log.v("GazetelerimFragment", "basarili");
                         selectedNewspaperArrayList.clear();
                         for (int i = 0; i < adapter.getCount(); i++) {
-                            Fragment page = (Fragment) adapter.getPage(i);
+                            Fragment page = adapter.getPage(i);
 
                             if (page instanceof DergilerimFragment) {
                                 ((DergilerimFragment) page).setAdapter(selectedDeleteIcon);
@@ -520,7 +520,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
             // Guards against a missing adapter (no profile) and against a stale index past the
             // last tab.
             if (adapter == null || position >= adapter.getCount()) return;
-            Fragment fragment = (Fragment) adapter.getPage(position);
+            Fragment fragment = adapter.getPage(position);
             if (fragment instanceof DergilerimFragment) {
                 showAlertDialog(getResources().getString(R.string.tek_dergi_sil), getResources().getString(R.string.tum_dergi_sil), getResources().getString(R.string.tumunu_sil_dergi), MagazineType.MAGAZINE);
             } else if (fragment instanceof GazetelerimFragment) {
@@ -949,7 +949,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
     private void setFragmentsAdapter() {
 
         for (int i = 0; i < adapter.getCount(); i++) {
-            Fragment page = (Fragment) adapter.getPage(i);
+            Fragment page = adapter.getPage(i);
             if (page instanceof DergilerimFragment) {
                 ((DergilerimFragment) page).setAdapter(selectedDeleteIcon);
             } else if (page instanceof GazetelerimFragment) {
@@ -979,7 +979,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
             position = viewPager.getCurrentItem();
         }
         if (adapter == null || position >= adapter.getCount()) return;
-        Fragment fragment = (Fragment) adapter.getPage(position);
+        Fragment fragment = adapter.getPage(position);
         if (fragment instanceof DergilerimFragment) {
             selectedDelete();
             sendDimension("Dergi", "\u0130ndirdiklerim - Dergilerim");
@@ -1097,7 +1097,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
         } else {
             position = viewPager.getCurrentItem();
         }
-        Fragment fragment = (Fragment) adapter.getPage(position);
+        Fragment fragment = adapter.getPage(position);
         if (fragment instanceof DergilerimFragment) {
             ArrayList<Magazine> magazine = ((DergilerimFragment) fragment).getMagazine();
             if (magazine.size() == 0) {
@@ -1131,7 +1131,7 @@ public class BenimkilerActivity extends BaseActivity implements DeleteListener, 
             } else {
                 position = viewPager.getCurrentItem();
             }
-            Fragment fragment = (Fragment) adapter.getPage(position);
+            Fragment fragment = adapter.getPage(position);
             if (fragment instanceof DergilerimFragment) {
                 ArrayList<Magazine> magazineArrayList = ((DergilerimFragment) fragment).getMagazine();
                 if (magazineArrayList.isEmpty()) {

@@ -246,7 +246,7 @@ public class BizeUlasinActivity extends BaseMenuActivity {
 
         String network_type = "UNKNOWN";
 
-        ConnectivityManager conMgr = (ConnectivityManager) (ConnectivityManager) getContext().
+        ConnectivityManager conMgr = (ConnectivityManager) getContext().
                 getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
@@ -256,7 +256,7 @@ public class BizeUlasinActivity extends BaseMenuActivity {
             if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                 network_type = "WIFI";
             } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
-                network_type = ((ConnectivityManager) (ConnectivityManager) getContext().
+                network_type = ((ConnectivityManager) getContext().
                         getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getSubtypeName();
             }
 

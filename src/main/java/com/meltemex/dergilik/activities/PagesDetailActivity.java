@@ -323,7 +323,7 @@ public class PagesDetailActivity extends TTSBaseActivity {
                                 }
 
                                 removeBookmarksOnOfflinePage(magazineId, pageNumber);
-                                ((ResponseSayfaDetay) responseDetay.get(itemClickPosition)).getPages().remove(page);
+                                responseDetay.get(itemClickPosition).getPages().remove(page);
                                 // Rebuilt with delete mode on so the user can keep removing pages.
                                 gridAdapter = new PageDetailAdapter(getContext(), responseDetay, true);
                                 binding.lvSayfalar.setAdapter(gridAdapter);
@@ -352,7 +352,7 @@ public class PagesDetailActivity extends TTSBaseActivity {
 
         // The lookup key is built from the page id and the user's login number the same way as the
         // pending key below, so getMessage finds the same download record.
-        DownloadInfo found = (DownloadInfo) DergilikApplication.getContext().getDownloadInfoHashMap().get(page.getId() + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
+        DownloadInfo found = DergilikApplication.getContext().getDownloadInfoHashMap().get(page.getId() + SharedPrefUtils.getInstance().getUserProfile().getLoginNumber());
         File pdfFile = AppUtils.getPdfFile(magazineId);
         // Opens directly only when the record reports success and the file is still on disk;
         // otherwise it downloads, and the dialog stays up until getMessage dismisses it.

@@ -122,7 +122,7 @@ public class DergilerAdapter extends RecyclerView.Adapter<ViewHolder> {
                 // Second cover: the first previous thumb, or the mask if there is none. Elements
                 // are cast to String, so any other element type throws.
                 if (magazine.getPreviousMagazineThumbs().size() > 0) {
-                    Glide.with(activity).load((String) magazine.getPreviousMagazineThumbs().get(0)).error(R.drawable.bottom_mask)
+                    Glide.with(activity).load(magazine.getPreviousMagazineThumbs().get(0)).error(R.drawable.bottom_mask)
                             .placeholder(R.drawable.bottom_mask).into(holder.ivImage2);
                 } else {
                     Glide.with(activity).load(R.drawable.bottom_mask).error(R.drawable.bottom_mask)
@@ -132,10 +132,10 @@ public class DergilerAdapter extends RecyclerView.Adapter<ViewHolder> {
                 // Third cover: 1 previous thumb shows thumb 0 again, 2 or more show thumb 1, and 0
                 // show the mask. For example, with 3 thumbs the covers are thumb 0 and thumb 1.
                 if (magazine.getPreviousMagazineThumbs().size() == 1) {
-                    Glide.with(activity).load((String) magazine.getPreviousMagazineThumbs().get(0)).error(R.drawable.bottom_mask)
+                    Glide.with(activity).load(magazine.getPreviousMagazineThumbs().get(0)).error(R.drawable.bottom_mask)
                             .placeholder(R.drawable.bottom_mask).into(holder.ivImage3);
                 } else if (magazine.getPreviousMagazineThumbs().size() >= 2) {
-                    Glide.with(activity).load((String) magazine.getPreviousMagazineThumbs().get(1)).error(R.drawable.bottom_mask)
+                    Glide.with(activity).load(magazine.getPreviousMagazineThumbs().get(1)).error(R.drawable.bottom_mask)
                             .placeholder(R.drawable.bottom_mask).into(holder.ivImage3);
                 } else {
                     Glide.with(activity).load(R.drawable.bottom_mask).error(R.drawable.bottom_mask)

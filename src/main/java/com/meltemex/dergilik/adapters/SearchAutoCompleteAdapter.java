@@ -92,7 +92,7 @@ public class SearchAutoCompleteAdapter extends ArrayAdapter<Magazine> {
                 // empty load, so it shows the error colour instead of the recycled row's image.
                 try {
                     Glide.with(activity)
-                            .load((String) magazine.getPreviousMagazineThumbs().get(i))
+                            .load(magazine.getPreviousMagazineThumbs().get(i))
                             .error(R.color.dark_purple)
                             .placeholder(R.color.dark_purple)
                             .into(IMGS[i]);

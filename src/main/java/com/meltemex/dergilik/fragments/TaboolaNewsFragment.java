@@ -88,7 +88,7 @@ public class TaboolaNewsFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     private void sendGaScreenEvent(String screenName) {
-        ((DergilikApplication) (DergilikApplication.getContext())).sendCustomDimensionAndMetric(screenName, null);
+        DergilikApplication.getContext().sendCustomDimensionAndMetric(screenName, null);
     }
 
     private void setTaboolaWidgetProgressBar() {

@@ -174,7 +174,7 @@ public class OfflineManager {
         }
     }
     private void checkLogin() {
-        ((BaseActivity) baseActivity).loginManager.startLoginFlow(LoginType.AUTO_LOGIN);
+        baseActivity.loginManager.startLoginFlow(LoginType.AUTO_LOGIN);
     }
 
     /**

@@ -49,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        Map<String, String> data = (Map<String, String>) remoteMessage.getData();
+        Map<String, String> data = remoteMessage.getData();
         if (data.size() > 0) {
             Log.d(TAG, "Message data payload: " + data);
             String denemeKey = data.get("denemeKey");
@@ -66,7 +66,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Data-only messages have no notification part, so the body is null; the notification is
         // still posted, just without text.
         String body = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
-        sendNotification(body, (Map<String, String>) data);
+        sendNotification(body, data);
     }
 
     /**

@@ -178,7 +178,7 @@ public class CustomProgressView extends View {
         iconView.setVisibility(VISIBLE);
         iconView.setImageResource(R.drawable.cancel_icon);
         labelView.setVisibility(GONE);
-        setProgress((float) ((double) ((double) info.getCurrentProgress() / info.getTotalProgress())));
+        setProgress((float) ((double) info.getCurrentProgress() / info.getTotalProgress()));
     }
 
     public void hideAll() {
