@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J34: ads. With ad units configured (the remote config's "ads" value, which the app stores through
+ * Ads. With ad units configured (the remote config's "ads" value, which the app stores through
  * AdManager.saveAdvertisementData), the home screen puts its two banner slots among the sections
  * and asks the ad server for them; the ads stand-in has nothing for this device ("no fill"), so the
  * slots stay empty and take no room, and the magazine screen's interstitial never covers it.

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3: the agreements shown after sign-in and from Help; mandatory ones must be accepted, optional
+ * The agreements shown after sign-in and from Help; mandatory ones must be accepted, optional
  * ones may be declined or left for later, and the server records each answer.
  */
 @RunWith(RobolectricTestRunner.class)

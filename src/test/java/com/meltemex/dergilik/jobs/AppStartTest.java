@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the application and its launcher start; the launcher signs in by itself and asks for consent. */
+/** The application and its launcher start; the launcher signs in by itself and asks for consent. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends ServerTest {
 

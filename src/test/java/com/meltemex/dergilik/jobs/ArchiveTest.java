@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16: my content (the archive tab). Its tabs list the user's downloaded magazines, favourite
+ * My content (the archive tab). Its tabs list the user's downloaded magazines, favourite
  * magazines and bookmarked pages as the server keeps them; a downloaded magazine deleted there is
  * gone from the device and from the server's list.
  */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J13: an article the user may read opens with its whole text; a paid one shows the subscription
+ * An article the user may read opens with its whole text; a paid one shows the subscription
  * dialog (leading to the packages) unless the user holds a package for it.
  */
 @RunWith(RobolectricTestRunner.class)

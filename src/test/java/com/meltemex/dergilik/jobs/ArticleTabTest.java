@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J8: the articles tab lists the server's latest articles page by page; a tag lists its articles. */
+/** The articles tab lists the server's latest articles page by page; a tag lists its articles. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTabTest extends ServerTest {
 

@@ -28,7 +28,7 @@ import android.Manifest;
 import android.util.Base64;
 
 /**
- * J21: automatic download in the background. When the app starts, the profile sync hands the
+ * Automatic download in the background. When the app starts, the profile sync hands the
  * titles the user chose for automatic download to DownloadQueueManager, which downloads their
  * latest issues through the app's download manager; the issue ends up on the device under the
  * app's own key, and the server knows it as downloaded.

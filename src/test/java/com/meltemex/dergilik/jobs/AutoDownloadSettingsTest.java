@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J20: automatic downloads from Settings: search a title and add it, switch it off, remove it, and
+ * Automatic downloads from Settings: search a title and add it, switch it off, remove it, and
  * switch the whole feature off; the server keeps each change.
  */
 @RunWith(RobolectricTestRunner.class)

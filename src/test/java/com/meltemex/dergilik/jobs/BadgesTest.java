@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: the badges screen shows the user's badges and progress from the server; a badge opens its details. */
+/** The badges screen shows the user's badges and progress from the server; a badge opens its details. */
 @RunWith(RobolectricTestRunner.class)
 public class BadgesTest extends ServerTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6: the categories page lists the server's categories; a category's page lists its magazines. */
+/** The categories page lists the server's categories; a category's page lists its magazines. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest extends ServerTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Map;
 
-/** J24: contact us: the form is checked, the message is sent, the mail app gets it and the log is uploaded. */
+/** Contact us: the form is checked, the message is sent, the mail app gets it and the log is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest extends ServerTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J28: deep links. A VIEW link of either form (dergilik://first/second or
+ * Deep links. A VIEW link of either form (dergilik://first/second or
  * https://open.reader.example/first/second) reaches DeeplinkManagerActivity through the manifest,
  * which opens the screen it names and finishes; a link it does not know only finishes (and opens
  * the home screen when the link started the app).

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * J32: the force-update check on the home screen: nothing with the remote config the app starts
+ * The force-update check on the home screen: nothing with the remote config the app starts
  * with; a dialog leading to the store when the config requires a newer version.
  */
 @RunWith(RobolectricTestRunner.class)

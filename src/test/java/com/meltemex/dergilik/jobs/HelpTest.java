@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 
-/** J23: the Help screen's rows: FAQ (list, search, answers), the libraries text, how-to pages. */
+/** The Help screen's rows: FAQ (list, search, answers), the libraries text, how-to pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest extends ServerTest {
 

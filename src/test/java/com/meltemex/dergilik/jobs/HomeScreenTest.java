@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J4: from the launcher the app reaches its home screen, whose Discover sections come from the server. */
+/** From the launcher the app reaches its home screen, whose Discover sections come from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest extends ServerTest {
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J14: listen to an article. The play button of an article hands its audio and a playlist of the
+ * Listen to an article. The play button of an article hands its audio and a playlist of the
  * articles to listen to after it to the app's audio service (DergilikAudioService) through
  * MediaSessionConnection; when the service reports that it plays, the listen event reaches the
  * server. Robolectric's MediaController does not carry commands to a MediaSession nor its state

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: log out from the toolbar's profile menu and log in again through the sign-in screen's fast login. */
+/** Log out from the toolbar's profile menu and log in again through the sign-in screen's fast login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginLogoutTest extends ServerTest {
 

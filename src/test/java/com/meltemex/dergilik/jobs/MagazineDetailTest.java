@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J10: the magazine detail shows the issue from the server; the favourite toggles on the server; a
+ * The magazine detail shows the issue from the server; the favourite toggles on the server; a
  * free issue downloads through the app's download path; a paid one leads to the packages instead.
  */
 @RunWith(RobolectricTestRunner.class)

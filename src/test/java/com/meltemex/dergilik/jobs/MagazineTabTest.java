@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** J5: the magazine tab lists magazines from the server in its sub-tabs; the filter narrows the list. */
+/** The magazine tab lists magazines from the server in its sub-tabs; the filter narrows the list. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineTabTest extends ServerTest {
 

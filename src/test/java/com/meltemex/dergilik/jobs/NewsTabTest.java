@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** J9: the news tab shows the news feed from the server, more of it while scrolling; a news item opens its page. */
+/** The news tab shows the news feed from the server, more of it while scrolling; a news item opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest extends ServerTest {
 

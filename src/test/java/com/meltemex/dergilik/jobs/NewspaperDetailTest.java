@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the newspaper detail shows the day's issue from the server; a free one downloads, a paid one is refused and leads to the package offers. */
+/** The newspaper detail shows the day's issue from the server; a free one downloads, a paid one is refused and leads to the package offers. */
 @RunWith(RobolectricTestRunner.class)
 public class NewspaperDetailTest extends ServerTest {
 

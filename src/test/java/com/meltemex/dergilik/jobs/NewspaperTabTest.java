@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J7: the newspaper tab lists the server's national and regional newspapers; one opens its detail. */
+/** The newspaper tab lists the server's national and regional newspapers; one opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NewspaperTabTest extends ServerTest {
 

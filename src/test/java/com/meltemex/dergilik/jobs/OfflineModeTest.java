@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J29: offline mode. When the app starts and cannot reach its server, the sign-in fails,
+ * Offline mode. When the app starts and cannot reach its server, the sign-in fails,
  * ConnectionStateManager goes offline and opens OfflineActivity, which lists the issues already
  * on the device and opens one in the viewer.
  */

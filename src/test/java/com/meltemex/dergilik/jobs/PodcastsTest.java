@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * J15: podcasts. The listen tab shows the podcast modules; a podcast's page lists its episodes and
+ * Podcasts. The listen tab shows the podcast modules; a podcast's page lists its episodes and
  * follows / unfollows it on the server; an episode's download button downloads it through the
  * PRDownloader stand-in into the app's storage, shows it as downloaded and puts it in the user's
  * library, which "my podcasts" lists.

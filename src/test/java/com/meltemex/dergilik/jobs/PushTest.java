@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J27: push messages. A push the push SDK hands over reaches the app's ObsalioPushHandler: a badge
+ * Push messages. A push the push SDK hands over reaches the app's ObsalioPushHandler: a badge
  * push while the app is in front opens the badge dialog; a personal silent push sends the
  * diagnostics to the server; opening a push follows its deep link into the app, and so does a
  * button of an in-app message.

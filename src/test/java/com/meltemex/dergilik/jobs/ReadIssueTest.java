@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J12: read a downloaded issue. From the issue screen the app downloads the issue, undoes the
+ * Read a downloaded issue. From the issue screen the app downloads the issue, undoes the
  * server's encryption and keeps it under its own key; the viewer opens it from a data provider that
  * gives back the plain PDF and shows its pages; a page turned to and bookmarked in the viewer is kept
  * on the server, and cropped goes to the share screen; the download stays on the device after reading.

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J17: a query brings grouped results from the server; "more" lists a whole group; a result opens. */
+/** A query brings grouped results from the server; "more" lists a whole group; a result opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends ServerTest {
 

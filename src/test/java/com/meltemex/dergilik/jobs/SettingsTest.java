@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the settings screen's switches reach the server (mobile data) and the push profile (storage reminder). */
+/** The settings screen's switches reach the server (mobile data) and the push profile (storage reminder). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends ServerTest {
 

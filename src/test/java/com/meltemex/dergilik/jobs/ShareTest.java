@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J30: sharing an issue builds the share sheet from the server's share link; a chosen app gets it. */
+/** Sharing an issue builds the share sheet from the server's share link; a chosen app gets it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FdImageDecoderShadow.class)
 public class ShareTest extends ServerTest {

@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 
 /**
- * J31: the free-up-storage reminder. When the home screen starts and the downloaded issues take
+ * The free-up-storage reminder. When the home screen starts and the downloaded issues take
  * more room than the limit in the user's remote config (500 MB), StorageReminderManager shows
  * StorageDialogFragment; "delete now" removes the downloads, "remind me later" postpones it.
  */

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * J18: the paywall and the subscriptions screen list the server's packages; a store purchase ends
+ * The paywall and the subscriptions screen list the server's packages; a store purchase ends
  * unpaid with the billing stand-in and unlocks nothing; only a package the server holds opens the
  * issue.
  */

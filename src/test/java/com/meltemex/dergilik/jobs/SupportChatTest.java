@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: the support chat opens the chat page for this device with the user's session in a cookie. */
+/** The support chat opens the chat page for this device with the user's session in a cookie. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportChatTest extends ServerTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22: the user's name and address, shown from the server and sent back changed. */
+/** The user's name and address, shown from the server and sent back changed. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateInfoTest extends ServerTest {
 

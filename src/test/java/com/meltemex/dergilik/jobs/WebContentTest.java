@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J33: web content. WebViewActivity loads a page in its web view; an address of a PDF goes to the
+ * Web content. WebViewActivity loads a page in its web view; an address of a PDF goes to the
  * PDF view instead, which shows its pages; an intent: link that no app on the device takes falls back to the page it
  * names.
  */
