@@ -474,7 +474,7 @@ public class HesabimActivity extends BaseActivity implements
 
     /**
      * Request 5643 restarts the screen on page 1 whatever the result code. Request 888 with
-     * RESULT_OK passes the DGResult to LoginManager tagged HESABIM. Only other request codes reach
+     * RESULT_OK passes the DGResult to LoginManager in SIGN_IN mode. Only other request codes reach
      * the base class.
      */
     @Override

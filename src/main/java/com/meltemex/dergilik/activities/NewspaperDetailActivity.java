@@ -940,8 +940,7 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
         outState.putInt(TAB_ID, lastPosition);
         if (gazeteDetay != null && gazeteDetay.getNewspaperDetailList() != null && gazeteDetay.getNewspaperDetailList().size() > 0) {
             int id = gazeteDetay.getNewspaperDetailList().get(lastPosition).getId();
-            String s = id + "";
-            outState.putString("newspaper_id", s);
+            outState.putString("newspaper_id", id + "");
         }
     }
 

@@ -93,8 +93,7 @@ public class SettingSearchFilterAdapter extends ArrayAdapter<Group> implements F
 
             @Override
             public CharSequence convertResultToString(Object resultValue) {
-                String str = ((Group) resultValue).getName();
-                return str;
+                return ((Group) resultValue).getName();
             }
 
             @Override

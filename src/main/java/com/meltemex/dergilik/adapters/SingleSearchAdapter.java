@@ -38,8 +38,7 @@ public class SingleSearchAdapter extends RecyclerView.Adapter<SingleSearchAdapte
 
     @Override
     public void onBindViewHolder(@NonNull SingleSearchViewHolder holder, int index) {
-        final int p = index;
-        final Content content = contentList.get(p);
+        final Content content = contentList.get(index);
         // Null entries are skipped and the row is left as it was.
         if (content == null) {
             return;

@@ -57,8 +57,7 @@ public class NewspaperItemFragment extends Fragment implements GazetelikCustomVe
      * ClassCastException.
      */
     private ViewHolder getViewHolder(Object viewHolder) {
-        ViewHolder holder = (ViewHolder) viewHolder;
-        return holder;
+        return (ViewHolder) viewHolder;
     }
     public static NewspaperItemFragment newInstance(ArrayList<NewspaperDetail> newspapers , NewspaperDetail item, String title, ResponseGazeteDetay gazeteDetay, int position) {
         NewspaperItemFragment articleFragment = new NewspaperItemFragment();
