@@ -523,15 +523,15 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
         }
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Selecting an issue whose download already finished clears its auto-open marker,
                 // so getMessage will not open it.
-                NewspaperDetail selectedNewspaperDetail = gazeteDetay.getNewspaperDetailList().get(i);
+                NewspaperDetail selectedNewspaperDetail = gazeteDetay.getNewspaperDetailList().get(position);
                 removeClickList(selectedNewspaperDetail);
             }
 

@@ -88,9 +88,9 @@ public class StyleDialogFragment extends DialogFragment {
         // back to the listener. Progress 75 is reported as 0.75.
         binding.sbBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (screenStyleChangeListener != null) {
-                    screenStyleChangeListener.onBrightnessChanged(i / 100f);
+                    screenStyleChangeListener.onBrightnessChanged(progress / 100f);
                 }
             }
 
@@ -115,9 +115,9 @@ public class StyleDialogFragment extends DialogFragment {
         binding.sbFont.getThumb().setColorFilter(getResources().getColor(R.color.orange), android.graphics.PorterDuff.Mode.SRC_IN);
         binding.sbFont.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (screenStyleChangeListener != null) {
-                    screenStyleChangeListener.onFontSizeChanged(i);
+                    screenStyleChangeListener.onFontSizeChanged(progress);
                 }
             }
 
