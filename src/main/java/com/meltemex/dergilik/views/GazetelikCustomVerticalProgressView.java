@@ -68,10 +68,10 @@ public class GazetelikCustomVerticalProgressView extends View {
 	private void updateState( NewspaperDetail detail, Activity activity, DownloadInfo info, NewspaperItemFragment.ViewHolder holder) {
 		// Major issues are keyed by newspaper id alone; others by "newspaperId/id", for example
 		// newspaper 12 and id 345 give "12/345".
-		String str = detail.isMajor() ? detail.getNewspaperId()+"" : detail.getNewspaperId() + "/" + detail.getId();
+		String queueId = detail.isMajor() ? detail.getNewspaperId()+"" : detail.getNewspaperId() + "/" + detail.getId();
 		// The queue check does not return, so the status branches below can still change
 		// statusIcon. queueLayout is never hidden here.
-		if(DownloadQueueManager.getInstance().isQueued(str)){
+		if(DownloadQueueManager.getInstance().isQueued(queueId)){
 			showQueuedIcon(holder);
 		}
 		if (info != null) {

@@ -110,11 +110,11 @@ public class MyBookFragment extends BaseBenimkilerFragment {
                         magazineList.addAll(myMagazines);
                         // The "offline" pref holds a JSON list of OfflineMagazine. An empty string
                         // means nothing is stored, so parsing is skipped and the list stays empty.
-                        String str = DergilikApplication.getContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("offline", "");
+                        String offlineJson = DergilikApplication.getContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("offline", "");
                         ArrayList<OfflineMagazine> arrayListOfflineMagazine = new ArrayList<>();
-                        if(!str.equals("")){
+                        if(!offlineJson.equals("")){
                             Type resultType = new TypeToken<ArrayList<OfflineMagazine>>(){}.getType();
-                            arrayListOfflineMagazine = new Gson().fromJson(str, resultType);
+                            arrayListOfflineMagazine = new Gson().fromJson(offlineJson, resultType);
                         }
                             // With an empty result only the loop is skipped; dismissDialog and
                             // notifyDataSetChanged still run for the cleared magazineList.
