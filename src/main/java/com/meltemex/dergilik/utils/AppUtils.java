@@ -649,39 +649,39 @@ public class AppUtils {
         if (diff.getYears() != 0) {
             int count = diff.getYears();
             String before = (context.getResources().getString(count == 1 ? R.string.before_year : R.string.before_years));
-            PeriodFormatterBuilder formatter1 = new PeriodFormatterBuilder().appendYears().appendSuffix(before);
-            res = formatter1.toFormatter().print(diff);
+            PeriodFormatterBuilder formatter = new PeriodFormatterBuilder().appendYears().appendSuffix(before);
+            res = formatter.toFormatter().print(diff);
 
         } else if (diff.getMonths() != 0) {
             int count = diff.getMonths();
             String before = (context.getResources().getString(count == 1 ? R.string.before_month : R.string.before_months));
-            PeriodFormatterBuilder formatter1 = new PeriodFormatterBuilder().appendMonths().appendSuffix(before);
-            res = formatter1.toFormatter().print(diff);
+            PeriodFormatterBuilder formatter = new PeriodFormatterBuilder().appendMonths().appendSuffix(before);
+            res = formatter.toFormatter().print(diff);
         } else if (diff.getWeeks() != 0) {
             int count = diff.getWeeks();
             String before = (context.getResources().getString(count == 1 ? R.string.before_week : R.string.before_weeks));
-            PeriodFormatterBuilder formatter1 = new PeriodFormatterBuilder().appendWeeks().appendSuffix(before);
-            res = formatter1.toFormatter().print(diff);
+            PeriodFormatterBuilder formatter = new PeriodFormatterBuilder().appendWeeks().appendSuffix(before);
+            res = formatter.toFormatter().print(diff);
         } else if (diff.getDays() != 0) {
             int count = diff.getDays();
             String before = (context.getResources().getString(count == 1 ? R.string.before_day : R.string.before_days));
-            PeriodFormatterBuilder formatter1 = new PeriodFormatterBuilder().appendDays().appendSuffix(before);
-            res = formatter1.toFormatter().print(diff);
+            PeriodFormatterBuilder formatter = new PeriodFormatterBuilder().appendDays().appendSuffix(before);
+            res = formatter.toFormatter().print(diff);
         } else if (diff.getHours() != 0) {
             int count = diff.getHours();
             String before = (context.getResources().getString(count == 1 ? R.string.before_hour : R.string.before_hours));
-            PeriodFormatterBuilder formatter1 = new PeriodFormatterBuilder().appendHours().appendSuffix(before);
-            res = formatter1.toFormatter().print(diff);
+            PeriodFormatterBuilder formatter = new PeriodFormatterBuilder().appendHours().appendSuffix(before);
+            res = formatter.toFormatter().print(diff);
         } else if (diff.getMinutes() != 0) {
             int count = diff.getMinutes();
             String before = (context.getResources().getString(count == 1 ? R.string.before_minute : R.string.before_minutes));
-            PeriodFormatterBuilder formatter1 = new PeriodFormatterBuilder().appendMinutes().appendSuffix(before);
-            res = formatter1.toFormatter().print(diff);
+            PeriodFormatterBuilder formatter = new PeriodFormatterBuilder().appendMinutes().appendSuffix(before);
+            res = formatter.toFormatter().print(diff);
         } else {
             int count = diff.getSeconds();
             String before = (context.getResources().getString(count == 1 ? R.string.before_second : R.string.before_seconds));
-            PeriodFormatterBuilder formatter1 = new PeriodFormatterBuilder().appendSeconds().appendSuffix(before);
-            res = formatter1.toFormatter().print(diff);
+            PeriodFormatterBuilder formatter = new PeriodFormatterBuilder().appendSeconds().appendSuffix(before);
+            res = formatter.toFormatter().print(diff);
         }
         return res;
     }
@@ -836,15 +836,15 @@ public class AppUtils {
         int day = Integer.parseInt(times[2]);
         date = String.format("%d-%d-%d", year, month, day);
 
-        Date date1 = null;
+        Date parsedDate = null;
         try {
-            date1 = (new SimpleDateFormat("yyyy-M-d")).parse(date);
+            parsedDate = (new SimpleDateFormat("yyyy-M-d")).parse(date);
         } catch (ParseException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
-        String dayOfTheWeek = dateFormat.format(date1);
+        String dayOfTheWeek = dateFormat.format(parsedDate);
         String dayToString = translateDayName(dayOfTheWeek, context);
         System.out.println(dayToString);
         String ret = day + " " + getMonthName(month, context) + " " + year;

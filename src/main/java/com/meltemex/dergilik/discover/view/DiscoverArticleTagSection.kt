@@ -172,15 +172,15 @@ class DiscoverArticleTagSection(
                     // listed ids [1,2] and page [2,3] leave [3]. j-- re-checks the element that
                     // slid into the removed slot.
                     if (data?.artList != null && data.artList.size > 0) {
-                        val size1 = tagDetailList.size
-                        if (size1 > 0) {
-                            for (i in 0 until size1) {
-                                val t = tagDetailList[i]
+                        val listedCount = tagDetailList.size
+                        if (listedCount > 0) {
+                            for (i in 0 until listedCount) {
+                                val listedArticle = tagDetailList[i]
                                 // drop articles that are already in the list
                                 var j = 0
                                 while (j < data.artList.size) {
-                                    val t1 = data.artList[j]
-                                    if (t.id == t1.id) {
+                                    val pageArticle = data.artList[j]
+                                    if (listedArticle.id == pageArticle.id) {
                                         data.artList.removeAt(j)
                                         j--
                                     }
