@@ -200,11 +200,11 @@ public class GirisYapActivity extends BaseActivity {
                     final String telNumber = etNumber.getText().toString().substring(1, 4) + etNumber.getText().toString().substring(6, 9) + etNumber.getText().toString().substring(10, 14);
                     // Request token is the SHA-256 of secret + number + device uuid
                     String key = getString(R.string.secret_key) + telNumber + dergilikApplication.getAndroidID();
-                    String token1 = "token " + Utils.encodeSHA256(key);
+                    String authHeader = "token " + Utils.encodeSHA256(key);
                     final GenerateOtpRequest postGenerateToken = new GenerateOtpRequest();
                     postGenerateToken.setMsisdn(telNumber);
                     postGenerateToken.setGuid(dergilikApplication.getAndroidID());
-                    dergilikApiRequest.postGenerateToken(token1, postGenerateToken, new Callback<ResponseGenerateToken>() {
+                    dergilikApiRequest.postGenerateToken(authHeader, postGenerateToken, new Callback<ResponseGenerateToken>() {
                         @Override
                         public void success(ResponseGenerateToken responseLogin, Response response) {
                             dismissDialog();

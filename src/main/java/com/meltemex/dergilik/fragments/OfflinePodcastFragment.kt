@@ -38,9 +38,9 @@ class OfflinePodcastFragment : Fragment(), EpisodeActionListener {
      */
     private fun deleteItemFromList(episode: Episode) {
         val filtered: ArrayList<Episode> = ArrayList<Episode>()
-        for (episode1 in allEpisodes) {
-            if (episode1.id != episode.id) {
-                filtered.add(episode1)
+        for (item in allEpisodes) {
+            if (item.id != episode.id) {
+                filtered.add(item)
             }
         }
         allEpisodes = filtered

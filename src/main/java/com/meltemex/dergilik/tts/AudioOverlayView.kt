@@ -461,20 +461,20 @@ class AudioOverlayView : CoordinatorLayout, SwipeDismissTouchListener.SwipeListe
             playbackSpeed += 0.25f
             if (playbackSpeed > 2) playbackSpeed = 1f
             SharedPrefUtils.getInstance().setTtsPlaybackSpeed(playbackSpeed)
-            val formattedSpeed2 = PodcastMediaUtils
+            val newFormattedSpeed = PodcastMediaUtils
                 .formatSpeed(
                     playbackSpeed
                 )
-            audioControllerBinding.ControllerSpeedTextView.text = formattedSpeed2
+            audioControllerBinding.ControllerSpeedTextView.text = newFormattedSpeed
             if (audioOverlayViewClickListener != null) audioOverlayViewClickListener!!.onPlaybackSpeedClicked(
                 playbackSpeed
             )
             audioControllerBinding.ControllerSpeedButton.contentDescription =
                 context.getString(
                     R.string.content_playback_speed,
-                    formattedSpeed2
+                    newFormattedSpeed
                 )
-            audioControllerBinding.ControllerSpeedButton.announceForAccessibility(formattedSpeed2)
+            audioControllerBinding.ControllerSpeedButton.announceForAccessibility(newFormattedSpeed)
         }
         audioControllerBinding.ControllerSeekBar.setOnSeekBarChangeListener(
             SeekBarChangeListener(
