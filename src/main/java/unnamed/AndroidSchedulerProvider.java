@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * io and computation delegate to the static SchedulerProvider. The main thread scheduler comes
  * from AndroidSchedulers.
  */
-public class SchedulerProvider2 {
+public class AndroidSchedulerProvider {
 
     public Scheduler ioScheduler() { return SchedulerProvider.io(); }
 
