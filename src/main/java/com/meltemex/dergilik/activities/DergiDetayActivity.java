@@ -409,8 +409,8 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
             // The cast avoids integer division. For example, 250 of 1,000 bytes gives 0.25, where
             // int division would give 0.
             setProgressUi((float) downDevelopmentInfo.getCurrentProgress() / downDevelopmentInfo.getTotalProgress());
-            // Setting 2 instead of COMPLETED makes the next call re-check the completed branch.
-            downloadStatus = 2;
+            // Setting STATUS_RUNNING instead of COMPLETED makes the next call re-check the completed branch.
+            downloadStatus = DownloadManager.STATUS_RUNNING;
           }
         }
       } else {
@@ -425,35 +425,35 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
               addLog(downDevelopmentInfo.toString());
             }
             break;
-          // Cases 1 and 2 have no downloadStatus guard, so every call refreshes the progress bar.
-          case 1:
-            downloadStatus = 2;
+          // STATUS_PENDING and STATUS_RUNNING have no downloadStatus guard, so every call refreshes the progress bar.
+          case DownloadManager.STATUS_PENDING:
+            downloadStatus = DownloadManager.STATUS_RUNNING;
             downloadPauseUi();
             addLog("Total Progress = " + downDevelopmentInfo.getTotalProgress() + " Current Progress = " + downDevelopmentInfo.getCurrentProgress());
             setProgressUi((float) downDevelopmentInfo.getCurrentProgress() / downDevelopmentInfo.getTotalProgress());
             addLog("downloadPauseUi");
             addLog(downDevelopmentInfo.toString());
             break;
-          case 2:
-            downloadStatus = 2;
+          case DownloadManager.STATUS_RUNNING:
+            downloadStatus = DownloadManager.STATUS_RUNNING;
             downloadPauseUi();
             addLog("Total Progress = " + downDevelopmentInfo.getTotalProgress() + " Current Progress = " + downDevelopmentInfo.getCurrentProgress());
             setProgressUi((float) downDevelopmentInfo.getCurrentProgress() / downDevelopmentInfo.getTotalProgress());
             addLog("downloadPauseUi");
             addLog(downDevelopmentInfo.toString());
             break;
-          case 4:
-            if (downloadStatus != 4) {
+          case DownloadManager.STATUS_PAUSED:
+            if (downloadStatus != DownloadManager.STATUS_PAUSED) {
               addLog(downDevelopmentInfo.toString());
               downloadAgain();
               addLog("DownloadPause - Tekrar İndirilecek");
-              downloadStatus = 4;
+              downloadStatus = DownloadManager.STATUS_PAUSED;
               addLog(downDevelopmentInfo.toString());
             }
             break;
-          case 8:
-            if (downloadStatus != 8) {
-              downloadStatus = 8;
+          case DownloadManager.STATUS_SUCCESSFUL:
+            if (downloadStatus != DownloadManager.STATUS_SUCCESSFUL) {
+              downloadStatus = DownloadManager.STATUS_SUCCESSFUL;
               addLog(downDevelopmentInfo.toString());
               addLog("Total Progress = " + downDevelopmentInfo.getTotalProgress() + " Current Progress = " + downDevelopmentInfo.getCurrentProgress());
               // STATUS_SUCCESSFUL alone is not enough. The totals must match, or the download is retried.
@@ -463,7 +463,7 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
                 } else {
                   downloadPauseUi();
                   setProgressUi((float) downDevelopmentInfo.getCurrentProgress() / downDevelopmentInfo.getTotalProgress());
-                  downloadStatus = 2;
+                  downloadStatus = DownloadManager.STATUS_RUNNING;
                 }
                 addLog("downloadCompleteUi");
 
@@ -474,12 +474,12 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
               addLog(downDevelopmentInfo.toString());
             }
             break;
-          case 16:
-            if (downloadStatus != 16) {
+          case DownloadManager.STATUS_FAILED:
+            if (downloadStatus != DownloadManager.STATUS_FAILED) {
               addLog(downDevelopmentInfo.toString());
               addLog("downloadIconUi1");
               downloadAgain();
-              downloadStatus = 16;
+              downloadStatus = DownloadManager.STATUS_FAILED;
               addLog(downDevelopmentInfo.toString());
             }
             break;
@@ -1211,7 +1211,7 @@ public class DergiDetayActivity extends TTSBaseActivity implements ArticleIdAcce
                 addLogDetails("DergiDetayActivity sayfasi acildi. Pdf sayfasi aciliyor");
 
 
-                // An article page opens directly only when the stored status is 8 and a page was
+                // An article page opens directly only when the stored status is STATUS_SUCCESSFUL and a page was
                 // passed.
                 if (downDevelopmentInfo.getStatus() == DownloadManager.STATUS_SUCCESSFUL && articlePageNumber != 0) {
                   PDFViewerActivity.showPdfDocument(Uri.parse(magazineFilePath), "", magazineId, false, false, "DergiDetayActivity", true, articlePageNumber, getContext(), null, category1, isDownloadClick, (magazinDetail != null && magazinDetail.isEncrypted()), null);

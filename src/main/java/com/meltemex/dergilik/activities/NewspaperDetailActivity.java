@@ -912,7 +912,7 @@ public class NewspaperDetailActivity extends TTSBaseActivity implements Gazeteli
         super.onResume();
         shareFlag = true;
 
-        // Clears the current issue's auto-open marker unless its status is 2. Before the first
+        // Clears the current issue's auto-open marker unless its status is STATUS_RUNNING. Before the first
         // load gazeteDetay is null, and the exception is swallowed.
         try {
             int currentItem = binding.pcNewspapers.getViewPager().getCurrentItem();
