@@ -408,8 +408,8 @@ public class GazetelikActivityAdapter extends RecyclerView.Adapter<GazetelikActi
                     // The cover is fetched only when the magazine and its cover URL exist. It is
                     // stored under the magazine id.
                     if (downloadedMagazin != null && downloadedMagazin.getCoverUrl() != null) {
-                        ImageDownloadTask task2 = new ImageDownloadTask(context, downloadedMagazin.getCoverUrl(), downloadedMagazin.getMagazineId() + "");
-                        task2.execute();
+                        ImageDownloadTask coverTask = new ImageDownloadTask(context, downloadedMagazin.getCoverUrl(), downloadedMagazin.getMagazineId() + "");
+                        coverTask.execute();
                     }
 
                 }

@@ -155,15 +155,15 @@ public class DergiFreeFragment extends Fragment implements CategoryLanguageListe
                             if (getActivity() != null) {
                                 if (!getActivity().isFinishing()) {
                                     ArrayList<Category> categoryArrayList = response.body();
-                                    Category category = new Category();
-                                    category.setTitle(getString(R.string.remove_filter));
+                                    Category removeFilterCategory = new Category();
+                                    removeFilterCategory.setTitle(getString(R.string.remove_filter));
                                     // The list becomes [remove filter, server categories..., apply
                                     // filter]. Both rows are built without an id.
-                                    categoryArrayList.add(0, category);
+                                    categoryArrayList.add(0, removeFilterCategory);
 
-                                    Category category2 = new Category();
-                                    category2.setTitle(getString(R.string.apply_filter));
-                                    categoryArrayList.add(category2);
+                                    Category applyFilterCategory = new Category();
+                                    applyFilterCategory.setTitle(getString(R.string.apply_filter));
+                                    categoryArrayList.add(applyFilterCategory);
 
                                     CategoryFilterAdapter categoryAdapter = new CategoryFilterAdapter(getContext(),
                                             android.R.layout.simple_spinner_item, categoryArrayList, selectedCategoryArrayList, DergiFreeFragment.this);
@@ -213,15 +213,15 @@ public class DergiFreeFragment extends Fragment implements CategoryLanguageListe
                             if (getActivity() != null) {
                                 if (!getActivity().isFinishing()) {
 
-                                    Language language1 = new Language();
-                                    language1.setName(getResources().getString(R.string.remove_filter));
+                                    Language removeFilterLanguage = new Language();
+                                    removeFilterLanguage.setName(getResources().getString(R.string.remove_filter));
                                     // Same shape as the category list: remove-filter row first,
                                     // apply-filter row last.
-                                    languageArrayList.add(0, language1);
+                                    languageArrayList.add(0, removeFilterLanguage);
 
-                                    Language language = new Language();
-                                    language.setName(getResources().getString(R.string.apply_filter));
-                                    languageArrayList.add(language);
+                                    Language applyFilterLanguage = new Language();
+                                    applyFilterLanguage.setName(getResources().getString(R.string.apply_filter));
+                                    languageArrayList.add(applyFilterLanguage);
                                     LanguageFilterAdapter languageAdapter = new LanguageFilterAdapter(getActivity(),
                                             android.R.layout.simple_spinner_item, languageArrayList, selectedLanguageArrayList, DergiFreeFragment.this);
                                     languageAdapter.setDropDownViewResource(R.layout.row_country);
