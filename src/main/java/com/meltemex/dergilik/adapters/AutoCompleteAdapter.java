@@ -76,7 +76,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<Group> {
                 convertView = inflater.inflate(layoutResourceId, parent, false);
             }
             // object item based on the position
-            final Group objectItem = data.get(position);
+            final Group objectItem = getItem(position);
 
             // get the TextViews for the item name and the add/remove action
             TextView tvAutoText = (TextView) convertView.findViewById(R.id.tv_autotext);
@@ -114,6 +114,8 @@ public class AutoCompleteAdapter extends ArrayAdapter<Group> {
                                     @Override
                                     public void success(ResponseAutoDownloadList o, Response response) {
                                         finalActivity1.dismissDialog();
+                                        objectItem.setIsInAutoDownloadList(false);
+                                        notifyDataSetChanged();
                                     }
 
                                     @Override
@@ -126,6 +128,8 @@ public class AutoCompleteAdapter extends ArrayAdapter<Group> {
                                     @Override
                                     public void success(ResponseAutoDownloadList o, Response response) {
                                         finalActivity1.dismissDialog();
+                                        objectItem.setIsInAutoDownloadList(true);
+                                        notifyDataSetChanged();
                                     }
 
                                     @Override
