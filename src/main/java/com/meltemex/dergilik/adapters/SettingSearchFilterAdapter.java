@@ -211,8 +211,8 @@ public class SettingSearchFilterAdapter extends ArrayAdapter<Group> implements F
                             public void onResponse(Call<ResponseAutoDownloadList> call, Response<ResponseAutoDownloadList> response) {
                                 dismissDialog();
                                 if (response.isSuccessful()) {
-
-                                    tvEkle.setText(context.getString(R.string.remove));
+                                    group.setIsInAutoDownloadList(false);
+                                    tvEkle.setText(context.getString(R.string.add_upper));
                                 } else {
 
                                     Runnable r = new Runnable() {
@@ -245,7 +245,8 @@ public class SettingSearchFilterAdapter extends ArrayAdapter<Group> implements F
                             public void onResponse(Call<ResponseAutoDownloadList> call, Response<ResponseAutoDownloadList> response) {
                                 dismissDialog();
                                 if (response.isSuccessful()) {
-                                    tvEkle.setText(context.getString(R.string.add_upper));
+                                    group.setIsInAutoDownloadList(true);
+                                    tvEkle.setText(context.getString(R.string.remove));
                                     notifyDataSetChanged();
                                 } else {
                                     Runnable r = new Runnable() {
