@@ -133,7 +133,7 @@ public class NewspaperFragment extends Fragment {
                                 @Override
                                 public void onResponse(Call<ArrayList<Banner>> call, Response<ArrayList<Banner>> response) {
                                     baseActivity.dismissDialog();
-                                    if (response.isSuccessful()) {
+                                    if (response.isSuccessful() && response.body() != null) {
                                         ArrayList<Banner> banners = response.body();
                                         bannerList = new ArrayList<Banner>();
                                         // Only banners whose types contain 2 go into the header.
@@ -187,10 +187,10 @@ public class NewspaperFragment extends Fragment {
 
                                             // With a single banner there is no indicator and no
                                             // tablet padding. Two or more banners go through
-                                            // bannerPadding.
+                                            // bannerPadding while the fragment is still attached.
                                             if (bannerList.size() == 1) {
                                                 mIndicator.setVisibility(View.GONE);
-                                            } else {
+                                            } else if (getActivity() != null) {
                                                 bannerPadding();
                                             }
                                         }

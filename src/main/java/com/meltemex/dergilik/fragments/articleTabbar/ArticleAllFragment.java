@@ -265,7 +265,7 @@ public class ArticleAllFragment extends Fragment {
         NetworkLayer.getMagazineApi().getBanner().enqueue(new Callback<ArrayList<Banner>>() {
             @Override
             public void onResponse(Call<ArrayList<Banner>> call, Response<ArrayList<Banner>> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
 
                     final ArrayList<Banner> banners = response.body();
                     // Holds the unfiltered response. bannerList holds only the shown banners.
