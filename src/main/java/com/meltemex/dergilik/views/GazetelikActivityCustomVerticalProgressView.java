@@ -181,8 +181,8 @@ public class GazetelikActivityCustomVerticalProgressView extends LinearLayout {
 
     /**
      * In delete mode the item's delete flag decides the row, whatever the download state.
-     * Otherwise paused, pending and failed downloads are cancelled through DownloadCheckService.
-     * The row then goes back to the download icon.
+     * Otherwise a pending download shows as running, and paused and failed downloads are cancelled
+     * through DownloadCheckService. The row then goes back to the download icon.
      */
     private void dergilerimFillView(Items item, Activity activity, DownloadInfo downlodInfo,
                                     GazetelikActivityAdapter.ViewHolder viewHolder,boolean deleteIcon) {
@@ -197,9 +197,9 @@ public class GazetelikActivityCustomVerticalProgressView extends LinearLayout {
             if (downlodInfo != null) {
                 if (downlodInfo.getStatus() == DownloadManager.STATUS_SUCCESSFUL) {
                     successful(viewHolder);
-                } else if (downlodInfo.getStatus() == DownloadManager.STATUS_RUNNING) {
+                } else if (downlodInfo.getStatus() == DownloadManager.STATUS_RUNNING || downlodInfo.getStatus() == DownloadManager.STATUS_PENDING) {
                     running(viewHolder);
-                } else if (downlodInfo.getStatus() == DownloadManager.STATUS_PAUSED || downlodInfo.getStatus() == DownloadManager.STATUS_PENDING ||downlodInfo.getStatus() ==DownloadManager.STATUS_FAILED) {
+                } else if (downlodInfo.getStatus() == DownloadManager.STATUS_PAUSED || downlodInfo.getStatus() ==DownloadManager.STATUS_FAILED) {
                     DownloadCheckService.cancelDownload("" + item.getId());
                     readyToDownload(viewHolder);
                 }

@@ -226,13 +226,12 @@ public class DergiForeignMagazineFragment extends Fragment implements CategoryLa
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
 
-                // A new parameter object is created each time the dialog opens. It is filled in
-                // only when the filter is applied.
-                filterParameter = new FilterParameter();
-
                 tvFilter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // A new parameter object is made only when the filter is applied, so
+                        // closing the dialog leaves the listing and its paging as they were.
+                        filterParameter = new FilterParameter();
                         // The snapshot is taken before dialog.dismiss() below, so the dismiss
                         // listener restores exactly the selection being applied.
                         addTempList();
