@@ -13,6 +13,10 @@ public abstract class FormFieldSigner
 
   @NonNull private String name;
 
+  protected FormFieldSigner(@NonNull final String name) {
+    this.name = name;
+  }
+
   protected void performSigning(@NonNull final SigningStep step) {
   }
 

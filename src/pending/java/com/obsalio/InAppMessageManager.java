@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -79,6 +80,8 @@ class InAppMessageManager implements InAppMessageProvider {
 
         private InAppMessageView inAppMessageView;
 
+        private ScheduledFuture<InAppMessageView> expiry;
+
         UIHandler(Looper looper) {
             super(looper);
         }
@@ -115,10 +118,15 @@ class InAppMessageManager implements InAppMessageProvider {
 
             sendEmptyMessage(ADD_VIEW);
 
-            // A null time-to-live counts as 0, so expiry is scheduled with no delay. A value of 30
-            // removes the view about 30 seconds after showing.
-            final long isec = inAppMessage.getTimeToLive() == null ? 0 : inAppMessage.getTimeToLive();
-            scheduler.schedule(this, isec, TimeUnit.SECONDS);
+            // An earlier message's expiry is cancelled, so it cannot remove this view. A message
+            // without a time-to-live stays until it is dismissed; a value of 30 removes the view
+            // about 30 seconds after showing.
+            if (expiry != null) {
+                expiry.cancel(false);
+            }
+            if (inAppMessage.getTimeToLive() != null) {
+                expiry = scheduler.schedule(this, inAppMessage.getTimeToLive(), TimeUnit.SECONDS);
+            }
 
 
             // The push-id update and server event happen only for messages with an id. The local

@@ -590,6 +590,9 @@ public class VideoInnerContainer extends BaseInnerContainer implements SurfaceCo
 
     @Override
     public void destroy() {
+        if (mediaPlayerController != null) {
+            mediaPlayerController.destroy();
+        }
         super.destroy();
     }
 
