@@ -1264,15 +1264,14 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
 
     @Override
     protected void onDestroy() {
-        // pdfFile is deleted only while pdfDeleteFlag is set. selectedPage goes back to -1 only
-        // together with that deletion, otherwise the static value carries into the next reader.
+        // pdfFile is deleted, and selectedPage goes back to -1, only while pdfDeleteFlag is set.
         super.onDestroy();
         dergilikApplication.setReadingPdf(false);
         if (pdfDeleteFlag) {
             if (pdfFile != null) {
                 pdfFile.delete();
-                selectedPage = -1;
             }
+            selectedPage = -1;
         }
         pdfDeleteFlag = true;
     }

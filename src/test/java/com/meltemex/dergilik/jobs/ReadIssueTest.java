@@ -108,7 +108,7 @@ public class ReadIssueTest extends ServerTest {
     }
 
     @Test
-    public void downloadedIssueOpensWithItsPagesAndAPageIsBookmarkedAndShared() {
+    public void downloadedIssueOpensWithItsPagesAndAPageIsBookmarkedAndShared() throws Exception {
         onWifi();
         AppDriver driver = new AppDriver().followServices();
         Activity home = driver.launchToHome();
@@ -138,6 +138,10 @@ public class ReadIssueTest extends ServerTest {
 
         driver.finishAll();
         assertTrue(com.meltemex.dergilik.utils.AppUtils.getPdfFile(ISSUE).exists());
+        // the next reader starts with no page of this one
+        java.lang.reflect.Field selectedPage = PDFViewerActivity.class.getDeclaredField("selectedPage");
+        selectedPage.setAccessible(true);
+        assertEquals(-1, selectedPage.getInt(null));
     }
 
     @Test
