@@ -1264,15 +1264,16 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
 
     @Override
     protected void onDestroy() {
-        // pdfFile is deleted, and selectedPage goes back to -1, only while pdfDeleteFlag is set.
+        // pdfFile is deleted only while pdfDeleteFlag is set. selectedPage always goes back to -1,
+        // so the next reader does not start from this one's page.
         super.onDestroy();
         dergilikApplication.setReadingPdf(false);
         if (pdfDeleteFlag) {
             if (pdfFile != null) {
                 pdfFile.delete();
             }
-            selectedPage = -1;
         }
+        selectedPage = -1;
         pdfDeleteFlag = true;
     }
 

@@ -136,6 +136,8 @@ public class ReadIssueTest extends ServerTest {
         assertTrue(AppDriver.clickText(driver.current().getWindow().getDecorView(), home.getString(android.R.string.ok)));
         assertTrue(driver.runUntil(() -> driver.current() instanceof ShareActivity, 5000));
 
+        // a configuration change, as turning the device gives, which the reader handles itself
+        viewer.onConfigurationChanged(viewer.getResources().getConfiguration());
         driver.finishAll();
         assertTrue(com.meltemex.dergilik.utils.AppUtils.getPdfFile(ISSUE).exists());
         // the next reader starts with no page of this one
