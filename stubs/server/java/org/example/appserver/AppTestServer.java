@@ -115,6 +115,7 @@ public final class AppTestServer {
     private final Accounts accounts;
     private final Views views;
     private final Api api;
+    private final Map<String, MockResponse> once = new HashMap<>();
 
     private AppTestServer() throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -154,6 +155,13 @@ public final class AppTestServer {
 
     public void shutdown() throws IOException { server.shutdown(); }
 
+    /** Test hook: the next request for path (e.g. "/api/banner/all") gets this response instead of its route's. */
+    public void respondOnce(String path, MockResponse response) {
+        synchronized (this) {
+            once.put(path, response);
+        }
+    }
+
     /** Test hook: all access tokens issued so far are refused (401) from now on; refresh tokens still work. */
     public void expireAccessTokens() {
         synchronized (this) {
@@ -191,6 +199,10 @@ public final class AppTestServer {
             if (target == null || !target.toString().startsWith(base + "/img/")) return error(404, "not proxied: " + inner);
             segments = new ArrayList<>(target.pathSegments());
             url = target;
+        }
+        synchronized (this) {
+            MockResponse given = once.remove(url.encodedPath());
+            if (given != null) return given;
         }
         Map<String, String> params = new HashMap<>();
         Object[] route = router.find(request.getMethod(), segments, params);

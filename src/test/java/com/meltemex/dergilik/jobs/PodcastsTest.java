@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
+import okhttp3.mockwebserver.MockResponse;
+
 /**
  * Podcasts. The listen tab shows the podcast modules; a podcast's page lists its episodes and
  * follows / unfollows it on the server; an episode's download button downloads it through the
@@ -75,6 +77,18 @@ public class PodcastsTest extends ServerTest {
         podcast.findViewById(R.id.tv_podcast_follow).performClick();
         assertTrue(driver.runUntil(() -> !followedOnServer(), 3000));
         assertTrue(driver.runUntil(() -> !podcast.findViewById(R.id.tv_podcast_follow).isSelected(), 2000));
+    }
+
+    @Test
+    public void theListenTabOpensWhenTheBannerReplyHasNoBody() {
+        AppDriver driver = new AppDriver();
+        MainActivity home = (MainActivity) driver.launchToHome();
+        server.respondOnce("/api/banner/all", new MockResponse().setResponseCode(204));
+
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_listen);
+        assertTrue(driver.runUntil(() -> shows(home, "Popüler Podcastler") && shows(home, "Yol Hikâyeleri"), 5000));
+        driver.run(1000);
+        assertTrue(shows(home, "Yol Hikâyeleri"));
     }
 
     @Test

@@ -93,7 +93,7 @@ class ListenFragment : Fragment(),
                     if (!isAdded) {
                         return
                     }
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful && response.body() != null) {
                         val temp = response.body()!!
                         bannerList = ArrayList()
                         for (i in temp.indices) {
