@@ -73,7 +73,7 @@ public class SearchAutoCompleteAdapter extends ArrayAdapter<Magazine> {
             }
 
 
-            final Magazine magazine = data.get(position);
+            final Magazine magazine = getItem(position);
 
             TextView tvName = (TextView) row.findViewById(R.id.tv_name);
 
