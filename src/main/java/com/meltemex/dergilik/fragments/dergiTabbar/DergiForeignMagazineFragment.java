@@ -185,10 +185,10 @@ public class DergiForeignMagazineFragment extends Fragment implements CategoryLa
                                 language.setCode(langlanName[0]);
                                 language.setName(langlanName[1]);
                                 // "TR" is left out. Every other language is added to the spinner
-                                // and also appended to the shared selection each time this
-                                // response arrives.
+                                // and to the shared selection, which holds each code once.
                                 if (!langlanName[0].equals("TR")) {
                                     languages.add(language);
+                                    removeLanguage(language);
                                     selectedLanguageArrayList.add(language);
                                 }
                             }
