@@ -395,9 +395,9 @@ public class ArticleActivity extends BaseActivity implements UpdateChecker.OnUpd
     }
 
     /**
-     * DATE_PREF is overwritten on every launch, so the one-day check measures the gap since the
-     * previous launch. Example: launches every 12 hours never pass it. The first launch, with no
-     * stored date, always runs the daily work.
+     * DATE_PREF is overwritten on every launch. The one-day check compares calendar dates, so the
+     * first launch of each new day runs the daily work. The first launch, with no stored date,
+     * always runs it.
      */
     private void dailyProgresses() {
         Calendar cal = Calendar.getInstance();
