@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /** The magazine tab lists magazines from the server in its sub-tabs; the filter narrows the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,21 @@ public class MagazineTabTest extends ServerTest {
         List<String> shown = CatalogueSteps.covers(all);
         assertEquals(shown.toString(), 6, shown.size());
         assertTrue(shown.toString(), shown.contains("Gezgin") && !shown.contains("Open Horizons"));
+    }
+
+    @Test
+    public void leavingBeforeTheFilterLanguagesArriveIsHarmless() {
+        AppDriver driver = new AppDriver();
+        MainActivity home = CatalogueSteps.home(driver);
+        View all = tab(driver, openMagazineTab(driver, home), "Tüm Dergiler");
+        assertTrue(driver.runUntil(() -> CatalogueSteps.covers(all).contains("Open Horizons"), 3000));
+        server.respondOnce("/api/getConfig", new MockResponse()
+                .setBody("[{\"value\":\"tr:Türkçe,en:English\"}]").setBodyDelay(1, TimeUnit.SECONDS));
+
+        all.findViewById(R.id.ll_filtre).performClick();
+        driver.finishAll();
+        driver.run(2500);
+        assertTrue(home.isDestroyed());
     }
 
     /** Ticks or unticks a language in the spinner's drop-down list, as the user does. */

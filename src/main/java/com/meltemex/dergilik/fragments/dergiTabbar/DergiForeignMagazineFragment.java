@@ -193,15 +193,14 @@ public class DergiForeignMagazineFragment extends Fragment implements CategoryLa
                                 }
                             }
 
-                            Language passiveLang = new Language();
-                            passiveLang.setName(getResources().getString(R.string.remove_filter));
-                            languages.add(0, passiveLang);
-                            Language activeLang = new Language();
-                            activeLang.setName(getResources().getString(R.string.apply_filter));
-                            languages.add(activeLang);
-
                             if (getActivity() != null) {
                                 if (!getActivity().isFinishing()) {
+                                    Language passiveLang = new Language();
+                                    passiveLang.setName(getResources().getString(R.string.remove_filter));
+                                    languages.add(0, passiveLang);
+                                    Language activeLang = new Language();
+                                    activeLang.setName(getResources().getString(R.string.apply_filter));
+                                    languages.add(activeLang);
                                     ArrayAdapter<Language> adapter = new LanguageFilterAdapter(getActivity(), android.R.layout.simple_spinner_item, languages, selectedLanguageArrayList, DergiForeignMagazineFragment.this);
                                     adapter.setDropDownViewResource(R.layout.row_country);
                                     spnLanguage.setAdapter(adapter);

@@ -295,18 +295,17 @@ public class DergiTumFragment extends Fragment implements CategoryLanguageListen
 
 
                             }
-                            Language tempLanguage = new Language();
-                            tempLanguage.setName(getResources().getString(R.string.remove_filter));
-                            // The real entries are bracketed by two extra rows, "remove filter"
-                            // first and "apply filter" last. The category list gets the same
-                            // treatment at 216 and 219.
-                            languageArrayList.add(0, tempLanguage);
-                            tempLanguage = new Language();
-                            tempLanguage.setName(getResources().getString(R.string.apply_filter));
-                            languageArrayList.add(tempLanguage);
-
                             if (getActivity() != null) {
                                 if (!getActivity().isFinishing()) {
+                                    Language tempLanguage = new Language();
+                                    tempLanguage.setName(getResources().getString(R.string.remove_filter));
+                                    // The real entries are bracketed by two extra rows,
+                                    // "remove filter" first and "apply filter" last. The
+                                    // category list gets the same treatment.
+                                    languageArrayList.add(0, tempLanguage);
+                                    tempLanguage = new Language();
+                                    tempLanguage.setName(getResources().getString(R.string.apply_filter));
+                                    languageArrayList.add(tempLanguage);
                                     LanguageFilterAdapter languageFilterAdapter = new LanguageFilterAdapter(getActivity(),
                                             android.R.layout.simple_spinner_item, languageArrayList, selectedLanguageArrayList, DergiTumFragment.this);
                                     languageFilterAdapter.setDropDownViewResource(R.layout.row_country);
