@@ -1098,12 +1098,17 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
         @Override
         protected Intent doInBackground(PdfLaunchArgs... args) {
             final PdfLaunchArgs pdfLaunchArgs = args[0];
+            // The launching screen may be gone already; then no viewer is built or started.
+            final Context cntxt = contextRef.get();
+            if (cntxt == null) {
+                return null;
+            }
 
             // A failure to prepare the file is only recorded. The intent is still built and the
             // viewer still opens.
             try {
                 File file = new File(pdfLaunchArgs.getUri().getPath());
-                CryptoUtils.decryptOldPdf(contextRef.get(), file.getPath());
+                CryptoUtils.decryptOldPdf(cntxt, file.getPath());
             } catch (Exception e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -1112,10 +1117,10 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
             // The key string is turned into bytes and then Base64 text. DEFAULT flags wrap the
             // output at 76 characters and end it with a newline, and AesDataProvider receives that
             // exact string.
-            byte[] byteKey = CryptoUtils.getKey(contextRef.get()).getBytes(com.google.common.base.Charsets.UTF_8);
+            byte[] byteKey = CryptoUtils.getKey(cntxt).getBytes(com.google.common.base.Charsets.UTF_8);
             final String encodedKey = Base64.encodeToString(byteKey, Base64.DEFAULT);
             AesDataProvider aesDataProvider = new AesDataProvider(pdfLaunchArgs.getUri().getPath(), encodedKey);
-            c4 config = c4.h(contextRef.get(), aesDataProvider);
+            c4 config = c4.h(cntxt, aesDataProvider);
             config.e(PDFViewerActivity.class);
             Intent intent = config.g(configBuilder.b()).f();
             intent.putExtra("magazineId", pdfLaunchArgs.getMagazineId());
@@ -1149,7 +1154,9 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
                 }
             }
             Context cntxt = contextRef.get();
-            cntxt.startActivity(intent);
+            if (cntxt != null) {
+                cntxt.startActivity(intent);
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package com.meltemex.dergilik.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -23,6 +26,7 @@ import com.meltemex.dergilik.activities.DergiDetayActivity;
 import com.meltemex.dergilik.activities.PDFViewerActivity;
 import com.meltemex.dergilik.activities.ShareActivity;
 import com.meltemex.dergilik.utils.crypto.AesDataProvider;
+import com.pspdfkit.configuration.activity.PdfActivityConfiguration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -144,6 +153,37 @@ public class ReadIssueTest extends ServerTest {
         java.lang.reflect.Field selectedPage = PDFViewerActivity.class.getDeclaredField("selectedPage");
         selectedPage.setAccessible(true);
         assertEquals(-1, selectedPage.getInt(null));
+    }
+
+    /** The screen that asked for the viewer is gone (collected) while the viewer is made ready: no viewer starts. */
+    @Test
+    public void theViewerDoesNotStartOnceTheScreenThatAskedForItIsGone() throws Exception {
+        AppDriver driver = new AppDriver();
+        Activity home = driver.launchToHome();
+        Constructor<PDFViewerActivity.PdfLoadTask> newTask = PDFViewerActivity.PdfLoadTask.class
+                .getDeclaredConstructor(Context.class, PdfActivityConfiguration.a_2.class);
+        newTask.setAccessible(true);
+        PDFViewerActivity.PdfLoadTask task = newTask.newInstance(home, new PdfActivityConfiguration.a_2(home));
+        Class<?> argsType = Class.forName(PDFViewerActivity.class.getName() + "$PdfLaunchArgs");
+        Constructor<?> newArgs = argsType.getDeclaredConstructors()[0];
+        newArgs.setAccessible(true);
+        Object args = Array.newInstance(argsType, 1);
+        Array.set(args, 0, newArgs.newInstance(Uri.fromFile(com.meltemex.dergilik.utils.AppUtils.getPdfFile(ISSUE)),
+                ISSUE, "1", false, false, true, "Gezgin", null, null, null));
+        Method inBackground = PDFViewerActivity.PdfLoadTask.class.getDeclaredMethod("doInBackground", args.getClass());
+        Method onPostExecute = PDFViewerActivity.PdfLoadTask.class.getDeclaredMethod("onPostExecute", Intent.class);
+        inBackground.setAccessible(true);
+        onPostExecute.setAccessible(true);
+        Field contextRef = PDFViewerActivity.PdfLoadTask.class.getDeclaredField("contextRef");
+        contextRef.setAccessible(true);
+
+        // gone once the viewer's intent is built, and gone before it is
+        Intent viewer = (Intent) inBackground.invoke(task, args);
+        ((WeakReference<?>) contextRef.get(task)).clear();
+        onPostExecute.invoke(task, viewer);
+        assertNull(inBackground.invoke(task, args));
+        driver.run(500);
+        assertSame(home, driver.current());
     }
 
     @Test
