@@ -1527,12 +1527,15 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
                 }
                 break;
             // The server bookmark is sent only when connectionControl is false. The offline copy
-            // is toggled every time, and super does not see this item.
+            // is toggled on every tap that is not ignored while a bookmark request is in flight,
+            // and super does not see this item.
             case R.id.action_favorite:
                 DergilikLogger.logDebug( "PDFViewerActivity - Bookmark iconu tiklandi ");
-                if(!dergilikApplication.connectionControl)
-                    onlineBookmark();
-                updateBookmarkedPrefs();
+                if (!requestFlag) {
+                    if(!dergilikApplication.connectionControl)
+                        onlineBookmark();
+                    updateBookmarkedPrefs();
+                }
                 success = true;
                 break;
             // success stays false, so super also receives this item.
@@ -1788,8 +1791,8 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
 
     /**
      * Taps are ignored while a request is in flight. The flag clears on success and on failure
-     * alike. bookmarkedPage is not flipped here. It is set again on the next page change or
-     * onStart.
+     * alike. bookmarkedPage follows each request sent, as the icon does, so the next tap sends
+     * the other one. It is set again on the next page change or onStart.
      */
     public void onlineBookmark() {
         if (requestFlag) {
@@ -1798,6 +1801,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
         requestFlag = true;
 
         if (bookmarkedPage) {
+            bookmarkedPage = false;
             final Call<GeneralServiceResponse> call = ServiceFactory.getMagazineService()
                     .getRemoveBookmark(magazineId, pageNumber);
             call.enqueue(new Callback<GeneralServiceResponse>() {
@@ -1814,6 +1818,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
             });
         }
         else {
+            bookmarkedPage = true;
             final Call<ResponsePageBookmark> call = ServiceFactory.getMagazineService()
                     .getPageBookmark(magazineId, pageNumber);
             call.enqueue(new Callback<ResponsePageBookmark>() {

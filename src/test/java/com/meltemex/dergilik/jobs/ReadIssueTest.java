@@ -138,6 +138,15 @@ public class ReadIssueTest extends ServerTest {
         toolbar.getMenu().performIdentifierAction(R.id.action_favorite, 0);
         driver.runUntil(() -> UserApi.get(server, "/api/user/page/magazine/" + ISSUE).contains("3"), 5000);
         assertEquals("{\"pages\":[3]}", UserApi.get(server, "/api/user/page/magazine/" + ISSUE).replace(" ", ""));
+        // a second tap takes the bookmark off again; a tap while that request is on its way is ignored
+        driver.run(500);
+        toolbar.getMenu().performIdentifierAction(R.id.action_favorite, 0);
+        toolbar.getMenu().performIdentifierAction(R.id.action_favorite, 0);
+        driver.runUntil(() -> !UserApi.get(server, "/api/user/page/magazine/" + ISSUE).contains("3"), 5000);
+        driver.run(500);
+        assertEquals("{\"pages\":[]}", UserApi.get(server, "/api/user/page/magazine/" + ISSUE).replace(" ", ""));
+        assertEquals(home.getString(R.string.content_add_bookmark),
+                String.valueOf(toolbar.getMenu().findItem(R.id.action_favorite).getContentDescription()));
 
         // the crop action renders the page, and the cropped part goes to the share screen
         toolbar.getMenu().performIdentifierAction(R.id.action_cropy, 0);
