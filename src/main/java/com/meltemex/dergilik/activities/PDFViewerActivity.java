@@ -1069,7 +1069,7 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
         Dialog loadingDialog;
         /**
          * Only a weak reference to the launching context is held, so the pending task does not
-         * keep that context alive.
+         * keep that context alive, except through the loading dialog and while doInBackground runs.
          */
         WeakReference<Context> contextRef;
 
@@ -1156,6 +1156,12 @@ public class PDFViewerActivity extends PdfActivity implements CropListener, AdMa
             Context cntxt = contextRef.get();
             if (cntxt != null) {
                 cntxt.startActivity(intent);
+            } else {
+                // No viewer opens to release in onStop what showPdfDocument took: the one-reader
+                // lock and the reading session.
+                DergilikApplication.getContext().setReadPdfId(null);
+                ReadingSessionManager.setStarted(false);
+                ReadingSessionManager.getInstance().endReading();
             }
         }
     }

@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.meltemex.cropysdk.CropActivity;
 import com.meltemex.dergilik.AppDriver;
+import com.meltemex.dergilik.DergilikApplication;
 import com.meltemex.dergilik.R;
 import com.meltemex.dergilik.activities.DergiDetayActivity;
 import com.meltemex.dergilik.activities.PDFViewerActivity;
@@ -189,10 +190,14 @@ public class ReadIssueTest extends ServerTest {
         // gone once the viewer's intent is built, and gone before it is
         Intent viewer = (Intent) inBackground.invoke(task, args);
         ((WeakReference<?>) contextRef.get(task)).clear();
+        DergilikApplication app = (DergilikApplication) home.getApplication();
+        app.setReadPdfId(String.valueOf(ISSUE)); // the one-reader lock, as showPdfDocument takes it
         onPostExecute.invoke(task, viewer);
         assertNull(inBackground.invoke(task, args));
         driver.run(500);
         assertSame(home, driver.current());
+        // given back, so a later issue still opens
+        assertNull(app.getReadPdfId());
     }
 
     @Test
